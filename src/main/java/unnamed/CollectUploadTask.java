@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.dtf.face.config.OSSConfig;
+import com.dtf.face.log.RecordService;
+import com.dtf.toyger.base.face.ToygerPairFaceInfo;
+
+import faceverify.TextBuilder;
+import faceverify.FaceSession;
+import faceverify.UploadTask;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+public class CollectUploadTask implements Runnable {
+
+    public final ToygerFaceController owner;
+
+    public final Map file222;
+
+    public final List file111;
+
+    public CollectUploadTask(ToygerFaceController controller, List list, Map map) {
+        this.owner = controller;
+        this.file111 = list;
+        this.file222 = map;
+    }
+
+    @Override
+    public void run() {
+        if (((ToygerPairFaceInfo) this.file111.get(0)).faceInfos != null
+                && ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.size() > 0
+                && ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.get(0).frame.data != null
+                && ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.get(0).frame.data.length > 0) {
+            final UploadTask uploadTask = new UploadTask(FaceSession.toFrames(((ToygerPairFaceInfo) this.file111.get(0)).faceInfos),
+                    TextBuilder.create("").append(System.currentTimeMillis()).toString(), new CollectUploadCallback(this));
+            int width = ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.get(0).frame.width;
+            int height = ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.get(0).frame.height;
+            uploadTask.rotation = 0;
+            uploadTask.width = width;
+            uploadTask.height = height;
+            uploadTask.encodeConfig = Constants.S;
+            uploadTask.start();
+        } else {
+            uploadCollectedFile(null, 0);
+        }
+    }
+
+    public void uploadCollectedFile(final String videoPath, final int seq) {
+        // upload video
+        OSSConfig ossCfg = FaceVerifyManager.getInstance().getOssConfigOrDefault();
+        String bucketName = "NULL";
+        OssUploader.UploadResult videoResult = null, metaResult = null;
+        String metaFileName = null, videoFile = null;
+        // upload only when an OSS config exists
+        if (ossCfg != null) {
+
+            if (videoPath != null) {
+                videoFile = MapJsonUtil.buildFileName(ossCfg.FileNamePrefix, "faceCollect_" + seq, "");
+                videoResult = OssUploader.upload(ossCfg.OssEndPoint, ossCfg.AccessKeyId, ossCfg.AccessKeySecret, ossCfg.SecurityToken, ossCfg.BucketName, videoFile, FileUtils.readBytes(new File(videoPath)));
+            }
+            metaFileName = MapJsonUtil.buildFileName(ossCfg.FileNamePrefix, "faceCollect", "json");
+            if (this.file222.get("metaInfo") != null) {
+                metaResult = OssUploader.upload(
+                        ossCfg.OssEndPoint,
+                        ossCfg.AccessKeyId,
+                        ossCfg.AccessKeySecret,
+                        ossCfg.SecurityToken,
+                        ossCfg.BucketName,
+                        metaFileName,
+                        ((String) this.file222.get("metaInfo")).getBytes());
+            }
+
+            bucketName = ossCfg.BucketName;
+        }
+
+
+        RecordService.getInstance().recordEvent(2
+                , "faceCaseCollect"
+                , "bucketName", bucketName
+                , "videoFileName", videoFile == null ? "Null" : videoFile
+                , "isVideoSuccess", videoResult == null ? "Null" : String.valueOf(videoResult.success)
+                , "metaInfoFileName", metaResult == null ? "Null" : metaFileName
+                , "isMetaInfoSuccess", metaResult == null ? "Null" : String.valueOf(metaResult.success));
+
+        owner.videoExecCount.decrementAndGet();
+
+        owner.scheduleRelease();
+
+        RecordService.getInstance().flush(false);
+    }
+}

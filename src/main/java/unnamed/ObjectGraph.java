@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ObjectGraph {
+    public final Map<Class<?>, Object> bindings;
+
+    public ObjectGraph(Builder builder) {
+        this.bindings = Collections.unmodifiableMap((new HashMap(Builder.getBindings(builder))));
+    }
+
+    public boolean hasBinding(Class<? extends Object> clazz) {
+        return this.bindings.containsKey(clazz);
+    }
+
+    public static final class Builder {
+        public final Map<Class<?>, Object> bindings = new HashMap();
+
+        public static Map getBindings(Builder builder) {
+            return builder.bindings;
+        }
+
+        public ObjectGraph build() {
+            return new ObjectGraph(this);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.sophon.securitydefence.bean.OrderInfo;
+
+public class OrderDispatcher {
+    public OrderListener2 listener;
+
+    /**
+     * Throws NullPointerException if setListener was never called.
+     */
+    public void dispatch(OrderInfo info, long currentTime) {
+        listener.onOrder(info, currentTime);
+    }
+
+    public void setListener(OrderListener2 listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives one JSON result string from a probe.
+ */
+public interface ProbeCallback {
+
+    void onResult(String extendedStringJson);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that accepts a value of type T.
+ */
+public interface Receiver<T> {
+  void receive(T paramT);
+}
