@@ -94,8 +94,8 @@ public class ScanConfig {
     public ScanConfig(Builder builder) {
         this.secure = Builder.getSecure(builder);
         this.local = Builder.getLocal(builder);
-        this.cacheable = Builder.getRetryOnFailure(builder);
-        this.retryOnFailure = Builder.getCacheable(builder);
+        this.cacheable = Builder.getCacheable(builder);
+        this.retryOnFailure = Builder.getRetryOnFailure(builder);
         this.maxRetries = Builder.getMaxRetries(builder);
         this.timeoutMs = Builder.getTimeoutMs(builder);
         this.priority = Builder.getPriority(builder);

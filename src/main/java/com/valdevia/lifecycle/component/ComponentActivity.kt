@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import unnamed.ActivityEvent
 import unnamed.LifecycleOwner
+import unnamed.LifecycleRegister
 import unnamed.LifecycleRegistry
 
 /**
@@ -14,6 +15,13 @@ open class ComponentActivity : FragmentActivity(), LifecycleOwner {
 
     private val lifecycleRegistry: LifecycleRegistry by lazy {
         LifecycleRegistry(this)
+    }
+
+    /**
+     * Where observers of this activity's events register, as on ComponentApplication.
+     */
+    open fun getLifecycleRegister(): LifecycleRegister {
+        return lifecycleRegistry
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

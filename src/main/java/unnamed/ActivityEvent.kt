@@ -1,0 +1,5 @@
+package unnamed
+
+enum class ActivityEvent {
+    Create, Start, Resume, Pause, Stop, Destroy
+}
