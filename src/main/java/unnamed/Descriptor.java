@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum Descriptor {
+    PROTO2,
+    PROTO3
+}

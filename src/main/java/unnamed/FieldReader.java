@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reads the fields of an encoded message.
+ */
+public interface FieldReader {
+}
