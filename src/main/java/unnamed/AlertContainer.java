@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -10,5 +12,14 @@ public class AlertContainer {
 
     public AlertContainer(FrameLayout layout) {
         this.layout = layout;
+    }
+
+    public void show(View alert) {
+        layout.addView(alert, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void dismiss(View alert) {
+        layout.removeView(alert);
     }
 }

@@ -328,7 +328,7 @@ public class AlertController {
             perchLayout.setVisibility(View.VISIBLE);
         } else {
             perchLayout.setVisibility(View.GONE);
-            messageView.setPadding(40, DensityUtil.dp2px(AMapAppGlobal.getTopActivity(), 15), 40, DensityUtil.dp2px(AMapAppGlobal.getTopActivity(), 25));
+            messageView.setPadding(40, DensityUtil.dpToPx(AMapAppGlobal.getTopActivity(), 15), 40, DensityUtil.dpToPx(AMapAppGlobal.getTopActivity(), 25));
         }
         if (messageView == null) {
             return;
@@ -517,6 +517,10 @@ public class AlertController {
                 case DialogInterface.BUTTON_NEUTRAL:
                     ((ButtonClickListener) msg.obj).onClick(alertViewRef.get(), msg.what);
                     break;
+
+                case MSG_DISMISS_DIALOG:
+                    ((AlertView) msg.obj).dismiss();
+                    break;
             }
         }
     }
@@ -566,8 +570,8 @@ public class AlertController {
             if (customView != null) {
                 alert.setCustomTitle(customView);
             } else {
-                if (message != null) {
-                    alert.setTitle(message);
+                if (title != null) {
+                    alert.setTitle(title);
                 }
                 if (icon != null) {
                     alert.setIcon(icon);
@@ -583,8 +587,8 @@ public class AlertController {
                 }
             }
 
-            if (title != null) {
-                alert.setMessage(title);
+            if (message != null) {
+                alert.setMessage(message);
             }
             if (secondButtonText != null) {
                 alert.setButton(DialogInterface.BUTTON_NEGATIVE, secondButtonText, secondButtonListener, null);
@@ -633,6 +637,7 @@ public class AlertController {
                         // The clicked position is passed to the listener in place of a button
                         // constant.
                         itemClickListener.onClick(alert.getAlertView(), position);
+                        alert.getAlertView().dismiss();
                     }
                 });
             }

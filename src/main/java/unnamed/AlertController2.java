@@ -276,6 +276,7 @@ public class AlertController2 {
             if (listView != null) {
                 contentPanel.removeView(alertView.findViewById(R.id.scrollView));
                 contentPanel.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                listView.setAdapter(listAdapter);
                 // A height of 0 with weight 1 lets the list take the remaining height instead of
                 // its wrapped height.
                 contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -553,7 +554,8 @@ public class AlertController2 {
 
         /**
          * The what values are the negative DialogInterface button ids, and obj must be the
-         * DialogButtonListener put there by setButton. Other codes are ignored.
+         * DialogButtonListener put there by setButton; MSG_DISMISS_DIALOG closes the alert view in
+         * obj. Other codes are ignored.
          */
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -561,6 +563,10 @@ public class AlertController2 {
                 case DialogInterface.BUTTON_NEGATIVE:
                 case DialogInterface.BUTTON_NEUTRAL:
                     ((DialogButtonListener) msg.obj).onClick(alertViewRef.get(), msg.what);
+                    break;
+
+                case MSG_DISMISS_DIALOG:
+                    ((AlertViewNew) msg.obj).dismiss();
                     break;
 
             }

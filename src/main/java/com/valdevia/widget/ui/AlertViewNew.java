@@ -1,0 +1,36 @@
+package com.valdevia.widget.ui;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import unnamed.AlertContainer;
+import unnamed.AlertController2;
+
+/**
+ * The themed alert: fills itself from its params through an AlertController2 and closes after
+ * any button or row click.
+ */
+public class AlertViewNew extends FrameLayout {
+
+    private AlertContainer container;
+
+    public AlertViewNew(Context context) {
+        super(context);
+    }
+
+    /**
+     * Must run on the main thread, where the controller's handler delivers the clicks.
+     */
+    public void show(AlertController2.AlertParams params, AlertContainer container) {
+        this.container = container;
+        AlertController2 controller = new AlertController2(getContext(), this);
+        params.apply(controller);
+        controller.inflateView();
+        container.show(this);
+        controller.playOpenAnimation();
+    }
+
+    public void dismiss() {
+        container.dismiss(this);
+    }
+}
