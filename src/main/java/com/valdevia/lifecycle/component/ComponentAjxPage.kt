@@ -8,6 +8,7 @@ import com.valdevia.pages.fragmentcontainer.page.AbstractBasePage
 import unnamed.AjxPageData
 import unnamed.AjxPageEvent
 import unnamed.LifecycleOwner
+import unnamed.LifecycleRegister
 import unnamed.LifecycleRegistry
 import unnamed.PageTracer
 
@@ -26,6 +27,13 @@ abstract class ComponentAjxPage : AbstractBasePage<AjxPageData>(), IJsPage, IAjx
 
     private val lifecycleRegistry: LifecycleRegistry by lazy {
         LifecycleRegistry(this)
+    }
+
+    /**
+     * Where observers of this page's events register, as on ComponentActivity.
+     */
+    open fun getLifecycleRegister(): LifecycleRegister {
+        return lifecycleRegistry
     }
 
     override fun onCreate() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class NoOpTransitionCallbacks implements TransitionCallbacks {
+    @Override
+    public void onTransitionEnd() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a page transition of the ScreenStack has ended.
+ */
+public interface TransitionCallbacks {
+    void onTransitionEnd();
+}

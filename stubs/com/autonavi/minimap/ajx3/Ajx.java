@@ -1,0 +1,78 @@
+// Stands in for the AJX page engine's entry (com.autonavi.minimap.ajx3.Ajx): it shows a page url as text.
+package com.autonavi.minimap.ajx3;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.autonavi.minimap.ajx3.context.IAjxContext;
+import com.autonavi.minimap.ajx3.context.IAjxTimelineListener;
+import com.autonavi.minimap.ajx3.context.IJsPage;
+
+public class Ajx {
+    private static final Ajx instance = new Ajx();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int loadCount;
+
+    public static Ajx getInstance() {
+        return instance;
+    }
+
+    /**
+     * Loads the page at url into a view that shows the url. The timeline runs later on the main
+     * thread, unless the page is destroyed first: run-state init (0 for the engine's first page,
+     * 1 after), run JS, ready with the load time in ms, first render, full event.
+     */
+    public IAjxContext loadPage(Context context, String url, IJsPage page, IAjxTimelineListener timeline) {
+        TextView view = new TextView(context);
+        view.setText(url);
+        long start = SystemClock.uptimeMillis();
+        int runState = loadCount++ == 0 ? 0 : 1;
+        PageContext pageContext = new PageContext(url, view, page);
+        handler.post(() -> {
+            if (pageContext.destroyed) {
+                return;
+            }
+            timeline.onAjxRunStateInit(runState);
+            timeline.onAjxRunJs();
+            timeline.onAjxReady(SystemClock.uptimeMillis() - start);
+            timeline.onAjxFirstRender();
+            timeline.onAjxFullEvent();
+        });
+        return pageContext;
+    }
+
+    private static class PageContext implements IAjxContext {
+        private final String url;
+        private final View view;
+        private final IJsPage page;
+        private boolean destroyed;
+
+        PageContext(String url, View view, IJsPage page) {
+            this.url = url;
+            this.view = view;
+            this.page = page;
+        }
+
+        @Override
+        public String getJsPath() {
+            return url;
+        }
+
+        @Override
+        public View getView() {
+            return view;
+        }
+
+        @Override
+        public void destroy() {
+            if (!destroyed) {
+                destroyed = true;
+                page.onAjxDestroy();
+            }
+        }
+    }
+}
