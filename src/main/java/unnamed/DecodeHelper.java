@@ -104,8 +104,8 @@ public final class DecodeHelper<Transcode> {
     hasCheckedCacheKeys = false;
   }
 
-  public Registry getRegistry() {
-    return glideContext.getRegistry();
+  public ComponentRegistry getRegistry() {
+    return glideContext.getComponentRegistry();
   }
 
   public <Z> Transformation<Z> getTransformation(Class<Z> resourceClass) {

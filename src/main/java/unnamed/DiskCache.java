@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The image engine's disk cache.
+ */
+public interface DiskCache {
+}
