@@ -1,0 +1,14 @@
+// Stands in for the AMap map SDK's CameraUpdateFactory: makes the camera moves AMap.moveCamera takes.
+package com.amap.api.maps;
+
+import android.graphics.Rect;
+
+import com.amap.api.maps.model.LatLngBounds;
+
+public class CameraUpdateFactory {
+
+    /** Fits the camera to bounds, keeping the given pixel padding (in the SDK's order left, right, top, bottom). */
+    public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int left, int right, int top, int bottom) {
+        return new CameraUpdate(bounds, new Rect(left, top, right, bottom));
+    }
+}
