@@ -456,7 +456,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (!lifecycleState.skipLifecycle) {
             ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
                     .get(ActivityLifecycleListener.class);
-            lifecycleListener.onBackPressed();
+            lifecycleListener.isBackPressHandled();
         }
         try {
             // An open popup consumes the back press. Only without one does the top page get it.
@@ -1106,13 +1106,13 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             }
         };
         pageStateListener = listener;
-        ModuleFacade.addListener(listener);
+        ModuleFacade.addCallback(listener);
     }
 
     public final void unregisterPageListener() {
         Callback.AppStateListener listener = pageStateListener;
         if (listener != null) {
-            ModuleFacade.removeListener(listener);
+            ModuleFacade.removeCallback(listener);
         }
     }
 
@@ -1240,7 +1240,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (topPage == null) {
             return;
         }
-        PageNavigator pageType = topPage.getPageType();
+        PageNavigator pageType = topPage.getNavigator();
         if (pageType == PageNavigator.AJX3_PAGE) {
             Ajx3Page ajxPage = (Ajx3Page) topPage;
             String pagePath = ajxPage.getAjxView().getAjxContext().getJsPath();
@@ -1456,7 +1456,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             for (int index = 0; index < routeRequests.size(); index++) {
                 RouteTask r = routeRequests.get(index);
                 if (r.cancelled) {
-                    routeRequests.remove(r);
+                    routeRequests.remove(index--);
                 }
             }
         }
