@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The app-wide context that modules are given. */
+public class AppContext {
+    public final ActionProvider actionProvider = new ActionProvider();
+
+    public ActionProvider getActionProvider() {
+        return actionProvider;
+    }
+}
