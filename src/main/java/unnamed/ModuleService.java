@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type modules are registered under; ActivityLifecycleListener.onNavigate names the sender. */
+public interface ModuleService {
+}
