@@ -8,4 +8,8 @@ public class ErrorLogger {
     public static void log(Throwable e, String tag, String where) {
         Log.e(tag, where, e);
     }
+
+    public static void log(Throwable e) {
+        log(e, "ErrorLogger", String.valueOf(e));
+    }
 }
