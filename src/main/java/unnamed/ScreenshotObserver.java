@@ -31,10 +31,14 @@ public class ScreenshotObserver extends ContentObserver {
         this.screenSize = screenSize;
     }
 
+    /**
+     * A new main screen makes a new observer; the one before it stops observing.
+     */
     public static void init(Application application, Point screenSize) {
-        if (instance == null) {
-            instance = new ScreenshotObserver(application, screenSize);
+        if (instance != null) {
+            instance.stopObserve();
         }
+        instance = new ScreenshotObserver(application, screenSize);
     }
 
     public static ScreenshotObserver getInstance() {
