@@ -21,4 +21,22 @@ public class CallbackRegistry implements Callback {
     public void unregister(Listener listener) {
         listeners.remove(listener);
     }
+
+    /**
+     * Tells the app-state listeners that the app went to the background or came back, with the
+     * class of the activity that made the change.
+     */
+    public void dispatchAppState(Class<?> activityClass, boolean background) {
+        for (Listener listener : listeners) {
+            if (listener instanceof AppStateListener) {
+                AppStateListener stateListener = (AppStateListener) listener;
+                stateListener.onAppStateChanged(activityClass);
+                if (background) {
+                    stateListener.onAppBackground(activityClass);
+                } else {
+                    stateListener.onAppForeground(activityClass);
+                }
+            }
+        }
+    }
 }
