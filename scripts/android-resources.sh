@@ -47,13 +47,3 @@ mkdir -p "$cfg"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
     "$PWD/src/main/AndroidManifest.xml" "$PWD/target/resources.ap_" com.autonavi.minimap \
     > "$cfg/test_config.properties"
-# Kotlin sources that are not on pom.xml's exclude list.
-rm -rf target/kotlin-sources && mkdir -p target/kotlin-sources
-excluded=$(sed -n 's|.*<exclude>\(.*\.kt\)</exclude>.*|\1|p' pom.xml)
-for dir in src/main/java; do
-    (cd "$dir" && find . -name '*.kt') | sed 's|^\./||' | while read -r f; do
-        grep -qxF "$f" <<<"$excluded" && continue
-        mkdir -p "target/kotlin-sources/$(dirname "$f")"
-        ln -s "$PWD/$dir/$f" "target/kotlin-sources/$f"
-    done
-done
