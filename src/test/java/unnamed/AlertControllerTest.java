@@ -138,4 +138,20 @@ public class AlertControllerTest {
         assertEquals(2, list.getChildCount());
         assertEquals("a", ((TextView) list.getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void alertHelperShowsInTheTopPageContextsAlertLayerAndOkRemovesIt() {
+        PageContext page = new PageContext(activity, new FrameLayout(activity), ContainerPage.class, container);
+        MapContextHolder.setPage(page);
+        AlertHelper.show("Screenshot", "Shared?", "OK");
+
+        View alert = container.layout.getChildAt(0);
+        assertEquals("Screenshot", ((TextView) alert.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("Shared?", ((TextView) alert.findViewById(R.id.message)).getText().toString());
+        Button ok = alert.findViewById(R.id.button2);
+        assertEquals("OK", ok.getText().toString());
+
+        click(ok);
+        assertEquals(0, page.getAlertContainer().layout.getChildCount());
+    }
 }
