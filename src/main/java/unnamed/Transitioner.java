@@ -31,6 +31,9 @@ public class Transitioner {
         }
         operation.tag = view;
         container.addView(view);
+        if (PageFramework.pageListener != null && record.screen instanceof Navigable) {
+            PageFramework.pageListener.onPageCreated((Navigable) record.screen);
+        }
         return true;
     }
 

@@ -16,6 +16,7 @@ public class Ajx {
     private static final Ajx instance = new Ajx();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int loadCount;
+    private boolean stopped;
 
     public static Ajx getInstance() {
         return instance;
@@ -33,7 +34,7 @@ public class Ajx {
         int runState = loadCount++ == 0 ? 0 : 1;
         PageContext pageContext = new PageContext(url, view, page);
         handler.post(() -> {
-            if (pageContext.destroyed) {
+            if (pageContext.destroyed || stopped) {
                 return;
             }
             timeline.onAjxRunStateInit(runState);
@@ -43,6 +44,14 @@ public class Ajx {
             timeline.onAjxFullEvent();
         });
         return pageContext;
+    }
+
+    /**
+     * Stops the engine's JS service of that name: the pages it loads from then on run no
+     * timeline.
+     */
+    public void stopService(String serviceName) {
+        stopped = true;
     }
 
     private static class PageContext implements IAjxContext {

@@ -7,6 +7,7 @@ import com.valdevia.ajx3.views.AmapAjxView;
 import com.valdevia.lifecycle.component.ComponentAjxPage;
 
 import unnamed.AjxPageData;
+import unnamed.MapHost;
 import unnamed.PageNavigator;
 
 /**
@@ -27,6 +28,17 @@ public class Ajx3Page extends ComponentAjxPage {
         ajxView.setAjxListener(this);
         ajxView.load(pageData.url, this, this);
         return ajxView;
+    }
+
+    /**
+     * The first render of a page is what the map screen waits for to drop its splash.
+     */
+    @Override
+    public void onAjxFirstRender() {
+        super.onAjxFirstRender();
+        if (getActivity() instanceof MapHost) {
+            ((MapHost) getActivity()).onAjxShow(ajxView.getAjxContext());
+        }
     }
 
     public AmapAjxView getAjxView() {

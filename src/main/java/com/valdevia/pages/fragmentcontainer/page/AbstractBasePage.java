@@ -100,9 +100,15 @@ public abstract class AbstractBasePage<T> extends PageInfo implements HostPage {
     }
 
     /**
-     * An activity result the host passes to the top page.
+     * An activity result the host passes to the top page: it reaches the page's callbacks as a page
+     * result does, with the result intent under "intent".
      */
     public void onPageResult(int requestCode, int resultCode, Intent data) {
+        LoadParams params = new LoadParams();
+        params.putObject("intent", data);
+        for (PageCallback callback : new ArrayList<>(callbacks)) {
+            callback.onResult(requestCode, resultCode, params);
+        }
     }
 
     public void onPageWindowFocusChanged(boolean hasFocus) {
