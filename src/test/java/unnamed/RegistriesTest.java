@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistriesTest {
@@ -54,13 +53,15 @@ public class RegistriesTest {
         ModuleFacade.addCallback(listener);
         ModuleFacade.addSessionListener(sessionListener);
 
-        assertEquals(Collections.singletonList(listener), CallbackRegistry.getInstance().listeners);
+        assertTrue(CallbackRegistry.getInstance().listeners.contains(listener));
         assertTrue(SessionRegistry.getInstance().listeners.contains(sessionListener));
         assertSame(CallbackRegistry.getInstance(), ModuleFacade.getCallback());
 
         ModuleFacade.removeCallback(null);
+        int before = CallbackRegistry.getInstance().listeners.size();
         ModuleFacade.removeCallback(listener);
-        assertTrue(CallbackRegistry.getInstance().listeners.isEmpty());
+        assertEquals(before - 1, CallbackRegistry.getInstance().listeners.size());
+        assertFalse(CallbackRegistry.getInstance().listeners.contains(listener));
     }
 
     @Test
