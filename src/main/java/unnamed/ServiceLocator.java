@@ -11,6 +11,11 @@ public class ServiceLocator {
         return type.cast(services.get(type));
     }
 
+    /** The same registry as {@link #get}. */
+    public static <T> T getService(Class<T> type) {
+        return get(type);
+    }
+
     public static <T> void register(Class<T> type, T service) {
         services.put(type, service);
     }

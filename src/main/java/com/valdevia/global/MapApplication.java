@@ -18,6 +18,7 @@ import unnamed.CloudConfig;
 import unnamed.ConfigProvider;
 import unnamed.LocationService;
 import unnamed.NaviService;
+import unnamed.NetworkService;
 import unnamed.SctxService;
 import unnamed.ServiceLocator;
 import unnamed.SplashService;
@@ -49,6 +50,7 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(VoiceService.class, new VoiceService());
         ServiceLocator.register(SctxService.class, new SctxService());
         ServiceLocator.register(SplashViewService.class, new SplashViewService());
+        ServiceLocator.register(NetworkService.class, new NetworkService());
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NetworkCallback {
+    void onResponse(HttpResponse response);
+}
