@@ -14,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
@@ -65,6 +66,7 @@ import unnamed.LoadParams;
 import unnamed.LoadingManager;
 import unnamed.LocationService;
 import unnamed.MapBridge;
+import unnamed.MapContextHolder;
 import unnamed.PageInfo;
 import unnamed.PageLauncher;
 import unnamed.PushManager;
@@ -493,5 +495,20 @@ public class NewMapActivityTest {
         activity.onPageExit("path://driver/order");
         assertTrue(logs("AppLifecycle").stream().anyMatch(e -> e.startsWith("onNavigate exitPageStack")
                 && e.contains("path=path://driver/order")));
+    }
+
+    @Test
+    public void configurationChangeReachesTheTopPageAndTheAppKeepsRunning() {
+        NewMapActivity activity = start(null);
+        List<Configuration> heard = new ArrayList<>();
+        MapContextHolder.bindListener(MapBridge.getTopPage(), heard::add);
+        Configuration night = new Configuration(activity.getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL;
+
+        controller.configurationChange(night);
+        assertSame(activity, controller.get());
+        assertFalse(activity.isDestroyed());
+        assertEquals(1, heard.size());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, heard.get(0).uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 }
