@@ -522,6 +522,7 @@ public class AlertController2 {
                     public void onItemClick(AdapterView parent, View v, int position, long id) {
                         // Passes the alert view and the clicked position, not the button id.
                         itemClickListener.onClick(controller.getAlertView(), position);
+                        controller.getAlertView().dismiss();
                     }
                 });
             }

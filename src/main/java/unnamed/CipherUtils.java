@@ -21,7 +21,7 @@ public class CipherUtils {
 
         random.nextBytes(iv);
 
-        for (int i = 1; i < 2 * blockSize; i++) {
+        for (int i = 0; i < 2 * blockSize; i++) {
             seed[i] = (byte) (seedStrRef.codePointAt(i % seedStrRef.length()) & 0x7f);
             if (i >= blockSize) {
                 seed[i] &= seed[0];

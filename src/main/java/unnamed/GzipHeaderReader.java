@@ -24,7 +24,7 @@ public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
     }
 
     public static void advanceTrailer(GzipHeaderReader headerReader) {
-        headerReader.readTrailer();
+        headerReader.readOptionalFields();
     }
 
     @Override
@@ -68,15 +68,18 @@ public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
 
 
     /**
-     * FNAME is tested before FCOMMENT; either way the string callback continues with readTrailer.
+     * FNAME is read before FCOMMENT, each flag cleared once its string is read; the string callback
+     * comes back here, and readTrailer follows the last one.
      */
     public final void readOptionalFields() {
         ByteReader byteReader = new ByteReader(this.sink);
         GzipStringCallback gzipStringCallback = new GzipStringCallback(this);
         // FNAME / FCOMMENT: zero-terminated strings
         if ((flags & 8) != 0) {
+            flags &= ~8;
             byteReader.readUntil((byte) 0, gzipStringCallback);
         } else if ((flags & 16) != 0) {
+            flags &= ~16;
             byteReader.readUntil((byte) 0, gzipStringCallback);
         } else {
             readTrailer();

@@ -22,6 +22,7 @@ public class PageContext implements LifecycleAware {
         this.alertContainer = alertContainer;
         this.stack = new ScreenStack(activity, LayoutInflater.from(activity), new Transitioner(container), null);
         this.stack.setHost(this);
+        this.stack.transitioner.stack = this.stack;
     }
 
     /**

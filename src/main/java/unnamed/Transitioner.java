@@ -13,6 +13,7 @@ import java.util.ArrayList;
  */
 public class Transitioner {
     public final ViewGroup container;
+    public ScreenStack stack;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public Transitioner(ViewGroup container) {
@@ -62,9 +63,22 @@ public class Transitioner {
         container.removeView(view);
     }
 
+    /**
+     * Attaches a page's view again in its stack order, above the attached views of the pages below
+     * it: a group is shown again top first.
+     */
     public void notifyVisible(Object tag) {
         if (tag instanceof View && ((View) tag).getParent() == null) {
-            container.addView((View) tag);
+            int index = 0;
+            for (ScreenStack.Record record : stack.records) {
+                if (record.operation.tag == tag) {
+                    break;
+                }
+                if (record.operation.tag instanceof View && ((View) record.operation.tag).getParent() == container) {
+                    index++;
+                }
+            }
+            container.addView((View) tag, index);
         }
     }
 

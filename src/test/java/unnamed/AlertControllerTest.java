@@ -127,16 +127,21 @@ public class AlertControllerTest {
     }
 
     @Test
-    public void themedListAlertShowsRows() {
+    public void themedListAlertShowsRowsAndClosesOnRowClick() {
         AlertViewNew alert = new AlertViewNew(activity);
         AlertController2.AlertParams params = new AlertController2.AlertParams(activity);
         params.title = "Pick";
         params.items = new CharSequence[]{"a", "b"};
+        params.itemClickListener = (view, which) -> clicks.add(which);
         alert.show(params, container);
 
         ListView list = shownList(alert);
         assertEquals(2, list.getChildCount());
         assertEquals("a", ((TextView) list.getChildAt(0)).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(List.of(0), clicks);
+        assertEquals(0, container.layout.getChildCount());
     }
 
     @Test

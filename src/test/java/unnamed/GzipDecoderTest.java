@@ -68,8 +68,9 @@ public class GzipDecoderTest {
     }
 
     @Test
-    public void skipsNameAndExtraFields() throws IOException {
+    public void skipsNameCommentAndExtraFields() throws IOException {
         assertArrayEquals(TEXT, output(decode(withHeader(8, "a.txt\0".getBytes()), 4)));
+        assertArrayEquals(TEXT, output(decode(withHeader(8 | 16, "a.txt\0note\0".getBytes()), 4)));
         assertArrayEquals(TEXT, output(decode(withHeader(4, new byte[] {3, 0, 'x', 'y', 'z'}), 4)));
         assertArrayEquals(TEXT, output(decode(withHeader(4, new byte[] {0, 0}), 4)));
     }

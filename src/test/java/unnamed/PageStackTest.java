@@ -135,6 +135,23 @@ public class PageStackTest {
     }
 
     @Test
+    public void aGroupShownAgainKeepsItsOverlaysAboveItsBase() {
+        resumeStack();
+        Ajx3Page base = open(Ajx3Page.class, "path://a");
+        Ajx3DialogPage first = open(Ajx3DialogPage.class, "path://d1");
+        Ajx3DialogPage second = open(Ajx3DialogPage.class, "path://d2");
+        WebViewPage top = open(WebViewPage.class, "http://127.0.0.1/w");
+        assertEquals(1, container.getChildCount());
+
+        top.finish();
+        idle();
+        assertEquals(3, container.getChildCount());
+        assertSame(base.getView(), container.getChildAt(0));
+        assertSame(first.getView(), container.getChildAt(1));
+        assertSame(second.getView(), container.getChildAt(2));
+    }
+
+    @Test
     public void aClosedPageResumesItsOpenerAndSendsItsResultWithTheRequestCode() {
         resumeStack();
         Ajx3Page opener = open(Ajx3Page.class, "path://a");

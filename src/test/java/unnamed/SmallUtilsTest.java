@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 
@@ -51,10 +53,13 @@ public class SmallUtilsTest {
     }
 
     @Test
-    public void ivHasTheCipherBlockSize() throws Exception {
+    public void ivHasTheCipherBlockSizeAndFollowsTheSeed() throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        assertEquals(16, CipherUtils.generateIv(cipher, "seed").length);
+        byte[] iv = CipherUtils.generateIv(cipher, "seed");
+        assertEquals(16, iv.length);
         assertEquals(16, CipherUtils.generateIv(cipher, null).length);
+        assertArrayEquals(iv, CipherUtils.generateIv(cipher, "seed"));
+        assertFalse(Arrays.equals(iv, CipherUtils.generateIv(cipher, "other")));
     }
 
     @Test
