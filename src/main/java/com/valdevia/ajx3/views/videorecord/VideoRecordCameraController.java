@@ -336,7 +336,7 @@ public class VideoRecordCameraController {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -422,7 +422,7 @@ public class VideoRecordCameraController {
                     try {
                         previewSession.setRepeatingRequest(previewRequest, captureCallback, backgroundHandler);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        ErrorLogger.log(e);
                     }
                 }
 
@@ -430,9 +430,9 @@ public class VideoRecordCameraController {
                 public void onConfigureFailed(@NonNull CameraCaptureSession session) {
 
                 }
-            }, null);
+            }, backgroundHandler);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -551,7 +551,7 @@ public class VideoRecordCameraController {
                 }
             }, backgroundHandler);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -675,7 +675,7 @@ public class VideoRecordCameraController {
             }
             recordSession.setRepeatingRequest(recordRequestBuilder.build(), null, backgroundHandler);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -686,7 +686,7 @@ public class VideoRecordCameraController {
                 // recordSession is closed but stays referenced; release2 clears it afterwards.
                 tmp.close();
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         }
     }
@@ -701,7 +701,7 @@ public class VideoRecordCameraController {
                 recorder.stop();
                 recorder.reset();
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         }
         if (recordCallback != null && !TextUtils.isEmpty(videoFilePath)) {
@@ -725,7 +725,7 @@ public class VideoRecordCameraController {
             try {
                 previewSession.close();
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         }
 
@@ -733,7 +733,7 @@ public class VideoRecordCameraController {
             try {
                 cameraDevice.close();
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         }
     }
@@ -748,7 +748,7 @@ public class VideoRecordCameraController {
                 mediaRecorder.reset();
                 mediaRecorder.release();
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
             mediaRecorder = null;
         }
@@ -775,7 +775,7 @@ public class VideoRecordCameraController {
             }
             manager.openCamera(cameraId, cameraStateCallback, backgroundHandler);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -871,7 +871,7 @@ public class VideoRecordCameraController {
             previewSession.stopRepeating();
             previewSession.capture(captureBuilder.build(), captureCallback, null);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -886,7 +886,7 @@ public class VideoRecordCameraController {
             //重新进入预览模式
             previewSession.setRepeatingRequest(previewRequest, captureCallback, backgroundHandler);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -915,7 +915,7 @@ public class VideoRecordCameraController {
 
             previewSession.capture(previewRequestBuilder.build(), captureCallback, backgroundHandler);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -958,7 +958,7 @@ public class VideoRecordCameraController {
             }
             cameraManager.openCamera(cameraId, cameraStateCallback, backgroundHandler);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 }
