@@ -4,10 +4,10 @@ import com.valdevia.jsaction.JavaScriptMethods;
 
 import org.json.JSONObject;
 
-public class ActionConfigHandler extends JsAction {
+public class ActionConfigHandler extends JsActionHandler {
     @Override
     public void handle(final JSONObject jsonObject, final JsRequest request) {
-        final JavaScriptMethods javaScriptMethods = getJsMethods();
+        final JavaScriptMethods javaScriptMethods = getJavaScriptMethods();
         if ( javaScriptMethods == null) {
             return;
         }
@@ -17,7 +17,7 @@ public class ActionConfigHandler extends JsAction {
             public boolean onButtonClick() {
                 JSONObject functionObj =  jsonObject.optJSONObject("function");
                 if (functionObj != null && request !=  null) {
-                    JavaScriptMethods currentMethods = ActionConfigHandler.this.getJsMethods();
+                    JavaScriptMethods currentMethods = ActionConfigHandler.this.getJavaScriptMethods();
                     if (currentMethods != null) {
                         currentMethods.send(new String[]{functionObj.toString(), request.callback});
                     }

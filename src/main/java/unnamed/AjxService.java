@@ -1,10 +1,25 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.autonavi.minimap.ajx3.Ajx;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Reports of the AJX pages, sent through LogReporter (errors under the category "ajx"). */
+/**
+ * Starts the AJX engine, and sends reports of the AJX pages through LogReporter (errors under the
+ * category "ajx").
+ */
 public class AjxService {
+    /**
+     * Readies the engine before the first page loads: network images, urls "ne:" + an http url,
+     * load through AjxNetImageLoader.
+     */
+    public void startEngine(Context context) {
+        Ajx.getInstance().registerLoader("ne:", new AjxNetImageLoader(context));
+    }
+
     public void reportError(String type, JSONObject data) {
         LogReporter.report("ajx", type, data);
     }

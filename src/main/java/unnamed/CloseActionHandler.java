@@ -4,10 +4,10 @@ import com.valdevia.jsaction.JavaScriptMethods;
 
 import org.json.JSONObject;
 
-public class CloseActionHandler extends JsAction {
+public class CloseActionHandler extends JsActionHandler {
     @Override
     public void handle(JSONObject jsonObject, JsRequest jsRequest){
-        final JavaScriptMethods javaScriptMethods = getJsMethods();
+        final JavaScriptMethods javaScriptMethods = getJavaScriptMethods();
         if (javaScriptMethods == null) {
             return;
         }

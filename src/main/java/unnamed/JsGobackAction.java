@@ -12,7 +12,7 @@ public class JsGobackAction extends JsActionHandler {
         if (jsm == null)
             return;
         JsActionContext ac = jsm.getJsActionContext();
-        if (ac == null || !ac.isValid())
+        if (ac == null || !ac.isActive())
             return;
 
         try {
@@ -25,7 +25,7 @@ public class JsGobackAction extends JsActionHandler {
             }
 
         } catch (Exception e) {
-            AppLog.error(e);
+            ErrorLogger.log(e);
         }
     }
 }

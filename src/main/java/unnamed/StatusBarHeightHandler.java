@@ -8,10 +8,10 @@ import com.valdevia.jsaction.JavaScriptMethods;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StatusBarHeightHandler extends JsAction {
+public class StatusBarHeightHandler extends JsActionHandler {
     @Override
     public void handle(JSONObject jsonObject, JsRequest jsRequest) throws JSONException {
-        final JavaScriptMethods javaScriptMethods = getJsMethods();
+        final JavaScriptMethods javaScriptMethods = getJavaScriptMethods();
         if (javaScriptMethods == null) {
             return;
         }

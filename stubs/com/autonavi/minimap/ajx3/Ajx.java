@@ -1,4 +1,4 @@
-// Stands in for the AJX page engine's entry (com.autonavi.minimap.ajx3.Ajx): it shows a page url as text.
+// Stands in for the AJX page engine's entry (com.autonavi.minimap.ajx3.Ajx): it shows a page url as text and keeps the image loaders.
 package com.autonavi.minimap.ajx3;
 
 import android.content.Context;
@@ -11,10 +11,15 @@ import android.widget.TextView;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.context.IAjxTimelineListener;
 import com.autonavi.minimap.ajx3.context.IJsPage;
+import com.autonavi.minimap.ajx3.loader.AbstractAjxLoader;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class Ajx {
     private static final Ajx instance = new Ajx();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<String, AbstractAjxLoader> loaders = new HashMap<>();
     private int loadCount;
     private boolean stopped;
 
@@ -44,6 +49,17 @@ public class Ajx {
             timeline.onAjxFullEvent();
         });
         return pageContext;
+    }
+
+    /**
+     * The engine loads images whose url begins with prefix through loader.
+     */
+    public void registerLoader(String prefix, AbstractAjxLoader loader) {
+        loaders.put(prefix, loader);
+    }
+
+    public AbstractAjxLoader getLoader(String prefix) {
+        return loaders.get(prefix);
     }
 
     /**

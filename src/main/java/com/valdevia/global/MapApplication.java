@@ -16,10 +16,12 @@ import unnamed.CacheProvider;
 import unnamed.CallbackRegistry;
 import unnamed.CloudConfig;
 import unnamed.ConfigProvider;
+import unnamed.JsActionRegistry;
 import unnamed.LocationService;
 import unnamed.NaviService;
 import unnamed.NetworkService;
 import unnamed.SctxService;
+import unnamed.ServiceClassResolver;
 import unnamed.ServiceLocator;
 import unnamed.SplashService;
 import unnamed.SplashViewService;
@@ -51,6 +53,7 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(SctxService.class, new SctxService());
         ServiceLocator.register(SplashViewService.class, new SplashViewService());
         ServiceLocator.register(NetworkService.class, new NetworkService());
+        ServiceLocator.register(ServiceClassResolver.class, new JsActionRegistry());
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 
