@@ -26,6 +26,11 @@ public class LocationService {
         }
     }
 
+    /** The newest fix from the updates, null before the first; fresh is not used. */
+    public Location getLocation(boolean fresh) {
+        return lastLocation;
+    }
+
     public void stopLocation() {
         locationManager.removeUpdates(listener);
     }

@@ -3,6 +3,7 @@ package com.amap.api.maps;
 
 import android.graphics.Rect;
 
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
 public class CameraUpdate {
@@ -11,8 +12,15 @@ public class CameraUpdate {
 
     public final Rect padding;
 
-    CameraUpdate(LatLngBounds bounds, Rect padding) {
+    public final LatLng target;
+
+    /** NaN keeps the zoom. */
+    public final float zoom;
+
+    CameraUpdate(LatLngBounds bounds, Rect padding, LatLng target, float zoom) {
         this.bounds = bounds;
         this.padding = padding;
+        this.target = target;
+        this.zoom = zoom;
     }
 }

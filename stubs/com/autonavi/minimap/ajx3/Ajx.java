@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.context.IAjxTimelineListener;
 import com.autonavi.minimap.ajx3.context.IJsPage;
+import com.autonavi.minimap.ajx3.core.JsContextRef;
 
 public class Ajx {
     private static final Ajx instance = new Ajx();
@@ -74,6 +75,11 @@ public class Ajx {
         @Override
         public View getView() {
             return view;
+        }
+
+        @Override
+        public JsContextRef getJsContext() {
+            return new JsContextRef(view);
         }
 
         @Override

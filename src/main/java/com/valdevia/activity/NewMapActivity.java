@@ -93,6 +93,7 @@ import unnamed.LaunchState;
 import unnamed.AppContext;
 import unnamed.SplashService;
 import unnamed.LocationService;
+import unnamed.MapOverlayManager;
 import unnamed.SessionTracker;
 import unnamed.PageContext;
 import unnamed.ModuleRegistry;
@@ -919,6 +920,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         initScreenAndRouteListeners();
         sctxLayout = (RelativeLayout) findViewById(R.id.sctx_view);
         attachSctxView();
+        ServiceLocator.register(MapOverlayManager.class, new MapOverlayManager());
         if (DeviceConfig.isPortraitOnly()) {
             // A value of 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
             setRequestedOrientation(1);

@@ -17,8 +17,11 @@ import unnamed.CallbackRegistry;
 import unnamed.CloudConfig;
 import unnamed.ConfigProvider;
 import unnamed.LocationService;
+import unnamed.MapAjxService;
 import unnamed.NaviService;
 import unnamed.NetworkService;
+import unnamed.OneKeyLogin;
+import unnamed.OneKeyLoginService;
 import unnamed.SctxService;
 import unnamed.ServiceLocator;
 import unnamed.SplashService;
@@ -51,6 +54,10 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(SctxService.class, new SctxService());
         ServiceLocator.register(SplashViewService.class, new SplashViewService());
         ServiceLocator.register(NetworkService.class, new NetworkService());
+        ServiceLocator.register(MapAjxService.class, new MapAjxService());
+        OneKeyLoginService oneKeyLogin = new OneKeyLoginService();
+        oneKeyLogin.onAppCreate(ServiceLocator.get(ConfigProvider.class).getAppContext());
+        ServiceLocator.register(OneKeyLogin.class, oneKeyLogin);
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 

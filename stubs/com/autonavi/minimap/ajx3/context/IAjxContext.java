@@ -3,6 +3,8 @@ package com.autonavi.minimap.ajx3.context;
 
 import android.view.View;
 
+import com.autonavi.minimap.ajx3.core.JsContextRef;
+
 public interface IAjxContext {
     /**
      * The url the page was loaded from.
@@ -10,6 +12,8 @@ public interface IAjxContext {
     String getJsPath();
 
     View getView();
+
+    JsContextRef getJsContext();
 
     /**
      * Ends the page: its timeline stops and its IJsPage hears onAjxDestroy.
