@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.context.IAjxTimelineListener;
 import com.autonavi.minimap.ajx3.context.IJsPage;
+import com.autonavi.minimap.ajx3.core.JsContextRef;
 import com.autonavi.minimap.ajx3.loader.AbstractAjxLoader;
 
 import java.util.HashMap;
@@ -90,6 +91,11 @@ public class Ajx {
         @Override
         public View getView() {
             return view;
+        }
+
+        @Override
+        public JsContextRef getJsContext() {
+            return new JsContextRef(view);
         }
 
         @Override

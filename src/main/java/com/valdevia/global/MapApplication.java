@@ -18,8 +18,11 @@ import unnamed.CloudConfig;
 import unnamed.ConfigProvider;
 import unnamed.JsActionRegistry;
 import unnamed.LocationService;
+import unnamed.MapAjxService;
 import unnamed.NaviService;
 import unnamed.NetworkService;
+import unnamed.OneKeyLogin;
+import unnamed.OneKeyLoginService;
 import unnamed.SctxService;
 import unnamed.ServiceClassResolver;
 import unnamed.ServiceLocator;
@@ -54,6 +57,10 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(SplashViewService.class, new SplashViewService());
         ServiceLocator.register(NetworkService.class, new NetworkService());
         ServiceLocator.register(ServiceClassResolver.class, new JsActionRegistry());
+        ServiceLocator.register(MapAjxService.class, new MapAjxService());
+        OneKeyLoginService oneKeyLogin = new OneKeyLoginService();
+        oneKeyLogin.onAppCreate(ServiceLocator.get(ConfigProvider.class).getAppContext());
+        ServiceLocator.register(OneKeyLogin.class, oneKeyLogin);
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 
