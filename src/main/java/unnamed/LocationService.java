@@ -6,11 +6,14 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-/** GPS updates from LocationManager; the newest fix is kept in lastLocation. */
+/** GPS updates from LocationManager; the newest fix is kept in lastLocation and handed to SecurityManager. */
 public class LocationService {
     public final LocationManager locationManager;
     public Location lastLocation;
-    public final LocationListener listener = location -> lastLocation = location;
+    public final LocationListener listener = location -> {
+        lastLocation = location;
+        SecurityManager.getInstance().onLocationChanged(location);
+    };
 
     public LocationService(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -19,10 +19,14 @@ import unnamed.ConfigProvider;
 import unnamed.LocationService;
 import unnamed.NaviService;
 import unnamed.NetworkService;
+import unnamed.SecurityEnvironment;
+import unnamed.SecurityManager;
+import unnamed.SensorService;
 import unnamed.SctxService;
 import unnamed.ServiceLocator;
 import unnamed.SplashService;
 import unnamed.SplashViewService;
+import unnamed.StatisticsService;
 import unnamed.ToastHelper;
 import unnamed.VoiceService;
 
@@ -51,7 +55,12 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(SctxService.class, new SctxService());
         ServiceLocator.register(SplashViewService.class, new SplashViewService());
         ServiceLocator.register(NetworkService.class, new NetworkService());
+        ServiceLocator.register(SensorService.class, new SensorService());
+        ServiceLocator.register(StatisticsService.class, new StatisticsService());
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        if (ServiceLocator.get(AgreementService.class).isAgreed()) {
+            SecurityManager.getInstance().start(this, new SecurityEnvironment(this));
+        }
     }
 
     /**
@@ -69,6 +78,8 @@ public class MapApplication extends ComponentApplication {
         public void onActivityStarted(Activity activity) {
             if (started++ == 0) {
                 CallbackRegistry.getInstance().dispatchAppState(activity.getClass(), false);
+                SecurityManager.getInstance().onActivityStarted();
+                SecurityManager.getInstance().tryInitOnForeground();
             }
         }
 
@@ -84,6 +95,7 @@ public class MapApplication extends ComponentApplication {
         public void onActivityStopped(Activity activity) {
             if (--started == 0) {
                 CallbackRegistry.getInstance().dispatchAppState(activity.getClass(), true);
+                SecurityManager.getInstance().onActivityStopped();
             }
         }
 

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class CachedConfig {
+    public final String content;
+
+    public CachedConfig(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
