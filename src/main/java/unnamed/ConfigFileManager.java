@@ -16,7 +16,7 @@ public class ConfigFileManager {
         return instance;
     }
 
-    public File getDir() {
+    private File getDir() {
         return new File(AMapAppGlobal.getApplication().getFilesDir(), "security");
     }
 

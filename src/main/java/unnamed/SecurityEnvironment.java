@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 /** What SecurityManager needs from the app, built from the app's services. */
 public class SecurityEnvironment {
     public final StatsReporter statsReporter = new StatsReporter();
@@ -10,11 +8,6 @@ public class SecurityEnvironment {
     public final ActivationHelper activationHelper = new ActivationHelper();
     public final SecurityConfigStore securityConfigStore = new SecurityConfigStore();
     public final ControllerManager controllerManager = new ControllerManager();
-    public final Context context;
-
-    public SecurityEnvironment(Context context) {
-        this.context = context;
-    }
 
     public StatsReporter getStatsReporter() {
         return statsReporter;

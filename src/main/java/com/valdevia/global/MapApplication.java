@@ -59,7 +59,7 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(StatisticsService.class, new StatisticsService());
         registerActivityLifecycleCallbacks(new ActivityTracker());
         if (ServiceLocator.get(AgreementService.class).isAgreed()) {
-            SecurityManager.getInstance().start(this, new SecurityEnvironment(this));
+            SecurityManager.getInstance().start(this, new SecurityEnvironment());
         }
     }
 
