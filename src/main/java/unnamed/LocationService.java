@@ -6,7 +6,10 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-/** GPS updates from LocationManager; the newest fix is kept in lastLocation and handed to SecurityManager. */
+/**
+ * GPS updates from LocationManager; the newest fix is kept in lastLocation and handed to
+ * SecurityManager.
+ */
 public class LocationService {
     public final LocationManager locationManager;
     public Location lastLocation;
