@@ -23,11 +23,15 @@ import unnamed.NaviService;
 import unnamed.NetworkService;
 import unnamed.OneKeyLogin;
 import unnamed.OneKeyLoginService;
+import unnamed.SecurityEnvironment;
+import unnamed.SecurityManager;
 import unnamed.SctxService;
+import unnamed.SensorService;
 import unnamed.ServiceClassResolver;
 import unnamed.ServiceLocator;
 import unnamed.SplashService;
 import unnamed.SplashViewService;
+import unnamed.StatisticsService;
 import unnamed.ToastHelper;
 import unnamed.VoiceService;
 
@@ -61,7 +65,12 @@ public class MapApplication extends ComponentApplication {
         OneKeyLoginService oneKeyLogin = new OneKeyLoginService();
         oneKeyLogin.onAppCreate(ServiceLocator.get(ConfigProvider.class).getAppContext());
         ServiceLocator.register(OneKeyLogin.class, oneKeyLogin);
+        ServiceLocator.register(SensorService.class, new SensorService());
+        ServiceLocator.register(StatisticsService.class, new StatisticsService());
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        if (ServiceLocator.get(AgreementService.class).isAgreed()) {
+            SecurityManager.getInstance().start(this, new SecurityEnvironment());
+        }
     }
 
     /**
@@ -79,6 +88,8 @@ public class MapApplication extends ComponentApplication {
         public void onActivityStarted(Activity activity) {
             if (started++ == 0) {
                 CallbackRegistry.getInstance().dispatchAppState(activity.getClass(), false);
+                SecurityManager.getInstance().onActivityStarted();
+                SecurityManager.getInstance().tryInitOnForeground();
             }
         }
 
@@ -94,6 +105,7 @@ public class MapApplication extends ComponentApplication {
         public void onActivityStopped(Activity activity) {
             if (--started == 0) {
                 CallbackRegistry.getInstance().dispatchAppState(activity.getClass(), true);
+                SecurityManager.getInstance().onActivityStopped();
             }
         }
 
