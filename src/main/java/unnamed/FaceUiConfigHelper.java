@@ -17,6 +17,7 @@ import com.dtf.face.ui.overlay.CommAlertOverlay;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -188,7 +189,7 @@ public class FaceUiConfigHelper {
             uiConfig.setErrMsg(desc.toString());
             return uiConfig;
         } catch (Throwable throwable) {
-            uiConfig.setErrMsg(RecordService.getStackTraceString(throwable));
+            uiConfig.setErrMsg(throwable instanceof FileNotFoundException ? "文件不存在" : RecordService.getStackTraceString(throwable));
             return uiConfig;
         }
     }

@@ -94,6 +94,7 @@ public class FaceVerifyManager {
     public long ossExpireTime = -1;
     public boolean clientCheck = false;
     public String flowType;
+    public String previewTrace;
 
     /**
      * Lazily creates the shared instance; every later call returns the same object.
@@ -384,7 +385,7 @@ public class FaceVerifyManager {
         JSONObject string;
         try {
             string = JSON.parseObject(
-                    ReadUtil.readText(
+                    FileUtil3.readStreamToString(
                             appContext.getResources().getAssets().open("dtf_code_config.json")
                     )
             );
@@ -834,6 +835,10 @@ public class FaceVerifyManager {
     public FaceVerifyManager setResultCallback(IVerifyResultCallBack resultCallback) {
         this.resultCallback = resultCallback;
         return this;
+    }
+
+    public void setPreviewTrace(String previewTrace) {
+        this.previewTrace = previewTrace;
     }
 
     public boolean needsLiveness() {

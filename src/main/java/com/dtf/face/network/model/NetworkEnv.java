@@ -1,0 +1,5 @@
+package com.dtf.face.network.model;
+
+/** The network environment the host sets for the flow. */
+public class NetworkEnv {
+}

@@ -1,0 +1,5 @@
+package com.dtf.face.network.model;
+
+/** OCR data carried by a face request. */
+public class OCRInfo {
+}

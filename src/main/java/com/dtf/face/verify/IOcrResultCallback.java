@@ -1,0 +1,5 @@
+package com.dtf.face.verify;
+
+/** The host's receiver of OCR results. */
+public interface IOcrResultCallback {
+}

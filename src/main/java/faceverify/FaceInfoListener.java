@@ -1,0 +1,5 @@
+package faceverify;
+
+/** Handed to a FaceSession with each face info. */
+public interface FaceInfoListener {
+}

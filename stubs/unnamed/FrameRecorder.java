@@ -1,0 +1,40 @@
+// Stands in for the face SDK's frame recorder (debug capture): it appends the frames it gets to a
+// temporary file and keeps the last face attributes.
+package unnamed;
+
+import com.dtf.toyger.base.face.ToygerFaceAttr;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FrameRecorder {
+    public static final FrameRecorder instance = new FrameRecorder();
+    public File file;
+    public int frames;
+    public ToygerFaceAttr lastAttr;
+    public int attrCount;
+
+    public static FrameRecorder getInstance() {
+        return instance;
+    }
+
+    public synchronized void recordFrame(byte[] data, int width, int height, int rotation) throws IOException {
+        if (file == null) {
+            file = File.createTempFile("frames", ".yuv");
+            file.deleteOnExit();
+        }
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            out.write(data);
+        }
+        frames++;
+    }
+
+    public void onFaceAttr(ToygerFaceAttr attr) {
+        lastAttr = attr;
+    }
+
+    public void recordFaceAttr(ToygerFaceAttr attr) {
+        attrCount++;
+    }
+}

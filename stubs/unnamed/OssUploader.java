@@ -1,0 +1,31 @@
+// Stands in for the cloud object store (OSS): each object is written to <folder>/<bucket>/<name>, where
+// the folder is the "folder" string of the "oss" preferences (files/oss by default).
+package unnamed;
+
+import com.valdevia.global.AMapAppGlobal;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class OssUploader {
+    public static class UploadResult {
+        public boolean success;
+        public File file;
+    }
+
+    public static UploadResult upload(String endpoint, String accessKeyId, String accessKeySecret,
+                                      String securityToken, String bucketName, String objectName, byte[] data) {
+        UploadResult result = new UploadResult();
+        try {
+            String folder = AMapAppGlobal.getApplication().getSharedPreferences("oss", 0)
+                    .getString("folder", new File(AMapAppGlobal.getApplication().getFilesDir(), "oss").getPath());
+            result.file = new File(new File(folder, bucketName), objectName);
+            result.file.getParentFile().mkdirs();
+            Files.write(result.file.toPath(), data);
+            result.success = true;
+        } catch (Exception e) {
+            result.success = false;
+        }
+        return result;
+    }
+}
