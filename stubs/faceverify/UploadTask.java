@@ -1,5 +1,4 @@
-// Stands in for the face SDK's video encoder: it writes the frames it gets, with their size, to a
-// temporary file and hands the file's path to the callback.
+// Stands in for the face SDK's video encoder: it writes the frames it gets to a temporary file.
 package faceverify;
 
 import java.io.DataOutputStream;

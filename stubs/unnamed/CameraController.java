@@ -1,5 +1,4 @@
-// Stands in for the face SDK's camera: a fixed colour size and view rotation, a depth image aligned
-// with the colour one, and no hardware camera; its frames are handed in by the caller.
+// Stands in for the face SDK's camera: a fixed size and rotation, no hardware camera; frames come from the caller.
 package unnamed;
 
 import android.graphics.PointF;

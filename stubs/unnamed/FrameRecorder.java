@@ -1,5 +1,4 @@
-// Stands in for the face SDK's frame recorder (debug capture): it appends the frames it gets to a
-// temporary file and keeps the last face attributes.
+// Stands in for the face SDK's frame recorder: it appends the frames it gets to a temporary file.
 package unnamed;
 
 import com.dtf.toyger.base.face.ToygerFaceAttr;

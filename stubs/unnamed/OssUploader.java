@@ -1,5 +1,4 @@
-// Stands in for the cloud object store (OSS): each object is written to <folder>/<bucket>/<name>, where
-// the folder is the "folder" string of the "oss" preferences (files/oss by default).
+// Stands in for the cloud object store (OSS): objects go to <folder>/<bucket>/<name>, folder = "oss" prefs' "folder".
 package unnamed;
 
 import com.valdevia.global.AMapAppGlobal;
@@ -13,6 +12,7 @@ public class OssUploader {
         public File file;
     }
 
+    /** The folder is the "folder" string of the "oss" preferences, files/oss by default. */
     public static UploadResult upload(String endpoint, String accessKeyId, String accessKeySecret,
                                       String securityToken, String bucketName, String objectName, byte[] data) {
         UploadResult result = new UploadResult();

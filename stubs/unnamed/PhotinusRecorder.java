@@ -1,5 +1,4 @@
-// Stands in for the photinus (colour-flash) video recorder: it writes the frames it gets to a file in
-// the cache folder; after colours x framesPerColour frames it stops and reports the file.
+// Stands in for the photinus (colour-flash) video recorder: it writes the frames it gets to a cache file.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for the face engine's camera config: lens intrinsics, colour-to-depth extrinsics and the region of interest.
+// Stands in for the face engine's camera config: lens intrinsics and extrinsics, and the region of interest.
 package com.dtf.toyger.base.algorithm;
 
 import android.graphics.Rect;

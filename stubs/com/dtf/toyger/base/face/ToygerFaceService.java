@@ -1,5 +1,4 @@
-// Stands in for the face algorithm engine (native): it judges each frame by the mean brightness of
-// its Y plane (a face in good light when 60..200), and completes after GOOD_FRAMES good frames in a row.
+// Stands in for the face algorithm engine: frames judged by their mean Y brightness, done after GOOD_FRAMES good ones.
 package com.dtf.toyger.base.face;
 
 import android.content.Context;
@@ -43,6 +42,11 @@ public class ToygerFaceService {
         return true;
     }
 
+    /**
+     * A frame with a mean brightness of 60..200 is a face in good light (state 0), else DARK or
+     * BRIGHT; each frame's state goes to onStateUpdate, and the GOOD_FRAMES-th good frame in a row
+     * ends the capture with onComplete: result JSON {frames, luma, digest}, extra = the digest.
+     */
     public boolean processImage(List<TGFrame> frames, TGDepthFrame depth) {
         if (completed || frames == null || frames.isEmpty()) {
             return false;
