@@ -11,7 +11,7 @@ public final class EventReporter {
      */
     public static synchronized void recordEvent(Context context, String eventName, String key, String value) {
         // The value itself is not checked here.
-        if (StringUtil.isEmpty(eventName) || StringUtil.isEmpty(key) || context == null) {
+        if (StringUtils.isEmpty(eventName) || StringUtils.isEmpty(key) || context == null) {
             return;
         }
         try {

@@ -1,7 +1,0 @@
-package unnamed;
-
-public class StringUtil {
-    public static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
-    }
-}
