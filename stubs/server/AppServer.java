@@ -12,6 +12,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class AppServer {
 
@@ -30,8 +35,69 @@ public class AppServer {
                 send(exchange, 404, new byte[0]);
             }
         });
+        server.createContext("/api/v1/common/ajx/update/web", exchange -> {
+            try {
+                send(exchange, 200, bundleUpdate(folder, port(exchange), new JSONObject(text(exchange)))
+                        .toString().getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                send(exchange, 500, new byte[0]);
+            }
+        });
         server.start();
         return server;
+    }
+
+    static int port(HttpExchange exchange) {
+        return exchange.getLocalAddress().getPort();
+    }
+
+    /**
+     * The bundle update check. Each NAME.ajx file of the folder is the package NAME at the version
+     * of its MD5. The group lists the packages of the request whose version differs from their
+     * "current", or every package when the request names none (a full download, which also gets the
+     * bundleInfo of the base). The publish order id is the MD5 of the group; a rollback.json file of
+     * the folder is sent as the rollbackInfo.
+     */
+    static JSONObject bundleUpdate(File folder, int port, JSONObject request) throws Exception {
+        JSONObject packages = request.getJSONObject("packages");
+        JSONArray bundles = new JSONArray();
+        JSONArray infos = new JSONArray();
+        long totalSize = 0;
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".ajx"));
+        Arrays.sort(files);
+        for (File file : files) {
+            String name = file.getName().substring(0, file.getName().length() - ".ajx".length());
+            String checksum = md5(Files.readAllBytes(file.toPath()));
+            infos.put(new JSONObject().put("name", name).put("fileName", file.getName()));
+            JSONObject current = packages.optJSONObject(name);
+            if (packages.length() == 0 || current != null && !checksum.equals(current.optString("current"))) {
+                bundles.put(new JSONObject().put("name", name).put("fileName", file.getName())
+                        .put("url", "http://127.0.0.1:" + port + "/files/" + file.getName())
+                        .put("size", file.length()).put("checksum", checksum).put("version", checksum));
+                totalSize += file.length();
+            }
+        }
+        JSONObject data = new JSONObject();
+        if (bundles.length() > 0) {
+            data.put("publishOrderId", md5(bundles.toString().getBytes(StandardCharsets.UTF_8)));
+            data.put("groups", new JSONArray().put(new JSONObject().put("bundles", bundles).put("totalSize", totalSize)));
+        }
+        if (packages.length() == 0) {
+            data.put("bundleInfo", new JSONObject().put("bundles", infos));
+        }
+        File rollback = new File(folder, "rollback.json");
+        if (rollback.isFile()) {
+            data.put("rollbackInfo", new JSONObject(new String(Files.readAllBytes(rollback.toPath()), StandardCharsets.UTF_8)));
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    static String md5(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

@@ -121,7 +121,7 @@ public class AjxBundleManager {
                 }
                 Ajx.getInstance().postModuleMessageToAjx("download_patch_state", jsonObject.toString());
             } catch (JSONException e) {
-                ErrorLogger.logException(e);
+                ErrorLogger.log(e);
             }
         }
     }
@@ -151,13 +151,13 @@ public class AjxBundleManager {
         if (bundleUpdateItem == null) {
             return;
         }
-        if (TextUtils.isEmpty(bundleUpdateItem.name)) {
+        if (TextUtils.isEmpty(bundleUpdateItem.bundleName)) {
             return;
         }
         if (bundleUpdateItem.checkInterval == -10000L) {
             return;
         }
-        BundleInfo bundleInfo = engineBundleInfos.get(bundleUpdateItem.name);
+        BundleInfo bundleInfo = engineBundleInfos.get(bundleUpdateItem.bundleName);
         if (bundleInfo != null) {
             bundleInfo.checkInterval = bundleUpdateItem.checkInterval;
         }
@@ -235,7 +235,7 @@ public class AjxBundleManager {
             // "bundles" may be an array or a string holding one; getString turns either into text
             // that is parsed again below.
             String string = jSONObject.getString("bundles");
-            if (DebugConfig.isDebug()) {
+            if (DebugLogger.isDebug()) {
                 String str3 = "read the bundle_info.json from asset - bundles: " + string;
             }
             if (TextUtils.isEmpty(string)) {
@@ -291,7 +291,7 @@ public class AjxBundleManager {
                 }
             }
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
         if (sb2.length() > 0) {
             String trim = sb2.toString().trim();
@@ -349,13 +349,13 @@ public class AjxBundleManager {
         if (bundleUpdateItem == null) {
             return;
         }
-        if (TextUtils.isEmpty(bundleUpdateItem.name)) {
+        if (TextUtils.isEmpty(bundleUpdateItem.bundleName)) {
             return;
         }
         if (bundleUpdateItem.checkInterval == -10000L) {
             return;
         }
-        BundleInfo bundleInfo = this.bundleInfos.get(bundleUpdateItem.name);
+        BundleInfo bundleInfo = this.bundleInfos.get(bundleUpdateItem.bundleName);
         if (bundleInfo != null) {
             bundleInfo.checkInterval = bundleUpdateItem.checkInterval;
         }
@@ -409,7 +409,7 @@ public class AjxBundleManager {
         String trim = sb.toString().trim();
         LegacySpStore.setBundleNamesSp(this.context, trim);
         String joinBundles = BundleInfo.joinBundles(this.bundleNames, this.bundleInfos);
-        if (DebugConfig.isDebug()) {
+        if (DebugLogger.isDebug()) {
             String str2 = " saveToSP : " + joinBundles;
         }
         LegacySpStore.setBundleInfoSp(this.context, joinBundles);
@@ -444,12 +444,12 @@ public class AjxBundleManager {
                     jSONObject2.put("publishId", optString);
                     EventTracker.trace("ajxUpdate", jSONObject2.toString());
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorLogger.log(e);
                 }
                 return true;
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
         try {
             jSONObject2 = new JSONObject();
@@ -458,7 +458,7 @@ public class AjxBundleManager {
             jSONObject2.put("cachePublishId", this.cachePublishId);
             EventTracker.trace("ajxUpdate", jSONObject2.toString());
         } catch (Exception e2) {
-            ErrorLogger.logException(e2);
+            ErrorLogger.log(e2);
         }
         return false;
     }
@@ -476,7 +476,7 @@ public class AjxBundleManager {
                     Logger.logJson("ajx_publish", "config_touch", jSONObject);
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorLogger.log(e);
             }
         }
     }
@@ -518,7 +518,7 @@ public class AjxBundleManager {
             JSONObject jSONObject = new JSONObject(str2);
             return jSONObject.has("engineVersion") ? jSONObject.getString("engineVersion") : str;
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
             return str;
         }
     }
@@ -578,7 +578,7 @@ public class AjxBundleManager {
             String version = TextUtils.isEmpty(engineVersion) ? readEngineVersion() : engineVersion;
             Context ctx = this.context;
             AppConfig appConfig = AppConfig.INSTANCE;
-            boolean cpLock = BundleFileUtils.isCpLocked(MultiBundleCache.getCpState(ctx, appConfig.getTenantId()));
+            boolean cpLock = BundleFileUtils.isCpLocked(MultiBundleCache.getMultiLoginCpState(0, ctx));
             boolean isBaseNeeded = BundleFileUtils.isBaseNeeded(getBaseDirPath());
 
             if (!appConfig.isShellMode() && (this.engineBundleInfos.isEmpty() || this.engineBundleNames.isEmpty()
@@ -610,7 +610,7 @@ public class AjxBundleManager {
                         versionInfo.put("base", bundle.getBaseVersion());
                         packages.put(name, versionInfo);
                     } catch (JSONException e) {
-                        ErrorLogger.logException(e);
+                        ErrorLogger.log(e);
                     }
                 }
             }
@@ -621,7 +621,7 @@ public class AjxBundleManager {
             jsonObject.put("packages", packages);
             jsonObject.put("tenantId", AppConfig.INSTANCE.getTenantId());
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
         return false;
     }
@@ -656,7 +656,7 @@ public class AjxBundleManager {
                         jSONObject3.put("base", bundleInfo.getBaseVersion());
                         jSONObject2.put(bundleName, jSONObject3);
                     } catch (JSONException e) {
-                        ErrorLogger.logException(e);
+                        ErrorLogger.log(e);
                     }
                 }
             }
@@ -669,7 +669,7 @@ public class AjxBundleManager {
                 jSONObject.put("tenantId", AppConfig.INSTANCE.getTenantId());
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -768,7 +768,7 @@ public class AjxBundleManager {
         // only action is restoring saved downloads, and only when no check or download groups are
         // active. Other modes skip the throttle but still wait for an idle state below.
         if (System.currentTimeMillis() - lastCheckTime < FeatureFlags.getCheckInterval().intervalMs && TextUtils.equals("2", reqMode)) {
-            if (!engineCache.isGroupsPending() && !checking && !TextUtils.isEmpty(LegacySpStore.getPendingDownloads(context))) {
+            if (!engineCache.isGroupsPending() && !checking && !TextUtils.isEmpty(LegacySpStore.getGroupsJson(context))) {
                 engineCache.restoreDownloads();
             }
             return;
@@ -825,7 +825,7 @@ public class AjxBundleManager {
      * is cancelled. A non-200 response gives cb a zero result.
      */
     public void checkAndRequestUpdate(final ResultCallback cb) {
-        if (patchCache.pendingGroups.isEmpty()) {
+        if (patchCache.restoredGroups.isEmpty()) {
             traceId = Logger.newTraceId();
             String url = AppConfig.INSTANCE.getBaseUrl() + "/api/v1/common/ajx/update/web";
 
@@ -866,7 +866,7 @@ public class AjxBundleManager {
                             JSONObject logData = Logger.buildParams(data, true, false);
                             Logger.logEvent(16, 0, "check update for bundle update", false, AjxBundleManager.this.traceId, logData);
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorLogger.log(e);
                         }
                     } else {
                         cb.onResult(new UpdateResult(0, 0L));
@@ -876,7 +876,7 @@ public class AjxBundleManager {
             });
         } else {
             cb.onResult(null);
-            patchCache.cancelLoading();
+            patchCache.pause();
         }
     }
 
@@ -906,9 +906,9 @@ public class AjxBundleManager {
                 // from its start.
                 Parcel bRet = AjxFileInfo.addPatchList(patch);
                 bRet.reset();
-                String status = bRet.readBoolean() ? "成功" : "失败";
-                EventTracker.trace("ajxPatchEffect", "热生效资源追加执行状态: " + status);
                 boolean success = bRet.readBoolean();
+                String status = success ? "成功" : "失败";
+                EventTracker.trace("ajxPatchEffect", "热生效资源追加执行状态: " + status);
 
                 if (!success) {
                     List<List<BundleUpdateItem>> groups = patchGroups;
@@ -943,17 +943,17 @@ public class AjxBundleManager {
         long ts = System.currentTimeMillis();
 
         for (BundleUpdateItem item : itemList) {
-            if (!TextUtils.isEmpty(item.name)) {
-                nameBuilder.append(item.name).append(":")
-                        .append(AjxFileInfo.getLoadedDiffAjxFileVersion(item.name))
+            if (!TextUtils.isEmpty(item.bundleName)) {
+                nameBuilder.append(item.bundleName).append(":")
+                        .append(AjxFileInfo.getLoadedDiffAjxFileVersion(item.bundleName))
                         .append(";");
-                versionBuilder.append(item.name).append(":")
+                versionBuilder.append(item.bundleName).append(":")
                         .append(item.version).append(";");
-                resetNonEngineBundleState(item.name);
+                resetNonEngineBundleState(item.bundleName);
 
-                if (!item.skip) {
-                    if (bundleNames.contains(item.name)) {
-                        BundleInfo bundleInfo = bundleInfos.get(item.name);
+                if (!item.skipped) {
+                    if (bundleNames.contains(item.bundleName)) {
+                        BundleInfo bundleInfo = bundleInfos.get(item.bundleName);
                         if (bundleInfo != null) {
                             String message = "onDownloadRollbackPatchReady addPatch" + item.path;
                             bundleInfo.setVersions(item.path, item.checksum);
@@ -962,7 +962,7 @@ public class AjxBundleManager {
                             }
                             bundleInfo.lastCheckTime = ts;
                         } else {
-                            BundleInfo newInfo = new BundleInfo(item.name, "", item.env);
+                            BundleInfo newInfo = new BundleInfo(item.bundleName, "", item.platform);
                             newInfo.setVersions(item.path, item.checksum);
                             if (item.checkInterval != -10000L) {
                                 newInfo.checkInterval = item.checkInterval;
@@ -970,11 +970,11 @@ public class AjxBundleManager {
                                 newInfo.checkInterval = -1L;
                             }
                             newInfo.lastCheckTime = ts;
-                            bundleInfos.put(item.name, newInfo);
+                            bundleInfos.put(item.bundleName, newInfo);
                         }
                     } else {
-                        bundleNames.add(item.name);
-                        BundleInfo newInfo = new BundleInfo(item.name, "", item.env);
+                        bundleNames.add(item.bundleName);
+                        BundleInfo newInfo = new BundleInfo(item.bundleName, "", item.platform);
                         newInfo.setVersions(item.path, item.checksum);
                         if (item.checkInterval != -10000L) {
                             newInfo.checkInterval = item.checkInterval;
@@ -982,7 +982,7 @@ public class AjxBundleManager {
                             newInfo.checkInterval = -1L;
                         }
                         newInfo.lastCheckTime = ts;
-                        bundleInfos.put(item.name, newInfo);
+                        bundleInfos.put(item.bundleName, newInfo);
                     }
                 }
             }
@@ -1044,7 +1044,7 @@ public class AjxBundleManager {
                         // With no previous version, the current item is marked skip. applyPatches
                         // then only resets its state and keeps its stored versions.
                         if (pair.previous == null) {
-                            currentItem.skip = true;
+                            currentItem.skipped = true;
                             updateItems.add(currentItem);
                         } else if (!pair.previous.isValid() || pair.previous.path.equals(currentItem.path)) {
                             updateItems.clear();
@@ -1204,7 +1204,7 @@ public class AjxBundleManager {
                 JSONObject json = new JSONObject(response.getBody());
                 String data = json.optString("data");
                 UpdateResult outcome = new UpdateResult();
-                patchCache.handleResponse(data, false, outcome);
+                outcome.status = patchCache.handleResponse(data, false, outcome);
                 int status = outcome.status;
 
                 if (AppConfig.INSTANCE.isOneApp() && status == 0) {
@@ -1231,7 +1231,7 @@ public class AjxBundleManager {
                 JSONObject logData = Logger.buildParams(data, true, false);
                 Logger.logEvent(16, 0, "check update for bundle update", false, traceId, logData);
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorLogger.log(e);
             }
         } else {
             MultiBundleCache.setMultiLoginCpState(6, context, -1);
@@ -1259,15 +1259,15 @@ public class AjxBundleManager {
             boolean changed = false;
 
             for (BundleUpdateItem item : updateList) {
-                if (!TextUtils.isEmpty(item.name)) {
-                    idBuilder.append(item.name).append(":")
-                            .append(AjxFileInfo.getLoadedDiffAjxFileVersion(item.name))
+                if (!TextUtils.isEmpty(item.bundleName)) {
+                    idBuilder.append(item.bundleName).append(":")
+                            .append(AjxFileInfo.getLoadedDiffAjxFileVersion(item.bundleName))
                             .append(";");
-                    vBuilder.append(item.name).append(":")
+                    vBuilder.append(item.bundleName).append(":")
                             .append(item.version).append(";");
 
-                    if (bundleNames.contains(item.name)) {
-                        BundleInfo bundleInfo = bundleInfos.get(item.name);
+                    if (bundleNames.contains(item.bundleName)) {
+                        BundleInfo bundleInfo = bundleInfos.get(item.bundleName);
                         if (bundleInfo != null) {
                             bundleInfo.setVersions(item.path, item.checksum);
                             if (item.checkInterval != -10000L) {
@@ -1275,7 +1275,7 @@ public class AjxBundleManager {
                             }
                             bundleInfo.lastCheckTime = ts;
                         } else {
-                            BundleInfo newInfo = new BundleInfo(item.name, "", item.env);
+                            BundleInfo newInfo = new BundleInfo(item.bundleName, "", item.platform);
                             newInfo.setVersions(item.path, item.checksum);
                             if (item.checkInterval != -10000L) {
                                 newInfo.checkInterval = item.checkInterval;
@@ -1283,11 +1283,11 @@ public class AjxBundleManager {
                                 newInfo.checkInterval = -1L;
                             }
                             newInfo.lastCheckTime = ts;
-                            bundleInfos.put(item.name, newInfo);
+                            bundleInfos.put(item.bundleName, newInfo);
                         }
                     } else {
-                        bundleNames.add(item.name);
-                        BundleInfo newInfo = new BundleInfo(item.name, "", item.env);
+                        bundleNames.add(item.bundleName);
+                        BundleInfo newInfo = new BundleInfo(item.bundleName, "", item.platform);
                         newInfo.setVersions(item.path, item.checksum);
                         if (item.checkInterval != -10000L) {
                             newInfo.checkInterval = item.checkInterval;
@@ -1295,7 +1295,7 @@ public class AjxBundleManager {
                             newInfo.checkInterval = -1L;
                         }
                         newInfo.lastCheckTime = ts;
-                        bundleInfos.put(item.name, newInfo);
+                        bundleInfos.put(item.bundleName, newInfo);
                     }
                     // Any item with a name counts as a change, so onSuccess fires whenever at
                     // least one named item is present.
@@ -1355,7 +1355,7 @@ public class AjxBundleManager {
             boolean rollBack = false;
 
             for (BundleUpdateItem item : updateList) {
-                if (TextUtils.isEmpty(item.name)) {
+                if (TextUtils.isEmpty(item.bundleName)) {
                     continue;
                 }
                 hasChanges = true;
@@ -1363,14 +1363,14 @@ public class AjxBundleManager {
                 // For example, types [1, 0] give false, and then saveBundleInfo below writes no
                 // engineBundleInfo.json outside shell mode.
                 rollBack = (1 == item.type);
-                nameBuilder.append(item.name).append(":")
-                        .append(AjxFileInfo.getLoadedDiffAjxFileVersion(item.name))
+                nameBuilder.append(item.bundleName).append(":")
+                        .append(AjxFileInfo.getLoadedDiffAjxFileVersion(item.bundleName))
                         .append(";");
-                versionBuilder.append(item.name).append(":")
+                versionBuilder.append(item.bundleName).append(":")
                         .append(item.version).append(";");
 
-                if (engineBundleNames.contains(item.name)) {
-                    BundleInfo bundleInfo = engineBundleInfos.get(item.name);
+                if (engineBundleNames.contains(item.bundleName)) {
+                    BundleInfo bundleInfo = engineBundleInfos.get(item.bundleName);
                     if (bundleInfo != null) {
                         // Versions are taken only when shouldApplyPatch accepts the item, while
                         // interval, dirName and lastCheckTime are updated regardless.
@@ -1389,7 +1389,7 @@ public class AjxBundleManager {
                         }
                         bundleInfo.lastCheckTime = ts;
                     } else {
-                        BundleInfo newInfo = new BundleInfo(item.name, "", item.env);
+                        BundleInfo newInfo = new BundleInfo(item.bundleName, "", item.platform);
                         if (BundleFileUtils.shouldApplyPatch(item)) {
                             newInfo.setVersions(item.path, item.checksum);
                         }
@@ -1402,15 +1402,15 @@ public class AjxBundleManager {
                             newInfo.dirName = item.path;
                         }
                         newInfo.lastCheckTime = ts;
-                        engineBundleInfos.put(item.name, newInfo);
+                        engineBundleInfos.put(item.bundleName, newInfo);
                     }
                 } else {
-                    engineBundleNames.add(item.name);
+                    engineBundleNames.add(item.bundleName);
                     BundleInfo newInfo;
                     if (AppConfig.INSTANCE.isOneApp() && item.type == 2) {
-                        newInfo = new BundleInfo(item.name, item.path, item.env);
+                        newInfo = new BundleInfo(item.bundleName, item.path, item.platform);
                     } else {
-                        newInfo = new BundleInfo(item.name, "", item.env);
+                        newInfo = new BundleInfo(item.bundleName, "", item.platform);
                     }
                     if (BundleFileUtils.shouldApplyPatch(item)) {
                         newInfo.setVersions(item.path, item.checksum);
@@ -1421,7 +1421,7 @@ public class AjxBundleManager {
                         newInfo.checkInterval = -1L;
                     }
                     newInfo.lastCheckTime = ts;
-                    engineBundleInfos.put(item.name, newInfo);
+                    engineBundleInfos.put(item.bundleName, newInfo);
                 }
             }
 
@@ -1482,7 +1482,7 @@ public class AjxBundleManager {
     public final void resetLoadingPages() {
         this.engineBundleNames.clear();
         this.engineBundleInfos.clear();
-        List<PageInfo> pages = MapBridge.getPages();
+        List<PageInfo> pages = MapBridge.getPageStack();
         if (pages == null || pages.isEmpty()) {
             return;
         }
@@ -1524,19 +1524,19 @@ public class AjxBundleManager {
      * download page opens with only_load_no_down 0 before the request is posted. Otherwise it
      * opens with 2 and no request is sent.
      */
-    public void loadWithUpdate(final JsFunctionCallback callback, LifecycleAware pageActivity) {
+    public void loadWithUpdate(final JsFunctionCallback callback, HostPage pageActivity) {
         cancelLoading();
         if (!initialized) {
             initOneAppFromPrefs();
         }
         // Saved downloads are resumed before the check request, so progress from a previous
         // session continues.
-        if (!patchCache.isRunning()) {
-            if (!TextUtils.isEmpty(MultiBundleCache.getPendingDownloads(context))) {
-                patchCache.resumeDownloads();
+        if (!patchCache.isDownloading()) {
+            if (!TextUtils.isEmpty(MultiBundleCache.getLastCheckUpdateTask(context))) {
+                patchCache.restorePreloads();
             }
             traceId = Logger.newTraceId();
-            LifecycleAware currentLifecycle = MapBridge.getCurrentLifecycle();
+            HostPage currentLifecycle = MapBridge.getTopPage();
             if (currentLifecycle != null) {
                 pageActivity = currentLifecycle;
             }
@@ -1548,11 +1548,11 @@ public class AjxBundleManager {
             boolean needsUpdate = fillCheckRequest(requestBody);
 
             if (needsUpdate) {
-                DownloadParams params = new DownloadParams();
+                LoadParams params = new LoadParams();
                 params.putObject("call_back_info", callback);
                 params.putInt("only_load_no_down", 0);
                 params.putInt("down_files_total", 0);
-                pageActivity.launchPage(NativeDownLoadPage.class, params);
+                pageActivity.startPage(NativeDownLoadPage.class, params, -1);
 
                 try {
                     body.put("url", url);
@@ -1573,11 +1573,11 @@ public class AjxBundleManager {
                 ns.postJson(body.toString(), response -> handleRollbackCheckResponse(response));
             } else {
                 MultiBundleCache.setMultiLoginCpState(7, context, 1);
-                DownloadParams loadParams = new DownloadParams();
+                LoadParams loadParams = new LoadParams();
                 loadParams.putObject("call_back_info", callback);
                 loadParams.putInt("only_load_no_down", 2);
                 loadParams.putInt("down_files_total", 0);
-                pageActivity.launchPage(NativeDownLoadPage.class, loadParams);
+                pageActivity.startPage(NativeDownLoadPage.class, loadParams, -1);
             }
         }
     }
@@ -1603,7 +1603,7 @@ public class AjxBundleManager {
             }
             readFile = new String(readAssetBytes);
         }
-        if (DebugConfig.isDebug()) {
+        if (DebugLogger.isDebug()) {
             String str3 = "mergeBundleName - read the bundle_info.json from asset: " + readFile;
         }
         HashMap<String, BundleInfo> hashMap = new HashMap<>();
@@ -1617,7 +1617,7 @@ public class AjxBundleManager {
                 return;
             }
             String string = object.getString("bundles");
-            if (DebugConfig.isDebug()) {
+            if (DebugLogger.isDebug()) {
                 String str4 = "mergeBundleName - read the bundle_info.json from asset - bundles: " + string;
             }
             if (TextUtils.isEmpty(string)) {
@@ -1630,7 +1630,7 @@ public class AjxBundleManager {
             }
             for (int i = 0; i < length; i++) {
                 String string2 = jSONArray.getString(i);
-                if (DebugConfig.isDebug()) {
+                if (DebugLogger.isDebug()) {
                     String str5 = "  i: " + i + " the value: " + string2;
                 }
                 if (!TextUtils.isEmpty(string2)) {
@@ -1666,7 +1666,7 @@ public class AjxBundleManager {
                 }
             }
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
         // Merge rule: bundles listed in the file win and take the file's metadata. Old entries
         // missing from the file are kept unless stale. Both kinds of dropped entries get attachDir
@@ -1706,8 +1706,8 @@ public class AjxBundleManager {
             clearEngineFiles();
             LegacySpStore.setBundleNamesSp(this.context, "");
             LegacySpStore.setBundleInfoSp(this.context, "");
-            LegacySpStore.setDownloadGroups(this.context, "");
-            LegacySpStore.setDownloadTasks(this.context, "");
+            LegacySpStore.setGroupsJson(this.context, "");
+            LegacySpStore.setLastResponse(this.context, "");
             loadBundleInfo(this.context, AppConfig.INSTANCE.isOneApp());
         }
         if (AppConfig.INSTANCE.isOneApp()) {
@@ -1814,7 +1814,7 @@ public class AjxBundleManager {
     public void cancelLoadingTasks() {
         Logger.logStatus(13, 0, "web ajx loading cancel", true, traceId);
         this.updateCallback = null;
-        this.patchCache.stopDownloads(false);
+        this.patchCache.setDownloading(false);
         this.patchCache.clearGroups();
         if (this.downloadTask != null && !this.downloadTask.isCancelled()) {
             this.downloadTask.cancel();
@@ -1835,7 +1835,7 @@ public class AjxBundleManager {
      * Resets patchCache entirely and persists the engine registry.
      */
     public void cancelPatchLoad() {
-        patchCache.resetAll();
+        patchCache.clearState();
         if (downloadTask != null && !downloadTask.isCancelled()) {
             downloadTask.cancel();
             downloadTask = null;
@@ -1849,7 +1849,7 @@ public class AjxBundleManager {
     public void cancelLoading() {
         Logger.logStatus(13, 0, "web ajx loading cancel", true, traceId);
         updateCallback = null;
-        engineCache.cancelAll();
+        engineCache.clearGroups();
         if (downloadTask != null && !downloadTask.isCancelled()) {
             downloadTask.cancel();
         }
@@ -1867,22 +1867,22 @@ public class AjxBundleManager {
             long ts = System.currentTimeMillis();
 
             for (BundleUpdateItem item : updateList) {
-                if (TextUtils.isEmpty(item.name)) {
+                if (TextUtils.isEmpty(item.bundleName)) {
                     continue;
                 }
-                nameBuilder.append(item.name).append(":")
-                        .append(AjxFileInfo.getLoadedDiffAjxFileVersion(item.name))
+                nameBuilder.append(item.bundleName).append(":")
+                        .append(AjxFileInfo.getLoadedDiffAjxFileVersion(item.bundleName))
                         .append(";");
-                versionBuilder.append(item.name).append(":")
+                versionBuilder.append(item.bundleName).append(":")
                         .append(item.version).append(";");
 
-                resetBundleState(item.name);
-                if (item.skip) {
+                resetBundleState(item.bundleName);
+                if (item.skipped) {
                     continue;
                 }
 
-                if (engineBundleNames.contains(item.name)) {
-                    BundleInfo bundleInfo = engineBundleInfos.get(item.name);
+                if (engineBundleNames.contains(item.bundleName)) {
+                    BundleInfo bundleInfo = engineBundleInfos.get(item.bundleName);
                     if (bundleInfo != null) {
                         if (BundleFileUtils.shouldApplyPatch(item)) {
                             bundleInfo.setVersions(item.path, item.checksum);
@@ -1895,7 +1895,7 @@ public class AjxBundleManager {
                         }
                         bundleInfo.lastCheckTime = ts;
                     } else {
-                        BundleInfo newInfo = new BundleInfo(item.name, "", item.env);
+                        BundleInfo newInfo = new BundleInfo(item.bundleName, "", item.platform);
                         if (BundleFileUtils.shouldApplyPatch(item)) {
                             newInfo.setVersions(item.path, item.checksum);
                         }
@@ -1908,15 +1908,15 @@ public class AjxBundleManager {
                             newInfo.dirName = item.path;
                         }
                         newInfo.lastCheckTime = ts;
-                        engineBundleInfos.put(item.name, newInfo);
+                        engineBundleInfos.put(item.bundleName, newInfo);
                     }
                 } else {
-                    engineBundleNames.add(item.name);
+                    engineBundleNames.add(item.bundleName);
                     BundleInfo newInfo;
                     if (AppConfig.INSTANCE.isOneApp() && item.type == 2) {
-                        newInfo = new BundleInfo(item.name, item.path, item.env);
+                        newInfo = new BundleInfo(item.bundleName, item.path, item.platform);
                     } else {
-                        newInfo = new BundleInfo(item.name, "", item.env);
+                        newInfo = new BundleInfo(item.bundleName, "", item.platform);
                     }
                     if (BundleFileUtils.shouldApplyPatch(item)) {
                         newInfo.setVersions(item.path, item.checksum);
@@ -1927,7 +1927,7 @@ public class AjxBundleManager {
                         newInfo.checkInterval = -1L;
                     }
                     newInfo.lastCheckTime = ts;
-                    engineBundleInfos.put(item.name, newInfo);
+                    engineBundleInfos.put(item.bundleName, newInfo);
                 }
             }
 
@@ -1961,7 +1961,7 @@ public class AjxBundleManager {
             }
             readFile = new String(readAssetBytes);
         }
-        if (DebugConfig.isDebug()) {
+        if (DebugLogger.isDebug()) {
             String str3 = "mergeBundleName - read the bundle_info.json from asset: " + readFile;
         }
         HashMap<String, BundleInfo> newBundleInfos = new HashMap<>();
@@ -1975,7 +1975,7 @@ public class AjxBundleManager {
                 return;
             }
             String string = object.getString("bundles");
-            if (DebugConfig.isDebug()) {
+            if (DebugLogger.isDebug()) {
                 String str4 = "mergeBundleName - read the bundle_info.json from asset - bundles: " + string;
             }
             if (TextUtils.isEmpty(string)) {
@@ -1988,7 +1988,7 @@ public class AjxBundleManager {
             }
             for (int i = 0; i < length; i++) {
                 String string2 = jSONArray.getString(i);
-                if (DebugConfig.isDebug()) {
+                if (DebugLogger.isDebug()) {
                     String str5 = "  i: " + i + " the value: " + string2;
                 }
                 if (!TextUtils.isEmpty(string2)) {
@@ -2022,7 +2022,7 @@ public class AjxBundleManager {
                 }
             }
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
         // Same merge rule as mergeBundleInfo, applied to the engine registry: file entries first,
         // then surviving non-stale old entries with lastCheckTime reset to 0.
@@ -2058,8 +2058,8 @@ public class AjxBundleManager {
             if (isEngineVersionChanged()) {
                 initialized = true;
                 clearCpDiffTmpDir();
-                MultiBundleCache.setDownloadGroups(context, "");
-                MultiBundleCache.setDownloadTasks(context, "");
+                MultiBundleCache.setLastCheckUpdateTask(context, "");
+                MultiBundleCache.setLastCheckResponse(context, "");
                 loadEngineBundlesFromPrefs();
                 mergeEngineBundleInfo(context);
             }
@@ -2072,8 +2072,8 @@ public class AjxBundleManager {
             if (isEngineVersionChanged()) {
                 initialized = true;
                 clearDiffTmpDir();
-                LegacySpStore.setDownloadGroups(context, "");
-                LegacySpStore.setDownloadTasks(context, "");
+                LegacySpStore.setGroupsJson(context, "");
+                LegacySpStore.setLastResponse(context, "");
                 loadBundlesFromPrefs();
                 mergeBundleInfo(context);
             }
@@ -2101,8 +2101,8 @@ public class AjxBundleManager {
             clearEngineFiles();
             MultiBundleCache.setMultiBundleNames(context, "");
             MultiBundleCache.setMultiBundleInfo(context, "");
-            MultiBundleCache.setDownloadGroups(context, "");
-            MultiBundleCache.setDownloadTasks(context, "");
+            MultiBundleCache.setLastCheckUpdateTask(context, "");
+            MultiBundleCache.setLastCheckResponse(context, "");
             int engineState = MultiBundleCache.getFirstLoginFlag(9, context) == 1 ? 1 : 0;
             boolean isOneApp = AppConfig.INSTANCE.isOneApp();
             loadBundleInfo(context, isOneApp && engineState != 0);
@@ -2117,7 +2117,7 @@ public class AjxBundleManager {
      */
     public final boolean loadEngineBundlesFromPrefs() {
         String bundleNames = MultiBundleCache.getMultiBundleNames(context);
-        if (DebugConfig.isDebug()) {
+        if (DebugLogger.isDebug()) {
             String str2 = "read the bundle names from sp: " + bundleNames;
         }
         if (TextUtils.isEmpty(bundleNames)) {
@@ -2136,7 +2136,7 @@ public class AjxBundleManager {
             return false;
         }
         String bundleInfo = MultiBundleCache.getMultiBundleInfo(context);
-        if (DebugConfig.isDebug()) {
+        if (DebugLogger.isDebug()) {
             String str3 = "read the bundle INFO from sp: " + bundleInfo;
         }
         if (TextUtils.isEmpty(bundleInfo)) {
@@ -2152,7 +2152,7 @@ public class AjxBundleManager {
     public final boolean loadBundlesFromPrefs() {
         if (AppConfig.INSTANCE.isOneApp()) {
             String names = MultiBundleCache.getMultiBundleNames(context);
-            if (DebugConfig.isDebug()) {
+            if (DebugLogger.isDebug()) {
                 String str = "read the bundle names from sp: " + names;
             }
             if (TextUtils.isEmpty(names)) {
@@ -2171,7 +2171,7 @@ public class AjxBundleManager {
                 return false;
             }
             String value = MultiBundleCache.getMultiBundleInfo(context);
-            if (DebugConfig.isDebug()) {
+            if (DebugLogger.isDebug()) {
                 String str2 = "read the bundle INFO from sp: " + value;
             }
             if (TextUtils.isEmpty(value)) {
@@ -2181,7 +2181,7 @@ public class AjxBundleManager {
             return engineBundleInfos.size() > 0;
         }
         String names = LegacySpStore.getBundleNamesSp(context);
-        if (DebugConfig.isDebug()) {
+        if (DebugLogger.isDebug()) {
             String str = "read the bundle names from sp: " + names;
         }
         if (TextUtils.isEmpty(names)) {
@@ -2200,7 +2200,7 @@ public class AjxBundleManager {
             return false;
         }
         String value = LegacySpStore.getBundleInfoSp(context);
-        if (DebugConfig.isDebug()) {
+        if (DebugLogger.isDebug()) {
             String str2 = "read the bundle INFO from sp: " + value;
         }
         if (TextUtils.isEmpty(value)) {
@@ -2282,7 +2282,7 @@ public class AjxBundleManager {
     public final void onStartDone(boolean isOneApp, StartCallback callback, boolean switchAjx) {
         if (isOneApp) {
             AppConfig appConfig = AppConfig.INSTANCE;
-            SharedPreferences preferences = appConfig.getCacheStore();
+            CacheStore preferences = appConfig.getCacheStore();
             if (TextUtils.isEmpty(preferences.getString("productId", ""))) {
                 MultiBundleCache.setMultiLoginCpState(8, context, -1);
                 callback.onError();
@@ -2327,7 +2327,7 @@ public class AjxBundleManager {
             logObj.put("headerid", appConfig3.getHeaderEid());
             logObj.put("yyEid", appConfig3.getTenantId());
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
         EventTracker.trace("oneAPP", "startDone: " + logObj.toString());
@@ -2395,7 +2395,7 @@ public class AjxBundleManager {
                 store.putString("name", name);
                 EventTracker.trace("oneAPP", "HeaderEid: " + config.getHeaderEid());
             } catch (JSONException e) {
-                ErrorLogger.logException(e);
+                ErrorLogger.log(e);
             }
         }
     }

@@ -196,10 +196,10 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                 try {
                     jsonObject.put(NODE_PUBLISH_ORDER, publishOrderId);
                 } catch (JSONException e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
                 publishOrderId = "";
-                TraceLogger.trace(TRACE_TYPE, jsonObject.toString());
+                EventTracker.trace(TRACE_TYPE, jsonObject.toString());
             }
             finishAppend();
         }
@@ -238,7 +238,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                 LegacySpStore.setGroupsJson(appContext, "");
                 clearGroups();
             } else if (restoreDownloads()) {
-                AjxBundleManager.getInstance().onCheckFailed("0");
+                AjxBundleManager.getInstance().sendDelayedMessage("0");
                 return;
             }
         }
@@ -302,7 +302,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             }
         } catch (JSONException e) {
             isRestoringDownloads = false;
-            AjxBundleManager.getInstance().onCheckFailed("0");
+            AjxBundleManager.getInstance().sendDelayedMessage("0");
             return;
         }
 
@@ -318,7 +318,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             return;
 
         BundleUpdateItem updateItem = new BundleUpdateItem(appContext, bundleJson, isForce);
-        if (AppConfig.instance.isOneAppEnabled()) {
+        if (AppConfig.instance.isOneApp()) {
             MultiBundleCache.setBaseBundleVersion(appContext, updateItem.bundleName);
         }
         // Called for every item, whether or not it is queued.
@@ -377,7 +377,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             saveState();
         }
 
-        if (AppConfig.instance.isOneAppEnabled()) {
+        if (AppConfig.instance.isOneApp()) {
             AjxBundleManager.getInstance().onUpdateResult(tasks, "2");
             ServiceLocator.get(AjxService.class).log("oneAPP", "onDownloadFinished: " + allReady + " listSize: " + tasks.size());
         } else {
@@ -535,7 +535,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
             String groupsString = resObj.getString(NODE_GROUPS);
 
-            if (AppConfig.instance.isOneAppEnabled() && resObj.has(NODE_BUNDLE_INFO)
+            if (AppConfig.instance.isOneApp() && resObj.has(NODE_BUNDLE_INFO)
                     && !TextUtils.isEmpty(resObj.getString(NODE_BUNDLE_INFO)) && !TextUtils.isEmpty(groupsString)) {
                 String bundleInfo = resObj.getString(NODE_BUNDLE_INFO);
                 JSONObject bundleInfoJson = new JSONObject(bundleInfo);
@@ -619,19 +619,19 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     }
 
     public final void saveDiffVersion(String bundles) {
-        if (AppConfig.instance.isOneAppEnabled() && !TextUtils.isEmpty(bundles)) {
+        if (AppConfig.instance.isOneApp() && !TextUtils.isEmpty(bundles)) {
             BundleFileUtils.writeFile(bundles, AjxBundleManager.getInstance().getEngineDirPath() + DIFF_VER);
         }
     }
 
     public final boolean shouldDownload(BundleUpdateItem updateItem) {
         String target;
-        if (!TextUtils.isEmpty(updateItem.downloadTarget)) {
-            target = updateItem.downloadTarget;
+        if (!TextUtils.isEmpty(updateItem.platform)) {
+            target = updateItem.platform;
         } else {
-            BundleInfo bundleInfo = AjxBundleManager.getInstance().getBundleInfo(updateItem.bundleId);
+            BundleInfo bundleInfo = AjxBundleManager.getInstance().getBundleInfo(updateItem.bundleName);
             if (bundleInfo != null) {
-                target = bundleInfo.target;
+                target = bundleInfo.platform;
             } else {
                 target = "";
             }
@@ -696,16 +696,16 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                     // two resumes report 3. It is reset after the trace.
                     jsonObject.put(NODE_TIME, restoreCount);
                 } catch (JSONException e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
                 publishOrderId = "";
-                TraceLogger.trace(TRACE_TYPE, jsonObject.toString());
+                EventTracker.trace(TRACE_TYPE, jsonObject.toString());
                 if (FeatureFlags.isEnabled()) {
-                    Logger.logEvent(EVENT_NAME, EVENT_TAG, jsonObject);
+                    Logger.logJson(EVENT_NAME, EVENT_TAG, jsonObject);
                 }
                 restoreCount = 1;
             }
-            AjxBundleManager.getInstance().clearBundleLists();
+            AjxBundleManager.getInstance().clearPatches();
             // Runs even when no task was ever queued, so a restore that found no groups finishes
             // at once.
             finishGroups();
@@ -843,11 +843,12 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
         if (DebugLogger.isDebug()) {
         }
+        MultiBundleCache.setLastCheckUpdateTask(appContext, array.length() > 0 ? array.toString() : "");
     }
 
     public long[] getProgress() {
-        // Returned as {loadedSize, loadedCount}.
-        return new long[]{loadedSize, loadedCount};
+        // Returned as {loadedSize, totalSize}.
+        return new long[]{loadedSize, totalSize};
     }
 
     /**
@@ -896,7 +897,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
         // Items are cancelled before the lists are dropped.
         for (PatchBatch group : bundleGroups) {
-            group.cancelItems();
+            group.executeAll();
         }
 
         runningTasks.clear();
@@ -1001,7 +1002,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                 }
             }
         } catch (JSONException e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
         // A parse error counts as no change, which keeps the saved states.
         return false;
@@ -1015,7 +1016,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             if (files != null && files.length > 0) {
                 for (File file : files) {
                     if (file.isFile()) {
-                        FileDeleter.delete(file);
+                        FileDeleter.deleteFile(file);
                     }
                 }
             }

@@ -16,6 +16,18 @@ public class LoadParams {
         values.put(key, value);
     }
 
+    public void putInt(String key, int value) {
+        values.put(key, value);
+    }
+
+    /**
+     * def when the key is missing or holds no int.
+     */
+    public int getInt(String key, int def) {
+        Object value = values.get(key);
+        return value instanceof Integer ? (Integer) value : def;
+    }
+
     /**
      * Null when the key is missing or holds no string.
      */

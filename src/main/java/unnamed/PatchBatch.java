@@ -39,7 +39,7 @@ public class PatchBatch {
                     object.put("bundleName", item.bundleName);
                     object.put("fileName", item.fileName);
                 } catch (JSONException e) {
-                    ErrorLogger.logException(e);
+                    ErrorLogger.log(e);
                 }
                 list.put(object);
             }
@@ -70,7 +70,7 @@ public class PatchBatch {
                     item2.execute();
                 }
             }
-            Logger.log(9, -1, " Append fail for inner error.", isUri, AjxBundleManager.getInstance().traceId);
+            Logger.logStatus(9, -1, " Append fail for inner error.", isUri, AjxBundleManager.getInstance().traceId);
         }
         return add_ret;
     }

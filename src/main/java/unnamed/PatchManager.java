@@ -25,22 +25,22 @@ public class PatchManager {
     public volatile boolean running = false;
     public BundleUpdateItem.BundleTaskCallback callback = new BundleUpdateItem.BundleTaskCallback() {
         @Override
-        public void onSuccess(BundleUpdateItem item) {
+        public void onPreloadSuccess(BundleUpdateItem item) {
             Map<String, String> values = new ArrayMap<>();
             values.put("action", "PatchRunCallBack");
             values.put("result", "onSuccesses");
             values.put("info", item.fileName);
-            TraceLogger.trackEvent("ajxBundleRollBack", values);
+            EventTracker.trackEvent("ajxBundleRollBack", values);
             PatchManager.onPatchCompleted(PatchManager.this);
         }
 
         @Override
-        public void onFailure(BundleUpdateItem item) {
+        public void onPreloadFailed(BundleUpdateItem item) {
             Map<String, String> values = new ArrayMap<>();
             values.put("action", "PatchRunCallBack");
             values.put("result", "onFailed");
             values.put("info", item.fileName);
-            TraceLogger.trackEvent("ajxBundleRollBack", values);
+            EventTracker.trackEvent("ajxBundleRollBack", values);
             PatchManager.onPatchCompleted(PatchManager.this);
         }
     };
@@ -119,7 +119,7 @@ public class PatchManager {
                     object.put("bundleName", item.bundleName);
                     object.put("fileName", item.fileName);
                 } catch (JSONException e) {
-                    ErrorLogger.logException(e);
+                    ErrorLogger.log(e);
                 }
 
                 jsonArray.put(object);
@@ -136,7 +136,7 @@ public class PatchManager {
     public final void checkQueue() {
         if (pendingPatches.isEmpty()) {
             running = false;
-            AjxBundleManager.getInstance().clearBundleLists();
+            AjxBundleManager.getInstance().clearPatches();
             persistPatches();
         } else {
             runNextPatch();
@@ -159,7 +159,7 @@ public class PatchManager {
         if (!running) {
             filterPatches(items);
             if (pendingPatches.isEmpty()) {
-                AjxBundleManager.getInstance().clearBundleLists();
+                AjxBundleManager.getInstance().clearPatches();
                 persistPatches();
             } else {
                 running = true;

@@ -1,9 +1,13 @@
 package unnamed;
 
 /**
- * The app's theme colours for the themed alert's buttons.
+ * The app's theme: the themed alert's button colours, and the scheme of its links.
  */
 public class ThemeColors {
+
+    public static String getScheme() {
+        return SchemeUtil.APP_SCHEME;
+    }
 
     public static int getOutlineColor() {
         return 0xFF1A66FF;

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.autonavi.jni.ajx3.platform.ackor.AjxFileInfo;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.context.IAjxTimelineListener;
 import com.autonavi.minimap.ajx3.context.IJsPage;
@@ -17,6 +18,9 @@ public class Ajx {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int loadCount;
     private boolean stopped;
+    /** The last message posted to the JS modules: its name and its data. */
+    public String lastModuleMessage;
+    public String lastModuleData;
 
     public static Ajx getInstance() {
         return instance;
@@ -52,6 +56,27 @@ public class Ajx {
      */
     public void stopService(String serviceName) {
         stopped = true;
+    }
+
+    /**
+     * Switches the engine to the base the listener gives (its file layer then reads from it), and
+     * tells the listener.
+     */
+    public void changeBaseAjx(OnBaseAjxChangeListener listener) {
+        AjxFileInfo.base = listener.getBaseAjx();
+        listener.onAjxChanged();
+    }
+
+    /** Posts a message to the JS modules listening on that name; the engine keeps the last one. */
+    public void postModuleMessageToAjx(String name, String data) {
+        lastModuleMessage = name;
+        lastModuleData = data;
+    }
+
+    public interface OnBaseAjxChangeListener {
+        AjxFileInfo getBaseAjx();
+
+        void onAjxChanged();
     }
 
     private static class PageContext implements IAjxContext {

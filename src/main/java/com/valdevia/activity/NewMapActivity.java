@@ -426,6 +426,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             }
         }
 
+        ((AjxService) ServiceLocator.get(AjxService.class)).startEngine(this);
         SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
         // When a splash page takes over, the background layer is cleared, and defaultPageShown
         // records that the default splash was not shown. Otherwise the home Ajx page opens

@@ -18,6 +18,7 @@ import unnamed.CloudConfig;
 import unnamed.ConfigProvider;
 import unnamed.LocationService;
 import unnamed.NaviService;
+import unnamed.NavNotifier;
 import unnamed.NetworkService;
 import unnamed.SctxService;
 import unnamed.ServiceLocator;
@@ -51,6 +52,7 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(SctxService.class, new SctxService());
         ServiceLocator.register(SplashViewService.class, new SplashViewService());
         ServiceLocator.register(NetworkService.class, new NetworkService());
+        ServiceLocator.register(NavNotifier.class, new NavNotifier());
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.valdevia.global.AMapAppGlobal;
+
+/** The app's environment: its application and the channel it was shipped through. */
+public class AppEnvironment {
+    public static final AppEnvironment instance = new AppEnvironment();
+
+    public String getChannel() {
+        return getApplication().getSharedPreferences("app_config", 0).getString("channel", "");
+    }
+
+    public AppEnvironment getConfig() {
+        return this;
+    }
+
+    public Application getApplication() {
+        return AMapAppGlobal.getApplication();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DebugLogger {
+    public static boolean isDebug() {
+        return LogConfig.isDebug;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A running download that can be cancelled. */
+public interface DownloadTask {
+    boolean isCancelled();
+
+    void cancel();
+}
