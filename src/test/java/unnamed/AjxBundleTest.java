@@ -1,0 +1,261 @@
+package unnamed;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.autonavi.jni.ajx3.platform.ackor.AjxFileInfo;
+import com.autonavi.minimap.ajx3.Ajx;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import server.AppServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The AJX bundle start and hot update, against the update-server replacement on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class AjxBundleTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AjxBundleManager manager = AjxBundleManager.getInstance();
+    private final List<String> events = new ArrayList<>();
+    private HttpServer server;
+    private File folder;
+
+    @Before
+    public void setUp() throws Exception {
+        // The manager, the patch manager and the engine stand-in live as long as the process.
+        manager.bundleNames.clear();
+        manager.bundleInfos.clear();
+        manager.engineBundleNames.clear();
+        manager.engineBundleInfos.clear();
+        manager.initialized = false;
+        manager.cachePublishId = null;
+        manager.configJson = null;
+        manager.pendingSink = null;
+        manager.pendingDelivery.set(false);
+        manager.clearPatches();
+        PatchManager.getInstance().processedPatches.clear();
+        AjxFileInfo.patchLists.clear();
+        AjxFileInfo.base = null;
+        Ajx.getInstance().lastModuleData = null;
+        folder = Files.createTempDirectory("bundles").toFile();
+        server = AppServer.start(folder, 0);
+        setting("base_url", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private void setting(String key, Object value) {
+        if (value instanceof Boolean) {
+            app.getSharedPreferences("app_config", 0).edit().putBoolean(key, (Boolean) value).commit();
+        } else {
+            app.getSharedPreferences("app_config", 0).edit().putString(key, (String) value).commit();
+        }
+    }
+
+    private static File write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private JSONObject stateAfter10s() throws Exception {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return new JSONObject(Ajx.getInstance().lastModuleData);
+    }
+
+    private AjxBundleManager.StartCallback recorder() {
+        return new AjxBundleManager.StartCallback() {
+            @Override
+            public void onReady() {
+                events.add("ready");
+            }
+
+            @Override
+            public void onError() {
+                events.add("error");
+            }
+        };
+    }
+
+    /** The legacy registry as saved by an earlier run: bundle a at the version of "A1", b older. */
+    private void savedRegistry() throws Exception {
+        HashMap<String, BundleInfo> infos = new HashMap<>();
+        infos.put("a", new BundleInfo("a", "a.ajx", "all"));
+        infos.put("b", new BundleInfo("b", "b.ajx", "all"));
+        infos.get("a").setVersions("", BundleUpdateItem.md5(write(new File(folder, "a.ajx"), "A1")));
+        write(new File(folder, "b.ajx"), "B2");
+        LegacySpStore.setBundleNamesSp(app, "a;b");
+        LegacySpStore.setBundleInfoSp(app, BundleInfo.joinBundles(Arrays.asList("a", "b"), infos));
+    }
+
+    @Test
+    public void appStartSwitchesTheBaseAndChecksTheTenant() throws Exception {
+        setting("tenant_id", "T1");
+        setting("one_app", true);
+        File base = new File(app.getFilesDir(), "T1/ajxbase");
+        write(new File(base, "bundle_info.json"), "{\"bundles\":[{\"name\":\"home\",\"fileName\":\"home.ajx\"}]}");
+        File constApp = write(new File(base, "ajx_bundle_driver_resource/saas/const/const_app.json"),
+                "{\"productId\":\"p1\",\"eid\":\"T1\"}");
+
+        manager.initDirs(app);
+        manager.startLoad(false, true, recorder(), false);
+
+        assertEquals(base.getAbsolutePath(), manager.getBaseDirPath());
+        assertEquals(new File(app.getFilesDir(), "T1/ajxdiff").getAbsolutePath(), manager.getEngineDirPath());
+        assertEquals(base.getAbsolutePath(), AjxFileInfo.base.baseDir);
+        assertEquals(manager.getEngineDirPath(), AjxFileInfo.base.diffDir);
+        assertEquals(Arrays.asList("ready"), events);
+        assertTrue(MultiBundleCache.isEngineSwitchOn(app));
+
+        write(constApp, "{\"productId\":\"p1\",\"eid\":\"X\"}");
+        manager.startLoad(false, true, recorder(), false);
+        assertEquals(Arrays.asList("ready", "error"), events);
+        assertEquals(-1, MultiBundleCache.getMultiLoginCpState(0, app));
+    }
+
+    @Test
+    public void legacyHotUpdateDownloadsOnlyTheNewerBundle() throws Exception {
+        setting("tenant_id", "T2");
+        savedRegistry();
+
+        ServiceLocator.get(AjxService.class).startEngine(app);
+        await(() -> !AjxFileInfo.patchLists.isEmpty());
+
+        File diff = new File(app.getFilesDir(), "T2/ajxdiff");
+        assertEquals("[{\"bundleName\":\"b\",\"fileName\":\"b.ajx\"}]", AjxFileInfo.patchLists.get(0));
+        assertEquals("B2", read(new File(diff, "b.ajx")));
+        assertFalse(new File(diff, "a.ajx").exists());
+        String checksumB = BundleUpdateItem.md5(new File(folder, "b.ajx"));
+        assertTrue(LegacySpStore.getBundleInfoSp(app).contains(checksumB));
+        JSONObject state = stateAfter10s();
+        assertEquals("2", state.getString("type"));
+        assertEquals("b:" + checksumB + ";", state.getString("downloadVersion"));
+
+        // The server publishes the same update again: it is dropped.
+        manager.bundleInfos.get("b").reset();
+        Ajx.getInstance().lastModuleData = null;
+        manager.checkUpdate("1");
+        await(() -> ShadowLog.getLogsForTag("AjxTrace").stream().anyMatch(l -> l.msg.contains("same_publishID")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, AjxFileInfo.patchLists.size());
+        assertNull(Ajx.getInstance().lastModuleData);
+    }
+
+    @Test
+    public void noPackagesSendNothingAndABadChecksumIsNotApplied() throws Exception {
+        setting("tenant_id", "T3");
+        manager.initDirs(app);
+        manager.checkUpdate("1");
+        assertEquals("1", stateAfter10s().getString("type"));
+
+        write(new File(folder, "b.ajx"), "B2");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/b.ajx";
+        manager.engineCache.applyResponse("{\"publishOrderId\":\"p9\",\"groups\":[{\"bundles\":[{\"name\":\"b\","
+                + "\"fileName\":\"b.ajx\",\"url\":\"" + url + "\",\"checksum\":\"00\"}]}]}", false);
+        await(() -> !manager.engineCache.isGroupsPending());
+        assertTrue(AjxFileInfo.patchLists.isEmpty());
+        assertFalse(new File(manager.getEngineDirPath(), "b.ajx").exists());
+        assertFalse(LegacySpStore.getGroupsJson(app).isEmpty());
+    }
+
+    @Test
+    public void checkAndRequestUpdateCountsTheDownload() throws Exception {
+        setting("tenant_id", "T4");
+        setting("one_app", true);
+        manager.initDirs(app);
+        List<UpdateResult> results = new ArrayList<>();
+        setting("base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/missing");
+        manager.checkAndRequestUpdate(results::add);
+        await(() -> results.size() == 1);
+        assertEquals(0, results.get(0).count);
+        assertEquals(0L, results.get(0).totalSize);
+
+        write(new File(folder, "home.ajx"), "H1");
+        write(new File(folder, "ride.ajx"), "R22");
+        setting("base_url", "http://127.0.0.1:" + server.getAddress().getPort());
+        manager.checkAndRequestUpdate(results::add);
+        await(() -> results.size() == 2);
+        assertEquals(2, results.get(1).count);
+        assertEquals(5L, results.get(1).totalSize);
+    }
+
+    @Test
+    public void rollbackRunsThePatchesAndDeliversTheConfigOnce() throws Exception {
+        setting("tenant_id", "T5");
+        savedRegistry();
+        String files = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/";
+        String checksum = BundleUpdateItem.md5(write(new File(folder, "a_prev.bin"), "A0"));
+        String rollback = "{\"bundles\":[{\"name\":\"a\",\"fileName\":\"a_prev.bin\",\"url\":\"" + files
+                + "a_prev.bin\",\"checksum\":\"" + checksum + "\"}]}";
+        write(new File(folder, "rollback.json"), "{\"rollbackInfo\":" + rollback
+                + ",\"groups\":[{\"bundles\":[{\"name\":\"a\",\"fileName\":\"a.ajx\"}]}]}");
+        manager.initDirs(app);
+        manager.checkUpdate("1");
+        await(() -> !PatchManager.getInstance().processedPatches.isEmpty() && !PatchManager.getInstance().running);
+
+        assertEquals("A0", read(new File(manager.getEngineDirPath(), "a_prev.bin")));
+        assertEquals(checksum, manager.bundleInfos.get("a").getCurrentVersion());
+        assertTrue(LegacySpStore.getBundleInfoSp(app).contains(checksum));
+        List<String> sent = new ArrayList<>();
+        manager.setPendingSink(sent::add);
+        manager.setPendingSink(sent::add);
+        assertEquals(1, sent.size());
+        assertEquals(new JSONObject(rollback).toString(), new JSONObject(sent.get(0)).toString());
+    }
+
+    @Test
+    public void domainMappingUrlsAndMultiCache() {
+        DomainMapping mapping = DomainMapping.fromJson("{\"lookupIp\":\"127.0.0.1\",\"domainMapping\":\"{\\\"x\\\":{\\\"a\\\":1},\\\"y\\\":2}\"}");
+        assertEquals("127.0.0.1", mapping.lookupIp);
+        assertEquals(Arrays.asList("x"), new ArrayList<>(DomainMapping.parseDomainMap(mapping.domainMapping).keySet()));
+        assertNull(DomainMapping.fromJson("bad"));
+        assertTrue(DomainMapping.parseDomainMap("bad").isEmpty());
+        assertEquals("drivermap://ajx?path=", AjxUrls.AJX_PATH_PREFIX);
+
+        MultiBundleCache.setMultiLoginCpState(0, app, -1);
+        MultiBundleCache.setMultiBundleNames(app, "a");
+        MultiBundleCache.setEngineSwitchState(app, true);
+        MultiBundleCache.resetMultiCache();
+        assertEquals(0, MultiBundleCache.getMultiLoginCpState(0, app));
+        assertEquals("", MultiBundleCache.getMultiBundleNames(app));
+        assertTrue(MultiBundleCache.isEngineSwitchOn(app));
+    }
+}
