@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,8 +56,9 @@ public class AppServer {
      * The bundle update check. Each NAME.ajx file of the folder is the package NAME at the version
      * of its MD5. The group lists the packages of the request whose version differs from their
      * "current", or every package when the request names none (a full download, which also gets the
-     * bundleInfo of the base). The publish order id is the MD5 of the group; a rollback.json file of
-     * the folder is sent as the rollbackInfo.
+     * bundleInfo of the base). The publish order id is the MD5 of the group. The members of a
+     * rollback.json file of the folder (a rollbackInfo, and the groups naming the current versions)
+     * are added to the answer.
      */
     static JSONObject bundleUpdate(File folder, int port, JSONObject request) throws Exception {
         JSONObject packages = request.getJSONObject("packages");
@@ -87,7 +89,11 @@ public class AppServer {
         }
         File rollback = new File(folder, "rollback.json");
         if (rollback.isFile()) {
-            data.put("rollbackInfo", new JSONObject(new String(Files.readAllBytes(rollback.toPath()), StandardCharsets.UTF_8)));
+            JSONObject extra = new JSONObject(new String(Files.readAllBytes(rollback.toPath()), StandardCharsets.UTF_8));
+            for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                data.put(key, extra.get(key));
+            }
         }
         return new JSONObject().put("data", data);
     }
