@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import com.autonavi.jni.ajx3.platform.ackor.AjxFileInfo;
 import com.autonavi.minimap.ajx3.Ajx;
 import com.sun.net.httpserver.HttpServer;
+import com.valdevia.activity.NewMapActivity;
+import com.valdevia.ajx3.upgrade.NativeDownLoadPage;
 
 import org.json.JSONObject;
 import server.AppServer;
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -257,5 +261,53 @@ public class AjxBundleTest {
         assertEquals(0, MultiBundleCache.getMultiLoginCpState(0, app));
         assertEquals("", MultiBundleCache.getMultiBundleNames(app));
         assertTrue(MultiBundleCache.isEngineSwitchOn(app));
+    }
+
+    private HostPage downloadPage() {
+        HostPage page = MapBridge.getTopPage();
+        assertTrue(page instanceof NativeDownLoadPage);
+        return page;
+    }
+
+    @Test
+    public void loadWithUpdateDownloadsTheBaseOnItsPage() throws Exception {
+        setting("tenant_id", "T6");
+        setting("one_app", true);
+        write(new File(folder, "home.ajx"), "H1");
+        write(new File(folder, "ride.ajx"), "R22");
+        ServiceLocator.get(AgreementService.class).agree();
+        Robolectric.buildActivity(NewMapActivity.class).setup();
+        List<String> steps = new ArrayList<>();
+        manager.loadWithUpdate(args -> events.add("js"), null);
+        shadowOf(getMainLooper()).idle();
+        HostPage page = downloadPage();
+        assertEquals(0, page.getParams().getInt("only_load_no_down", -1));
+        AjxBundleManager.UpdateListener pageListener = manager.updateListener;
+        manager.setUpdateListener((result, step) -> {
+            steps.add(step + ":" + result.loaded + "/" + result.total);
+            pageListener.onUpdate(result, step);
+        });
+        await(() -> events.contains("js"));
+
+        assertEquals(Arrays.asList("4:0/5"), steps);
+        assertEquals("ready", ((TextView) page.getView()).getText().toString());
+        File base = new File(app.getFilesDir(), "T6/ajxbase");
+        assertTrue(new File(base, "bundle_info.json").isFile());
+        assertEquals("R22", read(new File(base, "ride.ajx")));
+
+        // The next start loads the downloaded base; the page then only loads.
+        write(new File(base, "ajx_bundle_driver_resource/saas/const/const_app.json"), "{\"productId\":\"p\",\"eid\":\"T6\"}");
+        manager.startLoad(false, true, recorder(), false);
+        List<String> checks = new ArrayList<>();
+        server.removeContext("/api/v1/common/ajx/update/web");
+        server.createContext("/api/v1/common/ajx/update/web", exchange -> checks.add("check"));
+        manager.loadWithUpdate(args -> events.add("js2"), null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, downloadPage().getParams().getInt("only_load_no_down", -1));
+        // The download the first run could not hand to the engine (it had no base yet) resumes.
+        await(() -> !manager.patchCache.isDownloading());
+        assertEquals(Arrays.asList("js", "ready", "js2"), events);
+        assertTrue(checks.isEmpty());
+        assertEquals(1, MultiBundleCache.getMultiLoginCpState(0, app));
     }
 }

@@ -24,6 +24,7 @@ public class NativeDownLoadPage extends AbstractBasePage<Object>
     private TextView progressText;
     private JsFunctionCallback callback;
     private long total;
+    private boolean ready;
 
     @Override
     public void onCreate() {
@@ -38,12 +39,20 @@ public class NativeDownLoadPage extends AbstractBasePage<Object>
     protected View onCreateView(ViewGroup parent) {
         progressText = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.native_download_page, parent, false);
         if (getParams().getInt("only_load_no_down", 0) == 2) {
-            show("ready");
-            callback.callback();
+            ready();
         } else {
             show("0/" + total);
         }
         return progressText;
+    }
+
+    /** The bundles are ready: the JS function is called, once. */
+    private void ready() {
+        show("ready");
+        if (!ready) {
+            ready = true;
+            callback.callback();
+        }
     }
 
     private void show(String text) {
@@ -84,8 +93,7 @@ public class NativeDownLoadPage extends AbstractBasePage<Object>
 
     @Override
     public void onAllFinished() {
-        show("ready");
-        callback.callback();
+        ready();
     }
 
     @Override
