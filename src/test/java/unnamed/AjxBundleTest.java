@@ -310,4 +310,53 @@ public class AjxBundleTest {
         assertTrue(checks.isEmpty());
         assertEquals(1, MultiBundleCache.getMultiLoginCpState(0, app));
     }
+
+    @Test
+    public void patchEffectsAndQueries() throws Exception {
+        setting("tenant_id", "T7");
+        savedRegistry();
+        ServiceLocator.get(CacheProvider.class).get("feature_flags").putInt("patch_mode", 1);
+        ServiceLocator.get(AjxService.class).startEngine(app);
+        await(() -> !manager.getPatchNames().isEmpty());
+        assertTrue(AjxFileInfo.patchLists.isEmpty());
+        manager.applyPatchEffects();
+        assertEquals(Arrays.asList("[{\"bundleName\":\"b\",\"fileName\":\"b.ajx\"}]"), AjxFileInfo.patchLists);
+        assertTrue(manager.getPatchNames().isEmpty());
+        assertTrue(new File(manager.getEngineDirPath(), "b.ajx").isFile());
+
+        assertEquals(new File(app.getFilesDir(), "T7/ajxbase/a.ajx").getAbsolutePath(), manager.getBundlePath("a"));
+        assertEquals("", manager.getBundlePath("c"));
+        BundleInfo a = manager.getBundleInfo("a");
+        a.checkInterval = 600;
+        a.lastCheckTime = System.currentTimeMillis();
+        assertFalse(manager.needsUpdate("a"));
+        a.lastCheckTime -= 600000;
+        assertTrue(manager.needsUpdate("a"));
+    }
+
+    @Test
+    public void aPausedDownloadResumesFromItsSavedGroups() throws Exception {
+        setting("tenant_id", "T8");
+        setting("one_app", true);
+        write(new File(folder, "home.ajx"), "H1");
+        write(new File(folder, "ride.ajx"), "R22");
+        ServiceLocator.get(AgreementService.class).agree();
+        Robolectric.buildActivity(NewMapActivity.class).setup();
+        List<UpdateResult> results = new ArrayList<>();
+        manager.checkAndRequestUpdate(results::add);
+        await(() -> results.size() == 1);
+        manager.checkAndRequestUpdate(results::add);
+        assertNull(results.get(1));
+        assertFalse(MultiBundleCache.getLastCheckUpdateTask(app).isEmpty());
+        manager.cancelLoadingTasks();
+        assertFalse(manager.patchCache.isDownloading());
+
+        manager.loadWithUpdate(args -> events.add("js"), null);
+        await(() -> events.contains("js"));
+        File base = new File(app.getFilesDir(), "T8/ajxbase");
+        assertEquals("H1", read(new File(base, "home.ajx")));
+        assertEquals("R22", read(new File(base, "ride.ajx")));
+        String breakInfo = MultiBundleCache.getBaseBundleBreakInfo(app, AppConfig.INSTANCE.getBaseBundleName());
+        assertEquals(2, breakInfo.split("\"status\":2").length - 1);
+    }
 }
