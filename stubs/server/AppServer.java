@@ -1,5 +1,6 @@
 // Stands in for the app's server, which can't be had: a small replacement on the JDK's HttpServer
-// that answers from the files of one folder. Start: java stubs/server/AppServer.java FOLDER [PORT],
+// that answers from the files of one folder. Start (with org.json on the class path, as README says):
+// java -cp ANDROID_ALL_JAR stubs/server/AppServer.java FOLDER [PORT],
 // then set the app's "base_url" (preferences "app_config") to http://127.0.0.1:PORT.
 package server;
 

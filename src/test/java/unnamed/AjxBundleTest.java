@@ -279,7 +279,10 @@ public class AjxBundleTest {
         Robolectric.buildActivity(NewMapActivity.class).setup();
         List<String> steps = new ArrayList<>();
         manager.loadWithUpdate(args -> events.add("js"), null);
-        shadowOf(getMainLooper()).idle();
+        // Only as far as the page's opening, which comes before the reply.
+        while (!(MapBridge.getTopPage() instanceof NativeDownLoadPage)) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
         HostPage page = downloadPage();
         assertEquals(0, page.getParams().getInt("only_load_no_down", -1));
         AjxBundleManager.UpdateListener pageListener = manager.updateListener;
