@@ -20,6 +20,7 @@ import unnamed.JsActionRegistry;
 import unnamed.LocationService;
 import unnamed.MapAjxService;
 import unnamed.NaviService;
+import unnamed.NavNotifier;
 import unnamed.NetworkService;
 import unnamed.OneKeyLogin;
 import unnamed.OneKeyLoginService;
@@ -67,6 +68,7 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(OneKeyLogin.class, oneKeyLogin);
         ServiceLocator.register(SensorService.class, new SensorService());
         ServiceLocator.register(StatisticsService.class, new StatisticsService());
+        ServiceLocator.register(NavNotifier.class, new NavNotifier());
         registerActivityLifecycleCallbacks(new ActivityTracker());
         if (ServiceLocator.get(AgreementService.class).isAgreed()) {
             SecurityManager.getInstance().start(this, new SecurityEnvironment());
