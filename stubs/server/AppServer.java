@@ -30,6 +30,11 @@ public class AppServer {
                 send(exchange, 404, new byte[0]);
             }
         });
+        // POST /monitor/errors: the error reports are kept as FOLDER/errors-*.json.
+        server.createContext("/monitor/errors", exchange -> {
+            Files.write(Files.createTempFile(folder.toPath(), "errors-", ".json"), text(exchange).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "{\"code\":1}".getBytes(StandardCharsets.UTF_8));
+        });
         server.start();
         return server;
     }

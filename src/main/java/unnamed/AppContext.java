@@ -7,4 +7,9 @@ public class AppContext {
     public ActionProvider getActionProvider() {
         return actionProvider;
     }
+
+    /** The app's cloud config. */
+    public CloudConfig getConfig() {
+        return ServiceLocator.get(CloudConfig.class);
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import java.util.Map;
+
 public class CacheStore {
     public final SharedPreferences prefs;
 
@@ -11,5 +13,17 @@ public class CacheStore {
 
     public String getString(String key, String def) {
         return prefs.getString(key, def);
+    }
+
+    public Map<String, ?> getAll() {
+        return prefs.getAll();
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).apply();
     }
 }

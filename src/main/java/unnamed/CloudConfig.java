@@ -15,6 +15,11 @@ public class CloudConfig {
         return prefs.getString(key, def);
     }
 
+    /** Null when unset. */
+    public String getString(String key) {
+        return prefs.getString(key, null);
+    }
+
     public boolean getBoolean(String key, boolean def) {
         return prefs.getBoolean(key, def);
     }

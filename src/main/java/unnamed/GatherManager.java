@@ -102,7 +102,7 @@ public class GatherManager {
     public AmapLocationListener locationListener = new AmapLocationListener("Gather_ColManager") {
         @Override
         public void onLocationChanged(AmapLocation location) {
-            if (!LocationFilter.accept(location)) {
+            if (!LocationFilter.isValid(location)) {
                 return;
             }
             long now = AmapContext.getPlatformStatus().getCurrentTimeMillis();

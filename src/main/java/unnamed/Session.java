@@ -6,5 +6,6 @@ package unnamed;
 public interface Session {
 
     interface SessionListener {
+        void onSessionReady(AppContext session);
     }
 }

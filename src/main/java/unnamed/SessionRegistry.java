@@ -17,4 +17,11 @@ public class SessionRegistry implements Session {
             listeners.add(listener);
         }
     }
+
+    /** The app's AppContext is ready: each listener hears it. */
+    public void onSessionReady(AppContext session) {
+        for (SessionListener listener : listeners) {
+            listener.onSessionReady(session);
+        }
+    }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Buffers error reports, persists each one to the cache, and uploads them in batches of at most
  * MAX_SEND_COUNT. All queue state is changed only from tasks on executor.
  */
-public class UploadQueue {
+public class UploadQueue implements Session.SessionListener {
 
     private static final int MAX_SEND_COUNT = 20;
     /**

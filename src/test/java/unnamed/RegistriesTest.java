@@ -46,7 +46,7 @@ public class RegistriesTest {
     public void moduleFacadeAddsAndRemovesListenersAndIgnoresNull() {
         Callback.Listener listener = new Callback.Listener() {
         };
-        Session.SessionListener sessionListener = new Session.SessionListener() {
+        Session.SessionListener sessionListener = session -> {
         };
         ModuleFacade.addCallback(null);
         ModuleFacade.addSessionListener(null);

@@ -17,13 +17,17 @@ import unnamed.CallbackRegistry;
 import unnamed.CloudConfig;
 import unnamed.ConfigProvider;
 import unnamed.LocationService;
+import unnamed.ModuleFacade;
 import unnamed.NaviService;
 import unnamed.NetworkService;
+import unnamed.PageService;
 import unnamed.SctxService;
+import unnamed.SessionRegistry;
 import unnamed.ServiceLocator;
 import unnamed.SplashService;
 import unnamed.SplashViewService;
 import unnamed.ToastHelper;
+import unnamed.UploadQueue;
 import unnamed.VoiceService;
 
 /**
@@ -51,6 +55,9 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(SctxService.class, new SctxService());
         ServiceLocator.register(SplashViewService.class, new SplashViewService());
         ServiceLocator.register(NetworkService.class, new NetworkService());
+        ServiceLocator.register(PageService.class, new PageService());
+        ModuleFacade.addSessionListener(new UploadQueue());
+        SessionRegistry.getInstance().onSessionReady(ServiceLocator.get(ConfigProvider.class).getAppContext());
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 
