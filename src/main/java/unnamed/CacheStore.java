@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import java.util.Map;
+
 public class CacheStore {
     public final SharedPreferences prefs;
 
@@ -11,6 +13,10 @@ public class CacheStore {
 
     public String getString(String key, String def) {
         return prefs.getString(key, def);
+    }
+
+    public Map<String, ?> getAll() {
+        return prefs.getAll();
     }
 
     public void putString(String key, String value) {
@@ -31,5 +37,9 @@ public class CacheStore {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).apply();
     }
 }

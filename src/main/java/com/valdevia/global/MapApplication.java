@@ -19,21 +19,25 @@ import unnamed.ConfigProvider;
 import unnamed.JsActionRegistry;
 import unnamed.LocationService;
 import unnamed.MapAjxService;
+import unnamed.ModuleFacade;
 import unnamed.NaviService;
 import unnamed.NavNotifier;
 import unnamed.NetworkService;
 import unnamed.OneKeyLogin;
 import unnamed.OneKeyLoginService;
+import unnamed.PageService;
 import unnamed.SecurityEnvironment;
 import unnamed.SecurityManager;
 import unnamed.SctxService;
 import unnamed.SensorService;
 import unnamed.ServiceClassResolver;
 import unnamed.ServiceLocator;
+import unnamed.SessionRegistry;
 import unnamed.SplashService;
 import unnamed.SplashViewService;
 import unnamed.StatisticsService;
 import unnamed.ToastHelper;
+import unnamed.UploadQueue;
 import unnamed.VoiceService;
 
 /**
@@ -69,6 +73,9 @@ public class MapApplication extends ComponentApplication {
         ServiceLocator.register(SensorService.class, new SensorService());
         ServiceLocator.register(StatisticsService.class, new StatisticsService());
         ServiceLocator.register(NavNotifier.class, new NavNotifier());
+        ServiceLocator.register(PageService.class, new PageService());
+        ModuleFacade.addSessionListener(new UploadQueue());
+        SessionRegistry.getInstance().onSessionReady(ServiceLocator.get(ConfigProvider.class).getAppContext());
         registerActivityLifecycleCallbacks(new ActivityTracker());
         if (ServiceLocator.get(AgreementService.class).isAgreed()) {
             SecurityManager.getInstance().start(this, new SecurityEnvironment());
