@@ -18,8 +18,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,10 +47,15 @@ public class AppServer {
                 send(exchange, 404, new byte[0]);
                 return;
             }
-            Matcher asr = Pattern.compile("\"openASR\"\\s*:\\s*true").matcher(Files.readString(config.toPath()));
-            String reply = "{\"code\":1,\"data\":{\"configMd5\":\"" + md5(Files.readAllBytes(config.toPath())) + "\",\"modelMd5\":\""
-                    + md5(Files.readAllBytes(model.toPath())) + "\",\"openASR\":" + asr.find() + "}}";
-            send(exchange, 200, reply.getBytes(StandardCharsets.UTF_8));
+            try {
+                byte[] configBytes = Files.readAllBytes(config.toPath());
+                JSONObject data = new JSONObject().put("configMd5", md5(configBytes))
+                        .put("modelMd5", md5(Files.readAllBytes(model.toPath())))
+                        .put("openASR", new JSONObject(new String(configBytes, StandardCharsets.UTF_8)).optBoolean("openASR"));
+                send(exchange, 200, new JSONObject().put("code", 1).put("data", data).toString().getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                send(exchange, 500, new byte[0]);
+            }
         });
         // Safety records: each posted record is appended as a line to security_records.jsonl.
         server.createContext("/security/record", exchange -> {
