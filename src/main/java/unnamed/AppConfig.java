@@ -12,7 +12,6 @@ import com.valdevia.global.AMapAppGlobal;
  */
 public class AppConfig {
     public static final AppConfig INSTANCE = new AppConfig();
-    public static final AppConfig instance = INSTANCE;
 
     private SharedPreferences prefs() {
         return AMapAppGlobal.getApplication().getSharedPreferences("app_config", 0);

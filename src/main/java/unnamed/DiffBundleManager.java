@@ -176,7 +176,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         if (bundleState != null) {
             bundleState.status = status;
             String breakInfo = bundleState.toString(bundleInfoMap);
-            MultiBundleCache.setBaseBundleBreakInfo(appContext, AppConfig.instance.getBaseBundleName(), breakInfo);
+            MultiBundleCache.setBaseBundleBreakInfo(appContext, AppConfig.INSTANCE.getBaseBundleName(), breakInfo);
         }
     }
 
@@ -318,7 +318,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             return;
 
         BundleUpdateItem updateItem = new BundleUpdateItem(appContext, bundleJson, isForce);
-        if (AppConfig.instance.isOneApp()) {
+        if (AppConfig.INSTANCE.isOneApp()) {
             MultiBundleCache.setBaseBundleVersion(appContext, updateItem.bundleName);
         }
         // Called for every item, whether or not it is queued.
@@ -377,7 +377,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             saveState();
         }
 
-        if (AppConfig.instance.isOneApp()) {
+        if (AppConfig.INSTANCE.isOneApp()) {
             AjxBundleManager.getInstance().onUpdateResult(tasks, "2");
             ServiceLocator.get(AjxService.class).log("oneAPP", "onDownloadFinished: " + allReady + " listSize: " + tasks.size());
         } else {
@@ -535,7 +535,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
             String groupsString = resObj.getString(NODE_GROUPS);
 
-            if (AppConfig.instance.isOneApp() && resObj.has(NODE_BUNDLE_INFO)
+            if (AppConfig.INSTANCE.isOneApp() && resObj.has(NODE_BUNDLE_INFO)
                     && !TextUtils.isEmpty(resObj.getString(NODE_BUNDLE_INFO)) && !TextUtils.isEmpty(groupsString)) {
                 String bundleInfo = resObj.getString(NODE_BUNDLE_INFO);
                 JSONObject bundleInfoJson = new JSONObject(bundleInfo);
@@ -619,7 +619,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     }
 
     public final void saveDiffVersion(String bundles) {
-        if (AppConfig.instance.isOneApp() && !TextUtils.isEmpty(bundles)) {
+        if (AppConfig.INSTANCE.isOneApp() && !TextUtils.isEmpty(bundles)) {
             BundleFileUtils.writeFile(bundles, AjxBundleManager.getInstance().getEngineDirPath() + DIFF_VER);
         }
     }
@@ -942,7 +942,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     }
 
     public final void updateBundleInfo(JSONArray updateInfo) throws JSONException {
-        String baseBundleName = AppConfig.instance.getBaseBundleName();
+        String baseBundleName = AppConfig.INSTANCE.getBaseBundleName();
         BundleState bundleState = new BundleState();
 
         String infoString = MultiBundleCache.getBaseBundleBreakInfo(appContext, baseBundleName);
