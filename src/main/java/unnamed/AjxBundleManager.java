@@ -1668,16 +1668,16 @@ public class AjxBundleManager {
             ErrorLogger.log(e);
         }
         // Merge rule: bundles listed in the file win and take the file's metadata. Old entries
-        // missing from the file are kept unless stale. Both kinds of dropped entries get attachDir
+        // missing from the file are kept unless stale. Both kinds of dropped entries get attachBaseDir
         // first. Kept entries get lastCheckTime 0, so needsUpdate with a positive interval returns
         // true for them at the next check.
         for (String key : bundleNames) {
             BundleInfo bundleInfo3 = bundleInfos.get(key);
             if (bundleInfo3 != null) {
                 if (arrayList.contains(key)) {
-                    bundleInfo3.attachDir(engineDir.getAbsolutePath());
+                    bundleInfo3.attachBaseDir(engineDir.getAbsolutePath());
                 } else if (bundleInfo3.isStale()) {
-                    bundleInfo3.attachDir(engineDir.getAbsolutePath());
+                    bundleInfo3.attachBaseDir(engineDir.getAbsolutePath());
                 } else {
                     arrayList.add(key);
                     hashMap.put(key, bundleInfo3);
@@ -2029,9 +2029,9 @@ public class AjxBundleManager {
             BundleInfo bundleInfo3 = engineBundleInfos.get(name);
             if (bundleInfo3 != null) {
                 if (newBundleNames.contains(name)) {
-                    bundleInfo3.attachDir(engineDir.getAbsolutePath());
+                    bundleInfo3.attachBaseDir(engineDir.getAbsolutePath());
                 } else if (bundleInfo3.isStale()) {
-                    bundleInfo3.attachDir(engineDir.getAbsolutePath());
+                    bundleInfo3.attachBaseDir(engineDir.getAbsolutePath());
                 } else {
                     newBundleNames.add(name);
                     newBundleInfos.put(name, bundleInfo3);

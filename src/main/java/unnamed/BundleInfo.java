@@ -61,10 +61,6 @@ public class BundleInfo {
         baseDir = dir;
     }
 
-    public void attachDir(String dir) {
-        baseDir = dir;
-    }
-
     /** Adds the bundles of a {"bundles":[..]} text, as joinBundles writes it, to the map. */
     public static void parseBundles(String json, HashMap<String, BundleInfo> map) {
         try {
