@@ -9,7 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,8 +17,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * One bundle file of an update, as the server lists it: {"name","fileName","url","size",
@@ -189,7 +186,7 @@ public class BundleUpdateItem {
                     }
                 }
             }
-            if (!checksum.equalsIgnoreCase(md5(tmp))) {
+            if (!checksum.equalsIgnoreCase(MapJsonUtil.digest(FileUtils.readBytes(tmp)))) {
                 tmp.delete();
                 return false;
             }
@@ -209,23 +206,6 @@ public class BundleUpdateItem {
             Files.move(dest.toPath(), new File(path + ".bak").toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         Files.move(tmp.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
-    }
-
-    static String md5(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                digest.update(buf, 0, n);
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
     }
 
     /** Stops the run; a partial download is kept for the next one. */

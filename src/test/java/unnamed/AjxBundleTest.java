@@ -124,7 +124,7 @@ public class AjxBundleTest {
         HashMap<String, BundleInfo> infos = new HashMap<>();
         infos.put("a", new BundleInfo("a", "a.ajx", "all"));
         infos.put("b", new BundleInfo("b", "b.ajx", "all"));
-        infos.get("a").setVersions("", BundleUpdateItem.md5(write(new File(folder, "a.ajx"), "A1")));
+        infos.get("a").setVersions("", MapJsonUtil.digest(FileUtils.readBytes(write(new File(folder, "a.ajx"), "A1"))));
         write(new File(folder, "b.ajx"), "B2");
         LegacySpStore.setBundleNamesSp(app, "a;b");
         LegacySpStore.setBundleInfoSp(app, BundleInfo.joinBundles(Arrays.asList("a", "b"), infos));
@@ -167,7 +167,7 @@ public class AjxBundleTest {
         assertEquals("[{\"bundleName\":\"b\",\"fileName\":\"b.ajx\"}]", AjxFileInfo.patchLists.get(0));
         assertEquals("B2", read(new File(diff, "b.ajx")));
         assertFalse(new File(diff, "a.ajx").exists());
-        String checksumB = BundleUpdateItem.md5(new File(folder, "b.ajx"));
+        String checksumB = MapJsonUtil.digest(FileUtils.readBytes(new File(folder, "b.ajx")));
         assertTrue(LegacySpStore.getBundleInfoSp(app).contains(checksumB));
         JSONObject state = stateAfter10s();
         assertEquals("2", state.getString("type"));
@@ -226,7 +226,7 @@ public class AjxBundleTest {
         setting("tenant_id", "T5");
         savedRegistry();
         String files = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/";
-        String checksum = BundleUpdateItem.md5(write(new File(folder, "a_prev.bin"), "A0"));
+        String checksum = MapJsonUtil.digest(FileUtils.readBytes(write(new File(folder, "a_prev.bin"), "A0")));
         String rollback = "{\"bundles\":[{\"name\":\"a\",\"fileName\":\"a_prev.bin\",\"url\":\"" + files
                 + "a_prev.bin\",\"checksum\":\"" + checksum + "\"}]}";
         write(new File(folder, "rollback.json"), "{\"rollbackInfo\":" + rollback
