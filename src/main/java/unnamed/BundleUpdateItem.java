@@ -29,7 +29,6 @@ public class BundleUpdateItem {
 
     public final Context context;
     public final String json;
-    public final boolean force;
     public String bundleName;
     public String fileName;
     public String url;
@@ -52,7 +51,6 @@ public class BundleUpdateItem {
     public BundleUpdateItem(Context context, String json, boolean force) {
         this.context = context;
         this.json = json;
-        this.force = force;
         JSONObject o;
         try {
             o = new JSONObject(json);
