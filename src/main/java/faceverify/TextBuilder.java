@@ -12,17 +12,7 @@ public class TextBuilder {
         return new TextBuilder(start);
     }
 
-    public TextBuilder append(String value) {
-        builder.append(value);
-        return this;
-    }
-
     public TextBuilder append(Object value) {
-        builder.append(value);
-        return this;
-    }
-
-    public TextBuilder append(long value) {
         builder.append(value);
         return this;
     }
