@@ -10,7 +10,6 @@ public class CameraController {
     public final int height;
     public final int rotation;
     public boolean mirror;
-    public boolean locked;
 
     public CameraController(int width, int height, int rotation) {
         this.width = width;
@@ -59,6 +58,5 @@ public class CameraController {
     }
 
     public void lockCameraWhiteBalanceAndExposure() {
-        locked = true;
     }
 }

@@ -10,9 +10,6 @@ import java.io.IOException;
 public class FrameRecorder {
     public static final FrameRecorder instance = new FrameRecorder();
     public File file;
-    public int frames;
-    public ToygerFaceAttr lastAttr;
-    public int attrCount;
 
     public static FrameRecorder getInstance() {
         return instance;
@@ -26,14 +23,11 @@ public class FrameRecorder {
         try (FileOutputStream out = new FileOutputStream(file, true)) {
             out.write(data);
         }
-        frames++;
     }
 
     public void onFaceAttr(ToygerFaceAttr attr) {
-        lastAttr = attr;
     }
 
     public void recordFaceAttr(ToygerFaceAttr attr) {
-        attrCount++;
     }
 }

@@ -25,7 +25,6 @@ public class ToygerFaceService {
     public int configCalls;
     /** The native-state calls, as "code=value". */
     public final List<String> nativeStates = new ArrayList<>();
-    public String collectInfoSig;
     public int goodFrames;
     public long lumaSum;
     public boolean completed;
@@ -102,7 +101,6 @@ public class ToygerFaceService {
     }
 
     public void updateCollectInfoSig(String collectInfoSig) {
-        this.collectInfoSig = collectInfoSig;
     }
 
     public void reset() {
