@@ -4,9 +4,6 @@ import com.sophon.securitydefence.bean.OptionInfo;
 import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.nio.file.Files;
-import java.security.MessageDigest;
 
 /** The safety model and config files, kept in the app's files/security folder. */
 public class ConfigFileManager {
@@ -38,11 +35,7 @@ public class ConfigFileManager {
 
     /** The file's MD5 in hex, or "" when it cannot be read. */
     public static String md5(File file) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            return "";
-        }
+        String md5 = MapJsonUtil.digest(FileUtils.readBytes(file));
+        return md5 == null ? "" : md5;
     }
 }
