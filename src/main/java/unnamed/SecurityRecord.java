@@ -4,17 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A report that an audio segment was recorded without ASR, and why. */
-public class SecurityRecord {
-    public String orderId;
-    public String recordId;
-    public String sequenceId;
-    public long startTime;
-    public long endTime;
-    public long duration;
-    public String filePath;
-    public int sampleRate;
+public class SecurityRecord extends AudioSequenceInfo {
     public boolean asrEnabled;
-    public int segmentIndex;
     public int disableReason;
     public long reportTime;
     public String type;
