@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The driver's sign-in and trip state. The city code and the current order are set by the app's
- * location and order flows.
+ * The driver's sign-in and trip state. Nothing in this code sets the city code and the current
+ * order yet.
  */
 public class LoginState {
     public volatile String cityCode = "";
