@@ -1,13 +1,12 @@
-// Stands in for the AMap location SDK's GNSS listener: a named listener of fixes and provider states.
+// Stands in for the AMap location SDK's GNSS listener: a listener of fixes and provider states.
 package com.amap.location.support.signal.gnss;
 
 import com.amap.location.support.bean.location.AmapLocation;
 
 public abstract class AmapLocationListener {
-    public final String name;
 
+    /** The name (the SDK's tag for the listener) is not kept here. */
     public AmapLocationListener(String name) {
-        this.name = name;
     }
 
     public abstract void onLocationChanged(AmapLocation location);
