@@ -6,7 +6,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,11 +26,7 @@ public class MarkerOverlay extends Overlay {
     public boolean load(String options) {
         try {
             JSONObject json = new JSONObject(options);
-            JSONArray array = json.getJSONArray("points");
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject point = array.getJSONObject(i);
-                points.add(new LatLng(point.getDouble("latitude"), point.getDouble("longitude")));
-            }
+            points.addAll(latLngs(json.getJSONArray("points")));
             icon = icon(json.optString("icon"));
             return true;
         } catch (JSONException e) {

@@ -46,8 +46,7 @@ public class PointOverlay extends Overlay {
     /** data: {latitude, longitude} of the data point at index. */
     public void setData(int index, String data) {
         try {
-            JSONObject json = new JSONObject(data);
-            this.data.put(index, new LatLng(json.getDouble("latitude"), json.getDouble("longitude")));
+            this.data.put(index, latLng(new JSONObject(data)));
         } catch (JSONException e) {
             ErrorLogger.log(e);
         }

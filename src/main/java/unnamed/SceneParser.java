@@ -1,14 +1,9 @@
 package unnamed;
 
-import com.amap.api.maps.model.LatLng;
 import com.amap.sctx.driver.overlay.CustomOverlayScene;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class SceneParser {
 
@@ -16,13 +11,7 @@ public class SceneParser {
     public static CustomOverlayScene parse(String scene) {
         try {
             JSONObject json = new JSONObject(scene);
-            JSONArray array = json.getJSONArray("points");
-            List<LatLng> points = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject point = array.getJSONObject(i);
-                points.add(new LatLng(point.getDouble("latitude"), point.getDouble("longitude")));
-            }
-            return new CustomOverlayScene(json.optString("name"), points);
+            return new CustomOverlayScene(json.optString("name"), Overlay.latLngs(json.getJSONArray("points")));
         } catch (JSONException e) {
             return null;
         }

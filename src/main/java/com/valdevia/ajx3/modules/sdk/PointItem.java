@@ -42,7 +42,7 @@ public class PointItem extends Overlay {
     public boolean load(String options) {
         try {
             JSONObject json = new JSONObject(options);
-            position = new LatLng(json.getDouble("latitude"), json.getDouble("longitude"));
+            position = latLng(json);
             AjxOverlay snapshot = snapshots.get(json.optInt("snapshot", -1));
             icon = snapshot == null || snapshot.bitmap == null ? null : new BitmapDescriptor(snapshot.bitmap);
             value = json.optDouble("value", 0);
