@@ -68,7 +68,7 @@ public class PointOverlay extends Overlay {
         items.add(item);
     }
 
-    public Overlay find(int id) {
+    public PointItem find(int id) {
         for (PointItem item : items) {
             if (item.id == id) {
                 return item;
@@ -97,11 +97,11 @@ public class PointOverlay extends Overlay {
 
     /** True when the item was attached here; it leaves the overlay and the map. */
     public boolean removePoint(int id) {
-        Overlay item = find(id);
+        PointItem item = find(id);
         if (item == null) {
             return false;
         }
-        ((PointItem) item).setVisible(false);
+        item.setVisible(false);
         items.remove(item);
         return true;
     }
