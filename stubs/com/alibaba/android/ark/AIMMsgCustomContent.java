@@ -8,14 +8,13 @@ public class AIMMsgCustomContent {
     public final byte[] binaryData;
     public final String title;
     public final String summary;
-    public final HashMap<String, String> extension;
 
+    /** The extension is optional; the app sends none. */
     public AIMMsgCustomContent(int type, byte[] binaryData, String title, String summary,
                                HashMap<String, String> extension) {
         this.type = type;
         this.binaryData = binaryData;
         this.title = title;
         this.summary = summary;
-        this.extension = extension;
     }
 }

@@ -6,11 +6,10 @@ import java.util.HashMap;
 public class AIMMsgTextContent {
     public final String text;
     public final String encryptedText;
-    public final HashMap<String, String> extension;
 
+    /** The extension is optional; the app sends none. */
     public AIMMsgTextContent(String text, String encryptedText, HashMap<String, String> extension) {
         this.text = text;
         this.encryptedText = encryptedText;
-        this.extension = extension;
     }
 }
