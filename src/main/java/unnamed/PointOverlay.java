@@ -46,8 +46,7 @@ public class PointOverlay extends Overlay {
     /** data: {latitude, longitude} of the data point at index. */
     public void setData(int index, String data) {
         try {
-            JSONObject json = new JSONObject(data);
-            this.data.put(index, new LatLng(json.getDouble("latitude"), json.getDouble("longitude")));
+            this.data.put(index, latLng(new JSONObject(data)));
         } catch (JSONException e) {
             ErrorLogger.log(e);
         }
@@ -69,7 +68,7 @@ public class PointOverlay extends Overlay {
         items.add(item);
     }
 
-    public Overlay find(int id) {
+    public PointItem find(int id) {
         for (PointItem item : items) {
             if (item.id == id) {
                 return item;
@@ -98,11 +97,11 @@ public class PointOverlay extends Overlay {
 
     /** True when the item was attached here; it leaves the overlay and the map. */
     public boolean removePoint(int id) {
-        Overlay item = find(id);
+        PointItem item = find(id);
         if (item == null) {
             return false;
         }
-        ((PointItem) item).setVisible(false);
+        item.setVisible(false);
         items.remove(item);
         return true;
     }
