@@ -1,4 +1,5 @@
-// Stands in for the AJX page engine's entry (com.autonavi.minimap.ajx3.Ajx): it shows a page url as text and keeps the image loaders.
+// Stands in for the AJX page engine's entry (com.autonavi.minimap.ajx3.Ajx): it shows a page url as text,
+// keeps the image loaders, switches the base bundle and keeps the last module message.
 package com.autonavi.minimap.ajx3;
 
 import android.content.Context;
