@@ -1,27 +1,21 @@
 package unnamed;
 
-/**
- * The driver's sign-in and trip state. Nothing in this code sets the city code and the current
- * order yet.
- */
+/** The driver's sign-in and trip state, as the sign-in service has it. */
 public class LoginState {
-    public volatile String cityCode = "";
-    public volatile String orderId = "";
-    public volatile int orderState;
 
     public boolean isLoggedIn() {
         return !SignInService.getUserId().isEmpty();
     }
 
     public String getCityCode() {
-        return cityCode;
+        return SignInService.getCityCode();
     }
 
     public String getOrderId() {
-        return orderId;
+        return SignInService.getOrderId();
     }
 
     public int getOrderState() {
-        return orderState;
+        return SignInService.getOrderState();
     }
 }

@@ -16,10 +16,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 
+import com.autonavi.minimap.common.R;
 import com.sophon.securitydefence.bean.GpsInfo;
 import com.sophon.securitydefence.bean.OrderInfo;
 import com.sophon.securitydefence.service.SecurityDefenceService;
 import com.sun.net.httpserver.HttpServer;
+import com.valdevia.activity.SplashActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -104,7 +106,7 @@ public class SecurityTest {
         sdk.active = false;
         ShadowLog.clear();
         env = new SecurityEnvironment();
-        env.loginState.cityCode = "110000";
+        prefs("sign_in").putString("city_code", "110000").commit();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -143,7 +145,7 @@ public class SecurityTest {
         assertTrue(reports("security getConfig").get(0).contains("\"status\":\"0\""));
 
         reset();
-        env.loginState.cityCode = "";
+        prefs("sign_in").putString("city_code", "").commit();
         sm.start(app, env);
         waitFor(() -> reports("security init").size() == 1);
         assertTrue(reports("security init").get(0).contains("\"status\":\"2\""));
@@ -163,13 +165,21 @@ public class SecurityTest {
     }
 
     @Test
+    public void agreeingOnTheFirstRunStartsTheMonitoring() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.agree_button).performClick();
+        waitFor(() -> sm.loaded);
+    }
+
+    @Test
     public void recordingOnAndOffThroughOrderListener() throws Exception {
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        prefs("sign_in").putString("order_id", "o7").putInt("order_state", 4).commit();
         startLoaded();
         OrderListener recorder = env.controllerManager.listeners.get(0);
         recorder.onRecordStart("o1");
         assertTrue(sdk.active);
+        assertEquals("o7", ((OrderInfo) sdk.last.get("order")[0]).orderId);
         assertTrue(sensors.hasListener(sm.sensorMonitor));
         assertEquals(1, reports("statistics securityActiveSucc").size());
         sm.onOrderStateChange("o1", 3);
