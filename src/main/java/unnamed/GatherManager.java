@@ -201,6 +201,7 @@ public class GatherManager {
         }
         if (collector7 != null) {
             collector7.release();
+            collector7 = null;
         }
         if (gatherCache != null) {
             gatherCache.clear();

@@ -140,8 +140,10 @@ public class GatherTest {
         assertEquals("stopped", manager.collector1.state);
         fix(30, 120, 0, 0);
         assertTrue(UpTunnel.blocks.isEmpty());
+        Collector7 collector7 = manager.collector7;
         manager.release();
-        assertEquals("released", manager.collector7.state);
+        assertEquals("released", collector7.state);
+        assertNull(manager.collector7);
 
         GatherSettings.gatherSwitch = true;
         GatherManager oneShot = new GatherManager(looper, () -> completions++);
