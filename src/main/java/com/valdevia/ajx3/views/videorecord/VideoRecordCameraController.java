@@ -771,10 +771,14 @@ public class VideoRecordCameraController {
                 return;
             }
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                cameraOpenLock.release();
                 return;
             }
             manager.openCamera(cameraId, cameraStateCallback, backgroundHandler);
+        } catch (InterruptedException e) {
+            ErrorLogger.log(e);
         } catch (Exception e) {
+            cameraOpenLock.release();
             ErrorLogger.log(e);
         }
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -125,9 +126,16 @@ public class VideoRecordCameraControllerTest {
     }
 
     @Test
-    public void opensTheBackCameraSizesTheViewAndStartsThePreviewOnlyWithPermission() {
+    public void opensTheBackCameraSizesTheViewAndStartsThePreviewOnlyWithPermission() throws Exception {
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)));
         open(false);
         assertNull(controller.cameraDevice);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        controller.startCameraPreview();
+        idle();
+        assertEquals("0", controller.cameraDevice.getId());
+        controller.closeAll();
 
         VideoRecordTextureView view = open(true);
         assertEquals("0", controller.cameraDevice.getId());
