@@ -1835,6 +1835,7 @@ public class AjxBundleManager {
      */
     public void cancelPatchLoad() {
         patchCache.clearState();
+        patchCache.setDownloading(false);
         if (downloadTask != null && !downloadTask.isCancelled()) {
             downloadTask.cancel();
             downloadTask = null;

@@ -362,4 +362,22 @@ public class AjxBundleTest {
         String breakInfo = MultiBundleCache.getBaseBundleBreakInfo(app, AppConfig.INSTANCE.getBaseBundleName());
         assertEquals(2, breakInfo.split("\"status\":2").length - 1);
     }
+
+    @Test
+    public void afterCancelPatchLoadTheNextLoadWithUpdateDownloadsWhatIsLeft() throws Exception {
+        setting("tenant_id", "T9");
+        setting("one_app", true);
+        write(new File(folder, "home.ajx"), "H1");
+        write(new File(folder, "ride.ajx"), "R22");
+        ServiceLocator.get(AgreementService.class).agree();
+        Robolectric.buildActivity(NewMapActivity.class).setup();
+        List<UpdateResult> results = new ArrayList<>();
+        manager.checkAndRequestUpdate(results::add);
+        await(() -> results.size() == 1);
+        manager.cancelPatchLoad();
+
+        manager.loadWithUpdate(args -> events.add("js"), null);
+        await(() -> events.contains("js"));
+        assertEquals("R22", read(new File(app.getFilesDir(), "T9/ajxbase/ride.ajx")));
+    }
 }
