@@ -64,8 +64,10 @@ public class PointOverlay extends Overlay {
         }
     }
 
+    /** The item is shown once attached. */
     public void attachItem(PointItem item) {
         items.add(item);
+        item.setVisible(true);
     }
 
     public PointItem find(int id) {

@@ -115,6 +115,8 @@ public class MapOverlaysImLoginTest {
         overlays.removeHeatMap();
         assertTrue(map.heatMapLayers.isEmpty());
         assertEquals("{\"count\":0}", overlays.queryHeatPoint(point(31, 121)));
+        overlays.updateHeatMap(map, "not json");
+        assertEquals("{\"count\":0}", overlays.queryHeatPoint(point(31, 121)));
     }
 
     @Test
@@ -159,6 +161,7 @@ public class MapOverlaysImLoginTest {
         MapOverlayManager overlays = start();
         int overlay = overlays.addPointOverlay(map, "{}");
         overlays.attachPointItem(overlay, overlays.addPointItem(map, point(30, 120)));
+        overlays.addPointItem(map, point(32, 122));
         overlays.addMarkerOverlay(map, markers(point(31, 121)));
         overlays.setZoomMin(overlay, 3);
 

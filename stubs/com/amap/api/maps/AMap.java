@@ -52,7 +52,11 @@ public class AMap {
         return polyline;
     }
 
+    /** No layer is made from null options. */
     public HeatMapLayer addHeatMapLayer(HeatMapLayerOptions options) {
+        if (options == null) {
+            return null;
+        }
         HeatMapLayer layer = new HeatMapLayer(this, options);
         heatMapLayers.add(layer);
         return layer;

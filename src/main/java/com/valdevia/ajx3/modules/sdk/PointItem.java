@@ -37,7 +37,7 @@ public class PointItem extends Overlay {
 
     /**
      * Options: latitude and longitude (both needed), snapshot (the icon's snapshot id; the default
-     * marker without it) and value. A loaded item is shown.
+     * marker without it) and value. The item is shown once an overlay attaches it.
      */
     public boolean load(String options) {
         try {
@@ -49,7 +49,6 @@ public class PointItem extends Overlay {
         } catch (JSONException e) {
             return false;
         }
-        setVisible(true);
         return true;
     }
 
