@@ -337,9 +337,9 @@ public class AjxBundleTest {
         assertTrue(manager.needsUpdate("a"));
     }
 
-    @Test
-    public void aPausedDownloadResumesFromItsSavedGroups() throws Exception {
-        setting("tenant_id", "T8");
+    /** The app started in one-app mode with two bundles on the server, after its first check. */
+    private List<UpdateResult> checkedOneApp(String tenant) throws Exception {
+        setting("tenant_id", tenant);
         setting("one_app", true);
         write(new File(folder, "home.ajx"), "H1");
         write(new File(folder, "ride.ajx"), "R22");
@@ -348,6 +348,12 @@ public class AjxBundleTest {
         List<UpdateResult> results = new ArrayList<>();
         manager.checkAndRequestUpdate(results::add);
         await(() -> results.size() == 1);
+        return results;
+    }
+
+    @Test
+    public void aPausedDownloadResumesFromItsSavedGroups() throws Exception {
+        List<UpdateResult> results = checkedOneApp("T8");
         manager.checkAndRequestUpdate(results::add);
         assertNull(results.get(1));
         assertFalse(MultiBundleCache.getLastCheckUpdateTask(app).isEmpty());
@@ -365,15 +371,7 @@ public class AjxBundleTest {
 
     @Test
     public void afterCancelPatchLoadTheNextLoadWithUpdateDownloadsWhatIsLeft() throws Exception {
-        setting("tenant_id", "T9");
-        setting("one_app", true);
-        write(new File(folder, "home.ajx"), "H1");
-        write(new File(folder, "ride.ajx"), "R22");
-        ServiceLocator.get(AgreementService.class).agree();
-        Robolectric.buildActivity(NewMapActivity.class).setup();
-        List<UpdateResult> results = new ArrayList<>();
-        manager.checkAndRequestUpdate(results::add);
-        await(() -> results.size() == 1);
+        checkedOneApp("T9");
         manager.cancelPatchLoad();
 
         manager.loadWithUpdate(args -> events.add("js"), null);
