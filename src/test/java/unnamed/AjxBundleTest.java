@@ -377,5 +377,12 @@ public class AjxBundleTest {
         manager.loadWithUpdate(args -> events.add("js"), null);
         await(() -> events.contains("js"));
         assertEquals("R22", read(new File(app.getFilesDir(), "T9/ajxbase/ride.ajx")));
+
+        // With nothing left on the server, the ready base is kept and the page still calls the JS.
+        new File(folder, "home.ajx").delete();
+        new File(folder, "ride.ajx").delete();
+        manager.loadWithUpdate(args -> events.add("js2"), null);
+        await(() -> events.contains("js2"));
+        assertEquals("ready", ((TextView) downloadPage().getView()).getText().toString());
     }
 }

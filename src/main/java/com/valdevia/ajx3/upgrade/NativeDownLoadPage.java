@@ -67,7 +67,7 @@ public class NativeDownLoadPage extends AbstractBasePage<Object>
             total = result.total;
             show(result.loaded + "/" + result.total);
         } else if (step == 2) {
-            show("ready");
+            ready();
         } else if (step == 3 || step == 6) {
             show("failed");
         }
