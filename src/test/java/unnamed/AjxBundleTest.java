@@ -378,7 +378,9 @@ public class AjxBundleTest {
         await(() -> events.contains("js"));
         assertEquals("R22", read(new File(app.getFilesDir(), "T9/ajxbase/ride.ajx")));
 
-        // With nothing left on the server, the ready base is kept and the page still calls the JS.
+        // With nothing left to resume or on the server, the ready base is kept and the page still
+        // calls the JS.
+        MultiBundleCache.setLastCheckUpdateTask(app, "");
         new File(folder, "home.ajx").delete();
         new File(folder, "ride.ajx").delete();
         manager.loadWithUpdate(args -> events.add("js2"), null);
