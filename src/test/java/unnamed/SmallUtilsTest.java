@@ -32,6 +32,18 @@ public class SmallUtilsTest {
     }
 
     @Test
+    public void aFrameIsValidOnlyWithAllEdgesSetAndLandscape() {
+        FrameResult frame = new FrameResult();
+        frame.left = 10;
+        frame.top = 20;
+        frame.width = 1920;
+        frame.height = 1080;
+        assertTrue(frame.isValid());
+        frame.height = 2000;
+        assertFalse(frame.isValid());
+    }
+
+    @Test
     public void elapsedTimeIsInMilliseconds() {
         long since = TimeUtils.now();
         SystemClock.sleep(250);
