@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 public final class ScreenStack {
     public final Context context;
@@ -19,7 +21,7 @@ public final class ScreenStack {
     public TransitionCallbacks callbacks;
     public Object host;
     public final ArrayList<Record> records;
-    public final ArrayList<PendingAction> pendingActions;
+    public final List<PendingAction> pendingActions;
     public final Handler handler;
     public int currentState;
     public boolean animating;
@@ -28,7 +30,8 @@ public final class ScreenStack {
         TransitionCallbacks resolved;
         this.defaultCallbacks = new NoOpTransitionCallbacks();
         this.records = new ArrayList<>();
-        this.pendingActions = new ArrayList<>();
+        // postPayload adds from other threads while the main thread drains the queue.
+        this.pendingActions = Collections.synchronizedList(new ArrayList<>());
         // A Handler built without a Looper binds to the constructing thread's looper, so queued
         // actions run on that thread.
         this.handler = new Handler() {

@@ -230,15 +230,18 @@ public class PageStackTest {
     }
 
     @Test
-    public void webPageObserversSeeCreateAttachPauseAndDestroyWithItsKey() {
+    public void webPageObserversSeeCreateAttachResumePauseAndDestroyWithItsKey() {
         resumeStack();
         RecordingWebPage page = open(RecordingWebPage.class, "http://127.0.0.1/w");
 
+        pages.getLifecycle().onPause();
+        pages.getLifecycle().onResume();
         page.finish();
         idle();
 
         String key = "http://127.0.0.1/w";
         assertEquals(Arrays.asList(new WebPageEvent.Create(key), new WebPageEvent.Attach(key),
+                new WebPageEvent.Resume(key), new WebPageEvent.Pause(key), new WebPageEvent.Resume(key),
                 new WebPageEvent.Pause(key), new WebPageEvent.Destroy(key)), page.events);
     }
 

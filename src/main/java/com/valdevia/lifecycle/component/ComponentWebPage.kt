@@ -62,7 +62,7 @@ abstract class ComponentWebPage : AbstractBasePage<WebPageData>(), WebPageLifecy
      *  暂停
      */
     override fun pause() {
-        // Pause reaches both the tracer and observers. resume only updates the tracer.
+        // Pause and resume reach both the tracer and observers.
         tracer.onPause()
         lifecycleRegistry.handleEvent(WebPageEvent.Pause(getPageKey()))
     }
@@ -72,6 +72,7 @@ abstract class ComponentWebPage : AbstractBasePage<WebPageData>(), WebPageLifecy
      */
     override fun resume() {
         tracer.onResume()
+        lifecycleRegistry.handleEvent(WebPageEvent.Resume(getPageKey()))
     }
 
     abstract fun getPageId(): String?
