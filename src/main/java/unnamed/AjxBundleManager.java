@@ -321,8 +321,8 @@ public class AjxBundleManager {
                             sb.append(str4);
                         }
                     }
-                    if (sb2.length() > 0) {
-                        MultiBundleCache.setMultiBundleNames(context, sb2.toString().trim());
+                    if (sb.length() > 0) {
+                        MultiBundleCache.setMultiBundleNames(context, sb.toString().trim());
                     }
                 } else {
                     joinBundles = BundleInfo.joinBundles(this.engineBundleNames, this.engineBundleInfos);
@@ -866,6 +866,7 @@ public class AjxBundleManager {
                             Logger.logEvent(16, 0, "check update for bundle update", false, AjxBundleManager.this.traceId, logData);
                         } catch (Exception e) {
                             ErrorLogger.log(e);
+                            cb.onResult(new UpdateResult(0, 0L));
                         }
                     } else {
                         cb.onResult(new UpdateResult(0, 0L));
@@ -1709,7 +1710,7 @@ public class AjxBundleManager {
             LegacySpStore.setLastResponse(this.context, "");
             loadBundleInfo(this.context, AppConfig.INSTANCE.isOneApp());
         }
-        if (AppConfig.INSTANCE.isOneApp()) {
+        if (!AppConfig.INSTANCE.isOneApp()) {
             updateNonEnginePaths();
         }
     }

@@ -650,12 +650,12 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         if (bundleState != null) {
             if (bundleState.status == TYPE_DOWNLOAD_COMPLETE) {
                 // A bundle already marked complete is queued again only when this check passes and
-                // its name is missing from the bundleDir listing. The counters are then rewound,
+                // its file is missing from the bundleDir listing. The counters are then rewound,
                 // e.g. pendingCount 4, totalSize 1000, size 200 gives loadedCount 3 and loadedSize
                 // 800.
-                if (!BundleFileUtils.dirExists(bundleDir) && allBundlesDone()) {
+                if (BundleFileUtils.dirExists(bundleDir) && allBundlesDone()) {
                     List<String> names = BundleFileUtils.listNames(bundleDir);
-                    if (!names.contains(updateItem.bundleName)) {
+                    if (!names.contains(updateItem.fileName)) {
                         loadedCount = --pendingCount;
                         loadedSize = totalSize - updateItem.size;
                         return true;

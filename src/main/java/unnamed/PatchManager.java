@@ -19,7 +19,7 @@ public class PatchManager {
      */
     public volatile Deque<BundleUpdateItem> pendingPatches = new ArrayDeque<>();
     /**
-     * Every accepted or skipped item, later saved and handed to AjxBundleManager.
+     * Every accepted or skipped item of the latest run, later saved and handed to AjxBundleManager.
      */
     public final List<BundleUpdateItem> processedPatches = new ArrayList<>();
     public volatile boolean running = false;
@@ -157,6 +157,7 @@ public class PatchManager {
      */
     public void enqueuePatches(List<BundleUpdateItem> items) {
         if (!running) {
+            processedPatches.clear();
             filterPatches(items);
             if (pendingPatches.isEmpty()) {
                 AjxBundleManager.getInstance().clearPatches();

@@ -243,6 +243,10 @@ public class AjxBundleTest {
         manager.setPendingSink(sent::add);
         assertEquals(1, sent.size());
         assertEquals(new JSONObject(rollback).toString(), new JSONObject(sent.get(0)).toString());
+
+        // A later run with nothing to patch saves and applies nothing of this one.
+        PatchManager.getInstance().enqueuePatches(new ArrayList<>());
+        assertTrue(manager.getPatchNames().isEmpty());
     }
 
     @Test
@@ -337,6 +341,23 @@ public class AjxBundleTest {
         assertTrue(manager.needsUpdate("a"));
     }
 
+    @Test
+    public void aCompleteBundleIsFetchedAgainOnlyWhenItsFileIsGone() throws Exception {
+        setting("tenant_id", "T10");
+        manager.initDirs(app);
+        DiffBundleManager cache = new DiffBundleManager(app);
+        cache.bundleDir = write(new File(folder, "base/home.ajx"), "H1").getParent();
+        for (String name : Arrays.asList("home", "ride")) {
+            BundleState state = new BundleState();
+            state.name = name;
+            state.status = 2;
+            cache.bundleNames.add(name);
+            cache.bundleInfoMap.put(name, state);
+        }
+        assertFalse(cache.shouldPreload(new BundleUpdateItem(app, "{\"name\":\"home\",\"fileName\":\"home.ajx\"}", false)));
+        assertTrue(cache.shouldPreload(new BundleUpdateItem(app, "{\"name\":\"ride\",\"fileName\":\"ride.ajx\"}", false)));
+    }
+
     /** The app started in one-app mode with two bundles on the server, after its first check. */
     private List<UpdateResult> checkedOneApp(String tenant) throws Exception {
         setting("tenant_id", tenant);
@@ -361,7 +382,7 @@ public class AjxBundleTest {
         assertFalse(manager.patchCache.isDownloading());
 
         manager.loadWithUpdate(args -> events.add("js"), null);
-        await(() -> events.contains("js"));
+        await(() -> events.contains("js") && !manager.patchCache.isDownloading());
         File base = new File(app.getFilesDir(), "T8/ajxbase");
         assertEquals("H1", read(new File(base, "home.ajx")));
         assertEquals("R22", read(new File(base, "ride.ajx")));
@@ -375,7 +396,7 @@ public class AjxBundleTest {
         manager.cancelPatchLoad();
 
         manager.loadWithUpdate(args -> events.add("js"), null);
-        await(() -> events.contains("js"));
+        await(() -> events.contains("js") && !manager.patchCache.isDownloading());
         assertEquals("R22", read(new File(app.getFilesDir(), "T9/ajxbase/ride.ajx")));
 
         // With nothing left to resume or on the server, the ready base is kept and the page still
