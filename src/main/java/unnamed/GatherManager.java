@@ -92,7 +92,8 @@ public class GatherManager {
         }
         //速度是否满足
         if ((GatherSettings.maxSpeed > 0 || GatherSettings.minSpeed > 0)
-                && (location.getSpeed() > GatherSettings.maxSpeed || location.getSpeed() < GatherSettings.minSpeed)) {
+                && ((GatherSettings.maxSpeed > 0 && location.getSpeed() > GatherSettings.maxSpeed)
+                || location.getSpeed() < GatherSettings.minSpeed)) {
             return false;
         }
         return true;
@@ -182,8 +183,9 @@ public class GatherManager {
     }
 
     public void release() {
-        // Clears running and drops collector references, so later calls to getCollector build new
+        // Stops gathering and drops collector references, so later calls to getCollector build new
         // instances. Only collector8 and collector7 get release() calls.
+        stopGathering();
         running = false;
         collector14 = null;
         collector13 = null;

@@ -90,6 +90,7 @@ public class GatherTest {
         GatherSettings.gatherSwitch = false;
         GatherSettings.gatherCacheConfig = null;
         GatherSettings.reportKey = 7;
+        GatherSettings.minSpeed = 0;
     }
 
     @Test
@@ -112,6 +113,10 @@ public class GatherTest {
         assertEquals(2, UpTunnel.blocks.get(7).size());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(3, UpTunnel.blocks.get(7).size());
+        // Only a minimum speed is set: a faster fix still counts.
+        GatherSettings.minSpeed = 1;
+        fix(30.002, 120, 5, 0);
+        assertEquals(4, UpTunnel.blocks.get(7).size());
 
         String report = new String(UpTunnel.blocks.get(7).get(1));
         ByteBuffer bb = ByteBuffer.wrap(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(report, 0)))
