@@ -72,7 +72,9 @@ public class FaceUiConfigHelper {
                 File file = new File(assetPath);
                 // An existing file at this path is read before any asset with the same name is
                 // tried.
-                bitmap = BitmapFactory.decodeStream(file.exists() ? new FileInputStream(file) : FaceVerifyManager.getInstance().getAppContext().getAssets().open(assetPath));
+                try (InputStream in = file.exists() ? new FileInputStream(file) : FaceVerifyManager.getInstance().getAppContext().getAssets().open(assetPath)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
             }
         }

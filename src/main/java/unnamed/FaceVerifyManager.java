@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * part.
  */
 public class FaceVerifyManager {
-    public static FaceVerifyManager instance;
+    public static volatile FaceVerifyManager instance;
     public Class<? extends IDTFragment> secondFragmentClass;
     public Class<? extends IDTLoadingFragment> loadingFragmentClass;
     public Class<? extends IDTFragment> nextFragmentClass;

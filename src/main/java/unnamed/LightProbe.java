@@ -218,9 +218,9 @@ public class LightProbe implements SensorEventListener {
                                     // ExifInterface is opened from a file path, so the JPEG bytes
                                     // are written to the cache first.
                                     File probeImageFile = new File(cacheDir, "probe.jpg");
-                                    FileOutputStream fos = new FileOutputStream(probeImageFile);
-                                    fos.write(data);
-                                    fos.close();
+                                    try (FileOutputStream fos = new FileOutputStream(probeImageFile)) {
+                                        fos.write(data);
+                                    }
                                     ExifInterface exifInterface = new ExifInterface(probeImageFile.getAbsolutePath());
                                     JSONObject result = new JSONObject();
                                     result.put("iso-speed", readExifValue(exifInterface, "ISOSpeedRatings"));
@@ -258,10 +258,10 @@ public class LightProbe implements SensorEventListener {
                                 if (callback != null) {
                                     callback.onError(null, RecordService.getStackTraceString(e), null);
                                 }
+                                callback = null;
                             }
                         } finally {
-                            // Reports whatever resultJson holds, including one set earlier by this
-                            // instance.
+                            // Reports the new result, unless the error was reported above.
                             if (callback != null) {
                                 callback.onSuccess(resultJson);
                             }

@@ -223,6 +223,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
         try {
             if (auraProbe != null) {
                 auraProbe.release();
+                auraProbe = null;
             }
             if (photinusRecorder != null) {
                 photinusRecorder.release();
@@ -294,7 +295,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
         phase = FaceCaptureState.INIT;
         cAtomBusi = new AtomicBoolean(false);
         hadConfigCamera = false;
-        usePhotinus = true;
+        usePhotinus = false;
         enableSmoothTransition = true;
         photinusStarted = false;
         first1 = true;
@@ -420,7 +421,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
         }
         final DeviceSetting[] DevSettings = clientConfig.getDeviceSettings();
         boolean isFrontCamera = false;
-        if (DevSettings.length > 0) {
+        if (DevSettings != null && DevSettings.length > 0) {
             DeviceSetting DevSettings0 = DevSettings[0];
             if (DevSettings0 != null && !DevSettings0.isCameraAuto() && DevSettings0.getCameraID() == 0) { // 前置
                 isFrontCamera = true;
@@ -755,8 +756,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
 
     public final synchronized void releaseHandler() {
         if (uiHandler != null) {
-            uiHandler.removeCallbacks(null);
-            uiHandler.removeMessages(0);
+            uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
         }
     }
@@ -1439,6 +1439,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
             session.faceInfo = faceInfo;
             session.listener = listener;
             mFaceSession.process();
+            callback.onSuccess(null);
         } else {
             callback.onSuccess(null);
         }
@@ -1494,7 +1495,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
             }
 
             setPhotinusStarted(controller, false);
-            JSONObject jsonObject = controller.mFaceSession.getCollectInfo();
+            JSONObject jsonObject = controller.mFaceSession != null ? controller.mFaceSession.getCollectInfo() : new JSONObject();
             jsonObject.put("photinus_colours", photinusRedFrames);
             jsonObject.put("photinusMetadataFileId", photinusSignature);
             if (Video != null && !TextUtils.isEmpty(Video.getPath())) {

@@ -28,8 +28,10 @@ import com.dtf.face.log.RecordService;
 import com.dtf.face.network.APICallback;
 import com.dtf.face.utils.ClientConfigUtil;
 import com.dtf.toyger.base.algorithm.TGFrame;
+import com.dtf.toyger.base.face.ToygerFaceAttr;
 import com.dtf.toyger.base.face.ToygerFaceInfo;
 import com.dtf.toyger.base.face.ToygerFaceService;
+import com.dtf.toyger.base.face.ToygerFaceState;
 import com.dtf.toyger.base.face.ToygerPairFaceInfo;
 
 import org.junit.Before;
@@ -172,18 +174,27 @@ public class FaceVerifyTest {
         assertEquals(FaceCaptureState.RET, controller.getPhase());
     }
 
-    @Test
-    public void framesGoThroughTheEngineToACompletedCapture() throws Exception {
-        List<String> messages = new ArrayList<>();
+    /**
+     * The controller set up for a capture from the client config, on a fixed-size camera; its UI
+     * messages are recorded as what:arg1.
+     */
+    private ToygerFaceController started(String clientConfig, List<String> messages) {
+        fvm.initAppContext(app).setProtocol(protocol(clientConfig));
+        ToygerFaceController controller = ToygerFaceController.getInstance();
         Handler ui = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 messages.add(msg.what + ":" + msg.arg1);
             }
         };
-        fvm.initAppContext(app).setProtocol(protocol("{'upload':{}}"));
-        ToygerFaceController controller = ToygerFaceController.getInstance();
         assertTrue(controller.init2(app, ui, new CameraController(W, H, 0)));
+        return controller;
+    }
+
+    @Test
+    public void framesGoThroughTheEngineToACompletedCapture() throws Exception {
+        List<String> messages = new ArrayList<>();
+        ToygerFaceController controller = started("{'upload':{}}", messages);
         ToygerFaceService engine = controller.faceService;
 
         controller.onPreviewFrame(new CameraFrame(frame(10), W, H));
@@ -204,6 +215,54 @@ public class FaceVerifyTest {
         assertTrue(engine.released);
         assertNull(controller.faceService);
         assertNull(controller.getVerifyData().resultData);
+    }
+
+    @Test
+    public void framesAreProcessedWhenTheConfigHasNoDeviceSettings() {
+        ToygerFaceController controller = started("{'upload':{},'deviceSettings':null}", new ArrayList<>());
+        controller.onPreviewFrame(new CameraFrame(frame(128), W, H));
+        assertEquals(1, controller.faceService.goodFrames);
+    }
+
+    @Test
+    public void photinusVideoWithoutAFaceSessionEndsTheCapture() throws Exception {
+        List<String> messages = new ArrayList<>();
+        ToygerFaceController controller = started("{'upload':{'photinusVideo':true}}", messages);
+        ToygerFaceService engine = controller.faceService;
+        ToygerFaceAttr face = new ToygerFaceAttr();
+        face.hasFace = true;
+        controller.onStateUpdate(new ToygerFaceState(0, 6), face, null);
+        for (int i = 0; i < 10; i++) {
+            controller.onPreviewFrame(new CameraFrame(frame(128), W, H));
+        }
+        await(() -> messages.contains("902:0"));
+        assertTrue(engine.nativeStates.contains("99="));
+        assertTrue(new File(controller.getVerifyData().photinusVideoPath).length() > 0);
+    }
+
+    /** Records each answer: the response, or "error". */
+    private static APICallback<String> recorder(List<String> answers) {
+        return new APICallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onError(String status, String message, String reply) {
+                answers.add("error");
+            }
+        };
+    }
+
+    @Test
+    public void faceInfosAreAnsweredWithAFaceSession() {
+        fvm.initAppContext(app).setProtocol(protocol("{'algorithm':{'faceSession':true}}"));
+        ToygerFaceController controller = ToygerFaceController.getInstance();
+        List<String> answers = new ArrayList<>();
+        controller.onFaceInfos(Collections.singletonList(new ToygerFaceInfo()), recorder(answers));
+        assertEquals(1, controller.getFaceList().size());
+        assertEquals(Collections.singletonList(null), answers);
     }
 
     @Test
@@ -275,17 +334,7 @@ public class FaceVerifyTest {
 
         Camera camera = Camera.open();
         List<String> answers = new ArrayList<>();
-        probe.capturePhoto(camera, new APICallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                answers.add(response);
-            }
-
-            @Override
-            public void onError(String status, String message, String reply) {
-                answers.add("error");
-            }
-        });
+        probe.capturePhoto(camera, recorder(answers));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(799));
         assertTrue(answers.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
@@ -293,6 +342,16 @@ public class FaceVerifyTest {
         assertEquals("2.3.35", basic.getString("sdkVersion"));
         assertEquals(Build.MODEL, basic.getString("device-name"));
         assertTrue(shadowOf(camera).isPreviewing());
+    }
+
+    @Test
+    public void lightProbeReportsAFailedPictureOnlyAsAnError() throws Exception {
+        LightProbe probe = new LightProbe(app);
+        probe.cacheDir = folder.newFile("notADirectory");
+        List<String> answers = new ArrayList<>();
+        probe.capturePhoto(Camera.open(), recorder(answers));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(Collections.singletonList("error"), answers);
     }
 
     @Test
