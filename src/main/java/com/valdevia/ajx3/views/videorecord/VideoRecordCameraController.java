@@ -269,9 +269,10 @@ public class VideoRecordCameraController {
                 CameraCharacteristics chars = manager.getCameraCharacteristics(id);
                 //镜头朝向，跳过前置摄像头
                 Integer facing = chars.get(CameraCharacteristics.LENS_FACING);
-                if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
-                    // Only non-front cameras are considered, so the chosen cameraId is never a
-                    // front lens from this search.
+                if (switchingCamera.get() ? !TextUtils.equals(id, cameraId)
+                        : facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
+                    // A switch considers only the camera it toggled to; otherwise only non-front
+                    // cameras are considered, so the first open never picks a front lens.
                     continue;
                 }
                 StreamConfigurationMap map = chars.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
@@ -380,18 +381,14 @@ public class VideoRecordCameraController {
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
             cameraOpenLock.release();
-            if (cameraDevice != null) {
-                cameraDevice.close();
-            }
+            camera.close();
             cameraDevice = null;
         }
 
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
             cameraOpenLock.release();
-            if (cameraDevice != null) {
-                cameraDevice.close();
-            }
+            camera.close();
             cameraDevice = null;
         }
     };
@@ -694,17 +691,19 @@ public class VideoRecordCameraController {
     public void stopRecording() {
         closeRecordSession();
         MediaRecorder recorder = mediaRecorder;
+        boolean saved = true;
         if (recorder != null) {
             try {
                 // stop throws if the recorder produced no data, for example when stopped right
-                // after start. The exception is only logged, and the path is still reported below.
+                // after start. The file is then no video and is not reported below.
                 recorder.stop();
-                recorder.reset();
             } catch (Exception e) {
+                saved = false;
                 ErrorLogger.log(e);
             }
+            recorder.reset();
         }
-        if (recordCallback != null && !TextUtils.isEmpty(videoFilePath)) {
+        if (saved && recordCallback != null && !TextUtils.isEmpty(videoFilePath)) {
             recordCallback.onRecordSaved(videoFilePath);
         }
         // Preview is rebuilt before the flag is cleared, so startRecording stays blocked until
@@ -744,7 +743,12 @@ public class VideoRecordCameraController {
         // The recorder is stopped before the session that feeds it is closed.
         if (mediaRecorder != null) {
             try {
+                // Throws on a recorder that is not recording; it is still reset and released below.
                 mediaRecorder.stop();
+            } catch (Exception e) {
+                ErrorLogger.log(e);
+            }
+            try {
                 mediaRecorder.reset();
                 mediaRecorder.release();
             } catch (Exception e) {
@@ -758,11 +762,16 @@ public class VideoRecordCameraController {
         closeCamera();
         previewSession = null;
         cameraDevice = null;
+        if (imageReader != null) {
+            imageReader.close();
+        }
+        backgroundHandler.getLooper().quitSafely();
     }
 
     @SuppressLint("MissingPermission")
     public final void tryOpenCamera(int width, int height) {
         setupCameraOutputs(width, height);
+        configureTransform(width, height);
         CameraManager manager = (CameraManager) context.getSystemService(context.CAMERA_SERVICE);
         try {
             // Waits up to 2500 ms for the permit. On timeout the camera is not opened, and no
@@ -944,11 +953,12 @@ public class VideoRecordCameraController {
             return;
         }
         closeCamera();
-        // Toggles only between ids "1" and "0". setupCameraOutputs is not rerun, so previewSize,
-        // sensorOrientation and imageReader still come from the earlier camera.
-        openCamera(TextUtils.equals(cameraId, String.valueOf(1))? String.valueOf(0) : String.valueOf(1));
-        // Cleared as soon as openCamera returns; the open itself finishes later on the background
-        // handler.
+        // Toggles only between ids "1" and "0". tryOpenCamera reruns setupCameraOutputs for that
+        // camera and takes the open permit like the first open.
+        cameraId = TextUtils.equals(cameraId, String.valueOf(1))? String.valueOf(0) : String.valueOf(1);
+        tryOpenCamera(textureView.getWidth(), textureView.getHeight());
+        // Cleared as soon as tryOpenCamera returns; the open itself finishes later on the
+        // background handler.
         switchingCamera.set(false);
     }
 

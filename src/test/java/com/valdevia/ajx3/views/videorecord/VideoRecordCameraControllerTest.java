@@ -74,7 +74,7 @@ public class VideoRecordCameraControllerTest {
         CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(chars);
         shadow.set(CameraCharacteristics.LENS_FACING, facing);
-        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, facing == CameraCharacteristics.LENS_FACING_FRONT ? 270 : 90);
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(BLOB, new Size(1920, 1080))
                 .addOutputSize(BLOB, new Size(1280, 720))
@@ -172,6 +172,25 @@ public class VideoRecordCameraControllerTest {
     }
 
     @Test
+    public void aStopThatThrowsResetsTheRecorderAndReportsNoVideo() {
+        open(true);
+        // As on a device when recording is stopped right after it started: stop throws.
+        MediaRecorder recorder = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed");
+            }
+        };
+        controller.mediaRecorder = recorder;
+        controller.startRecording();
+        idle();
+        controller.stopRecording();
+        idle();
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(recorder).getState());
+        assertEquals(Arrays.asList("start"), calls);
+    }
+
+    @Test
     public void flashTakesEffectInTheNextRecordingAndIsIgnoredWhileRecording() {
         open(true);
         controller.setFlash(true);
@@ -193,9 +212,11 @@ public class VideoRecordCameraControllerTest {
         controller.switchCamera();
         idle();
         assertEquals("1", controller.cameraDevice.getId());
+        assertEquals(270, (int) controller.sensorOrientation);
         controller.switchCamera();
         idle();
         assertEquals("0", controller.cameraDevice.getId());
+        assertEquals(90, (int) controller.sensorOrientation);
 
         controller.startRecording();
         idle();
