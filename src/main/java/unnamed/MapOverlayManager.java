@@ -82,11 +82,11 @@ public class MapOverlayManager {
      * succeeds.
      */
     public int addPointOverlay(AMap map, String options) {
-        overlayIds.incrementAndGet();
-        PointOverlay pointOverlay = new PointOverlay(map, overlayIds.get());
+        int id = overlayIds.incrementAndGet();
+        PointOverlay pointOverlay = new PointOverlay(map, id);
         pointOverlay.load(options);
-        pointOverlays.put(overlayIds.get(), pointOverlay);
-        return overlayIds.get();
+        pointOverlays.put(id, pointOverlay);
+        return id;
     }
 
 
@@ -142,13 +142,13 @@ public class MapOverlayManager {
      * later lookups by that id find nothing.
      */
     public int addScreenOverlay(AMap map, String options) {
-        overlayIds.incrementAndGet();
-        ScreenOverlay screenOverlay = new ScreenOverlay(map, overlayIds.get(), snapshotCache);
+        int id = overlayIds.incrementAndGet();
+        ScreenOverlay screenOverlay = new ScreenOverlay(map, id, snapshotCache);
         if (screenOverlay.load(options)) {
             screenOverlay.show();
-            screenOverlays.put(overlayIds.get(), screenOverlay);
+            screenOverlays.put(id, screenOverlay);
         }
-        return overlayIds.get();
+        return id;
     }
 
 
@@ -343,8 +343,8 @@ public class MapOverlayManager {
 
 
     /**
-     * weight_data and colors are required, because getJSONArray throws when either is missing. A
-     * missing latitude or longitude reads as NaN, and a missing count reads as 0.
+     * weight_data and colors are required: options without them, or that do not parse, keep the
+     * shown layer. A missing latitude or longitude reads as NaN, and a missing count reads as 0.
      */
     public void updateHeatMap(AMap map, String options) {
         HeatMapLayerOptions layerOptions = null;
@@ -409,6 +409,7 @@ public class MapOverlayManager {
             layerOptions.zIndex(zIndex);
         } catch (JSONException e) {
             ErrorLogger.log(e);
+            return;
         }
         // Only a visible previous layer is destroyed before the new one is added.
         if (heatMapLayer != null && heatMapLayer.isVisible()) {
@@ -569,13 +570,13 @@ public class MapOverlayManager {
      * Bounds are recorded when the overlay is added, but the camera is not refitted here.
      */
     public int addMarkerOverlay(AMap map, String options) {
-        overlayIds.incrementAndGet();
-        MarkerOverlay overlay = new MarkerOverlay(map, overlayIds.get());
+        int id = overlayIds.incrementAndGet();
+        MarkerOverlay overlay = new MarkerOverlay(map, id);
         overlay.load(options);
         overlay.show();
-        markerOverlays.put(overlayIds.get(), overlay);
-        overlayBounds.put(overlayIds.get(), overlay.getBounds());
-        return overlayIds.get();
+        markerOverlays.put(id, overlay);
+        overlayBounds.put(id, overlay.getBounds());
+        return id;
     }
 
     public void removeScreenOverlay(int id) {
@@ -732,14 +733,14 @@ public class MapOverlayManager {
      * A failed load returns -1, but the counter has already advanced, so that id is never used.
      */
     public int addPointItem(AMap map, String options) {
-        overlayIds.incrementAndGet();
-        PointItem pointItem = new PointItem(map, overlayIds.get(), snapshotCache);
+        int id = overlayIds.incrementAndGet();
+        PointItem pointItem = new PointItem(map, id, snapshotCache);
         boolean isSucc = pointItem.load(options);
         if (!isSucc) {
             return -1;
         }
-        pointItems.put(overlayIds.get(), pointItem);
-        return overlayIds.get();
+        pointItems.put(id, pointItem);
+        return id;
     }
 
 

@@ -110,8 +110,10 @@ public class MessageUtils {
                 message.getPicHeight(), message.getLatitude(), message.getLongitude(),
                 message.getLocationName());
 
-        content.geoContent.picWidth = imageDim.x;
-        content.geoContent.picHeight = imageDim.y;
+        if (imageDim.x > 0 && imageDim.y > 0) {
+            content.geoContent.picWidth = imageDim.x;
+            content.geoContent.picHeight = imageDim.y;
+        }
         return content;
     }
 

@@ -112,10 +112,11 @@ public class MapOverlaysImLoginTest {
         assertEquals(1, map.heatMapLayers.size());
         assertEquals("{\"count\":7}", overlays.queryHeatPoint(point(30.0005, 120.0005)));
         assertEquals("", overlays.queryHeatPoint("not json"));
+        // Options that do not parse keep the shown layer.
+        overlays.updateHeatMap(map, "not json");
+        assertEquals("{\"count\":7}", overlays.queryHeatPoint(point(30.0005, 120.0005)));
         overlays.removeHeatMap();
         assertTrue(map.heatMapLayers.isEmpty());
-        assertEquals("{\"count\":0}", overlays.queryHeatPoint(point(31, 121)));
-        overlays.updateHeatMap(map, "not json");
         assertEquals("{\"count\":0}", overlays.queryHeatPoint(point(31, 121)));
     }
 

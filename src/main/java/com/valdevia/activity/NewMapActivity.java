@@ -632,9 +632,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             splashBgLayout.setVisibility(View.GONE);
         }
         LaunchTracker.markAjxShown();
-        // Only the oldest queued intent is dispatched here. Because ajxShown is now true, later
+        // The queued intents are dispatched oldest first. Because ajxShown is now true, later
         // intents skip the queue.
-        if (!pendingIntents.isEmpty()) {
+        while (!pendingIntents.isEmpty()) {
             intentDispatcher.dispatch(pendingIntents.poll());
         }
     }

@@ -234,12 +234,15 @@ public class NewMapActivityTest {
     }
 
     @Test
-    public void appSchemeLinkWaitsForTheFirstRenderThenOpensItsPage() {
+    public void appSchemeLinksWaitForTheFirstRenderThenOpenTheirPages() {
         NewMapActivity activity = start(null);
         activity.ajxShown = false;
+        // The first opens no page, so no later render would take the second off the queue.
+        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/other"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("drivermap://ajx?url=path://driver/order"));
+        controller.newIntent(other);
         controller.newIntent(link);
-        assertEquals(Collections.singletonList(link), new ArrayList<>(activity.pendingIntents));
+        assertEquals(Arrays.asList(other, link), new ArrayList<>(activity.pendingIntents));
 
         activity.onAjxShow(null);
         idle();
