@@ -275,12 +275,7 @@ public class AjxBundleTest {
 
     @Test
     public void loadWithUpdateDownloadsTheBaseOnItsPage() throws Exception {
-        setting("tenant_id", "T6");
-        setting("one_app", true);
-        write(new File(folder, "home.ajx"), "H1");
-        write(new File(folder, "ride.ajx"), "R22");
-        ServiceLocator.get(AgreementService.class).agree();
-        Robolectric.buildActivity(NewMapActivity.class).setup();
+        startedOneApp("T6");
         List<String> steps = new ArrayList<>();
         manager.loadWithUpdate(args -> events.add("js"), null);
         // Only as far as the page's opening, which comes before the reply.
@@ -358,14 +353,19 @@ public class AjxBundleTest {
         assertTrue(cache.shouldPreload(new BundleUpdateItem(app, "{\"name\":\"ride\",\"fileName\":\"ride.ajx\"}", false)));
     }
 
-    /** The app started in one-app mode with two bundles on the server, after its first check. */
-    private List<UpdateResult> checkedOneApp(String tenant) throws Exception {
+    /** The app started in one-app mode with two bundles on the server. */
+    private void startedOneApp(String tenant) throws Exception {
         setting("tenant_id", tenant);
         setting("one_app", true);
         write(new File(folder, "home.ajx"), "H1");
         write(new File(folder, "ride.ajx"), "R22");
         ServiceLocator.get(AgreementService.class).agree();
         Robolectric.buildActivity(NewMapActivity.class).setup();
+    }
+
+    /** The app started in one-app mode with two bundles on the server, after its first check. */
+    private List<UpdateResult> checkedOneApp(String tenant) throws Exception {
+        startedOneApp(tenant);
         List<UpdateResult> results = new ArrayList<>();
         manager.checkAndRequestUpdate(results::add);
         await(() -> results.size() == 1);
