@@ -87,10 +87,10 @@ public class MessageUtils {
                 JSONArray array = new JSONArray(message);
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
-                    ids.add(((Object) array.get(i)).toString());
+                    ids.add(array.get(i).toString());
                 }
             } catch (JSONException e) {
-                Logger2.error("jsonArray2MessageIdList", e.getLocalizedMessage() + "/" + message);
+                ImLogger.error("jsonArray2MessageIdList", e.getLocalizedMessage() + "/" + message);
             }
         } else {
             ids.add(message);
@@ -102,10 +102,10 @@ public class MessageUtils {
     public static AIMMsgContent buildGeoContent(@NonNull GeoMessage message) {
         AIMMsgContent content = new AIMMsgContent();
         content.contentType = AIMMsgContentType.CONTENT_TYPE_GEO;
-        String amp = message.getPicturePath();
+        String picturePath = message.getPicturePath();
         Point imageDim = new Point();
-        String imageType = getMimeType(amp, imageDim);
-        content.geoContent = new AIMMsgGeoContent(amp, amp, imageType, null, null,
+        String imageType = getMimeType(picturePath, imageDim);
+        content.geoContent = new AIMMsgGeoContent(picturePath, picturePath, imageType, null, null,
                 AIMMsgImageFileType.forValue(message.getImageFileType().getValue()), message.getPicWidth(),
                 message.getPicHeight(), message.getLatitude(), message.getLongitude(),
                 message.getLocationName());
@@ -172,7 +172,7 @@ public class MessageUtils {
     public static AIMMsgContent buildAudioContent(@NonNull AudioMessage message) {
         AIMMsgContent content = new AIMMsgContent();
         content.contentType = AIMMsgContentType.CONTENT_TYPE_AUDIO;
-        String amp = message.getAudioPath();
+        String audioPath = message.getAudioPath();
         String audioMsgType = message.getMimeType();
         AIMMsgAudioType audioType = AIMMsgAudioType.forValue(message.getAudioType().getCode());
 
@@ -181,7 +181,7 @@ public class MessageUtils {
             audioType = AIMMsgAudioType.AUDIO_TYPE_AMR;
         }
 
-        content.audioContent = new AIMMsgAudioContent(amp, amp, audioMsgType, null, null,
+        content.audioContent = new AIMMsgAudioContent(audioPath, audioPath, audioMsgType, null, null,
                 null, audioType, message.getDuration());
         return content;
     }
@@ -196,19 +196,19 @@ public class MessageUtils {
     public static AIMMsgContent buildImageContent(@NonNull ImageMessage message) {
         AIMMsgContent content = new AIMMsgContent();
         content.contentType = AIMMsgContentType.CONTENT_TYPE_IMAGE;
-        String amp = message.getImagePath();
+        String imagePath = message.getImagePath();
         String imageType = message.getMimeType();
         int imageWidth = message.getWidth();
         int imageHeight = message.getHeight();
 
         if (TextUtils.isEmpty(imageType) || imageWidth <= 0 || imageHeight <= 0) {
             Point imageDim = new Point();
-            imageType = getMimeType(amp, imageDim);
+            imageType = getMimeType(imagePath, imageDim);
             imageWidth = imageDim.x;
             imageHeight = imageDim.y;
         }
 
-        content.imageContent = new AIMMsgImageContent(amp, amp, imageType, null, null, null,
+        content.imageContent = new AIMMsgImageContent(imagePath, imagePath, imageType, null, null, null,
                 null, null, imageHeight, imageWidth,
                 message.getSize(),
                 AIMMsgImageCompressType.forValue(message.getCompressType().getCode()),
@@ -239,7 +239,7 @@ public class MessageUtils {
         return outList;
     }
 
-    public static AIMMsgSendMessage buildSendMessage(@NonNull BaseMessage message, AIMUserId receivers, String uuid) {
+    public static AIMMsgSendMessage buildSendMessage(@NonNull BaseMessage message, AIMUserId receiver, String uuid) {
         AIMMsgContent content;
         switch (message.getContentType()) {
             case CONTENT_TYPE_TEXT:
@@ -262,11 +262,11 @@ public class MessageUtils {
         }
 
         // Receivers: the target user and the current user
-        ArrayList<AIMUserId> reset = new ArrayList<>();
-        reset.add(receivers);
-        reset.add(UserManager.getSelfUserId());
+        ArrayList<AIMUserId> receivers = new ArrayList<>();
+        receivers.add(receiver);
+        receivers.add(UserManager.getSelfUserId());
 
-        return new AIMMsgSendMessage(uuid, content, reset, null, null, null, null);
+        return new AIMMsgSendMessage(uuid, content, receivers, null, null, null, null);
     }
 
     public static List<MessageWrapper> wrapMessages(List<AIMMessage> messages) {

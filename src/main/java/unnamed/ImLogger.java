@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-public class Logger2 {
+public class ImLogger {
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }
