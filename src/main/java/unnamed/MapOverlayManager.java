@@ -735,8 +735,7 @@ public class MapOverlayManager {
     public int addPointItem(AMap map, String options) {
         int id = overlayIds.incrementAndGet();
         PointItem pointItem = new PointItem(map, id, snapshotCache);
-        boolean isSucc = pointItem.load(options);
-        if (!isSucc) {
+        if (!pointItem.load(options)) {
             return -1;
         }
         pointItems.put(id, pointItem);
