@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 18: the map overlays on the running activity's map, the IM message helpers, one-key login. */
+/** The map overlays on the running activity's map, the IM message helpers, one-key login. */
 @RunWith(RobolectricTestRunner.class)
 public class MapOverlaysImLoginTest {
     private AMap map;
