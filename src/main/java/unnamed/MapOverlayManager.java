@@ -127,10 +127,10 @@ public class MapOverlayManager {
             return screenOverlay;
         }
         // overlayId 是 ScreenOverlay 里的一个 Overlay ?
-        for (ScreenOverlay overlay : screenOverlays.values()) {
-            Overlay screen = overlay.find(overlayId);
-            if (screen != null) {
-                return screen;
+        for (ScreenOverlay value : screenOverlays.values()) {
+            Overlay overlay = value.find(overlayId);
+            if (overlay != null) {
+                return overlay;
             }
         }
         return markerOverlays.get(overlayId);
