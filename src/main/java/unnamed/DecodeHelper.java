@@ -13,7 +13,7 @@ public final class DecodeHelper<Transcode> {
   public Class<?> resourceClass;
   public Class<Transcode> transcodeClass;
   public boolean isTransformationRequired;
-  public Options2 options;
+  public LoadOptions options;
   public Engine.DiskCacheProvider diskCacheProvider;
   public DiskCacheStrategy diskCacheStrategy;
   public int width;
@@ -39,7 +39,7 @@ public final class DecodeHelper<Transcode> {
     return height;
   }
 
-  public Options2 getOptions() {
+  public LoadOptions getOptions() {
     return options;
   }
 
@@ -214,7 +214,7 @@ public final class DecodeHelper<Transcode> {
       Class<?> resourceClass,
       Class<R> transcodeClass,
       DiskCacheStrategy diskCacheStrategy,
-      Options2 options,
+      LoadOptions options,
       Map<Class<?>, Transformation<?>> transformations,
       boolean isTransformationRequired,
       boolean isCacheable,

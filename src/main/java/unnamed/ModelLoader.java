@@ -13,7 +13,7 @@ public interface ModelLoader<Model, Data> {
 
     /** Null when this loader cannot load the model. */
     @Nullable
-    LoadData<Data> buildLoadData(@NonNull Model model, int width, int height, Options2 options);
+    LoadData<Data> buildLoadData(@NonNull Model model, int width, int height, LoadOptions options);
 
     /** The keys of one model's data and the fetcher that reads it. */
     class LoadData<Data> {

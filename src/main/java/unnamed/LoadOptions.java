@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The options of one load.
  */
-public interface Options2 {
+public interface LoadOptions {
 }
