@@ -32,7 +32,7 @@ public class ScheduledTaskPool extends TaskPool {
     /**
      * @see java.util.concurrent.ScheduledExecutorService#scheduleAtFixedRate(Runnable, long, long, TimeUnit)
      */
-    public void scheduleAtFixedRate2(final PoolTask task,
+    public void scheduleAtFixedRate(final PoolTask task,
                                      long initialDelay,
                                      long period,
                                      TimeUnit unit) {

@@ -38,7 +38,7 @@ public class ScheduledTaskPoolTest {
     public void runsTaskAtFixedRate() throws InterruptedException {
         pool.listener = new Object();
         CountingTask task = new CountingTask(3);
-        pool.scheduleAtFixedRate2(task, 0, 10, TimeUnit.MILLISECONDS);
+        pool.scheduleAtFixedRate(task, 0, 10, TimeUnit.MILLISECONDS);
         assertTrue(task.runs.await(2, TimeUnit.SECONDS));
         assertSame(pool.listener, task.listener);
         assertTrue(pool.runningTasks.containsKey(task));
@@ -48,12 +48,12 @@ public class ScheduledTaskPoolTest {
     public void skippedTaskAndShutDownPoolRunNothing() throws InterruptedException {
         // Already scheduled (an hour away), so scheduling it again now is skipped.
         CountingTask task = new CountingTask(1);
-        pool.scheduleAtFixedRate2(task, 1, 1, TimeUnit.HOURS);
-        pool.scheduleAtFixedRate2(task, 0, 10, TimeUnit.MILLISECONDS);
+        pool.scheduleAtFixedRate(task, 1, 1, TimeUnit.HOURS);
+        pool.scheduleAtFixedRate(task, 0, 10, TimeUnit.MILLISECONDS);
 
         ((ScheduledThreadPoolExecutor) pool.executor).shutdown();
         CountingTask late = new CountingTask(1);
-        pool.scheduleAtFixedRate2(late, 0, 10, TimeUnit.MILLISECONDS);
+        pool.scheduleAtFixedRate(late, 0, 10, TimeUnit.MILLISECONDS);
 
         assertFalse(task.runs.await(100, TimeUnit.MILLISECONDS));
         assertEquals(1, late.runs.getCount());
