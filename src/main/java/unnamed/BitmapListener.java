@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Callback that receives a bitmap once it is ready.
  */
 public interface BitmapListener {
-  void onBitmapReady(Bitmap paramBitmap);
+  void onBitmapReady(Bitmap bitmap);
 }

@@ -17,8 +17,8 @@ public class DecryptingWrapper extends CryptoStage {
    * Wraps the given stage. Decryption always goes through the public cipher field, which starts as
    * a DefaultDecryptor and can be reassigned.
    */
-  public DecryptingWrapper(CryptoStage s) {
-    super(s);
+  public DecryptingWrapper(CryptoStage inner) {
+    super(inner);
     this.cipher = new DefaultDecryptor();
   }
   
