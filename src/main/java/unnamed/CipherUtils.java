@@ -15,14 +15,13 @@ public class CipherUtils {
             seedStr = String.valueOf(random.nextDouble());
         }
 
-        String seedStrRef = seedStr;
         byte[] seed = new byte[2 * blockSize];
         byte[] iv = new byte[blockSize];
 
         random.nextBytes(iv);
 
         for (int i = 0; i < 2 * blockSize; i++) {
-            seed[i] = (byte) (seedStrRef.codePointAt(i % seedStrRef.length()) & 0x7f);
+            seed[i] = (byte) (seedStr.codePointAt(i % seedStr.length()) & 0x7f);
             if (i >= blockSize) {
                 seed[i] &= seed[0];
             }
