@@ -22,10 +22,6 @@ public abstract class ByteCodec {
 
 
     public ByteCodec(final int unencodedBlockSize, final int encodedBlockSize, final int lineLength, final int chunkSeparatorLength) {
-        if (lineLength > 0 && chunkSeparatorLength > 0) {
-            // the quotient is computed but not kept
-            int lineBlocks = lineLength / encodedBlockSize;
-        }
     }
 
     /**
