@@ -8,10 +8,6 @@ public class LazyValue {
     public EmptyMarker pendingValue;
     public Environment factory;
 
-    static {
-        Environment.getDefault();
-    }
-
     /**
      * Clears any pending value so ensureValue will not resolve it later. Returns the previous
      * value, which may be null.
@@ -41,11 +37,9 @@ public class LazyValue {
                     return;
                 }
                 this.cachedValue = other;
-                EmptyMarker temp = EmptyMarker.EMPTY;
                 return;
             } catch (DecodeException e) {
                 this.cachedValue = other;
-                EmptyMarker temp2 = EmptyMarker.EMPTY;
             }
         }
     }
