@@ -15,7 +15,7 @@ public class GzipExtraDataCallback implements ByteReader.Callback<byte[]> {
         }
         // After the extra field, parsing continues with the name or comment string, then the
         // header CRC.
-        GzipHeaderReader.advanceHeader(extraLength.reader);
+        extraLength.reader.readOptionalFields();
     }
     
 }

@@ -19,14 +19,6 @@ public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
         this.byteReader = byteReader;
     }
 
-    public static void advanceHeader(GzipHeaderReader headerReader) {
-        headerReader.readOptionalFields();
-    }
-
-    public static void advanceTrailer(GzipHeaderReader headerReader) {
-        headerReader.readOptionalFields();
-    }
-
     @Override
     public void onParsed(byte[] data) {
         short magic = GzipDecoder.readShort(data, 0, ByteOrder.LITTLE_ENDIAN);

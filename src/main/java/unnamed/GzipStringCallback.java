@@ -22,7 +22,7 @@ public class GzipStringCallback implements StreamStage {
             }
         }
         source.recycle();
-        GzipHeaderReader.advanceTrailer(reader);
+        reader.readOptionalFields();
     }
 
 }
