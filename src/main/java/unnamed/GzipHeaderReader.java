@@ -49,9 +49,9 @@ public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
      * Runs after the optional fields; without FHCRC the header is finished and body decoding
      * starts at once.
      */
-    public final void readTrailer() {
+    public final void readHeaderCrc() {
         if (crcEnabled) {
-            byteReader.readBytes(2, new GzipTrailerCallback(this));
+            byteReader.readBytes(2, new GzipHeaderCrcCallback(this));
         } else {
             decoder.awaitingHeader = false;
             decoder.attachSink(sink);
@@ -61,7 +61,7 @@ public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
 
     /**
      * FNAME is read before FCOMMENT, each flag cleared once its string is read; the string callback
-     * comes back here, and readTrailer follows the last one.
+     * comes back here, and readHeaderCrc follows the last one.
      */
     public final void readOptionalFields() {
         ByteReader byteReader = new ByteReader(this.sink);
@@ -74,7 +74,7 @@ public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
             flags &= ~16;
             byteReader.readUntil((byte) 0, gzipStringCallback);
         } else {
-            readTrailer();
+            readHeaderCrc();
         }
     }
 }
