@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.nio.ByteOrder;
 import java.util.Locale;
+import java.util.zip.GZIPInputStream;
 
 public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
 
@@ -23,7 +24,7 @@ public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
     public void onParsed(byte[] data) {
         short magic = GzipDecoder.readShort(data, 0, ByteOrder.LITTLE_ENDIAN);
         // gzip magic bytes 0x1f 0x8b
-        if (magic != -29921) {
+        if (magic != (short) GZIPInputStream.GZIP_MAGIC) {
             decoder.reportError(new IOException(String.format(Locale.ENGLISH, "unknown format (magic number %x)", magic)));
             sink.setStage(new StreamStage.StreamEnd());
             return;
