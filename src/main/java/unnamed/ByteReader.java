@@ -42,7 +42,7 @@ public class ByteReader implements StreamStage {
             if (end < 0) {
                 return false;
             }
-            stage.onStringBuffers(sink, new BufferSource(source.get(end + 1)));
+            stage.onDataAvailable(sink, new BufferSource(source.get(end + 1)));
             return true;
         });
     }
@@ -53,7 +53,7 @@ public class ByteReader implements StreamStage {
     }
 
     @Override
-    public void onStringBuffers(DataSink sink, BufferSource source) {
+    public void onDataAvailable(DataSink sink, BufferSource source) {
         // Stops once a callback has given the sink another stage; the sink hands that one the rest.
         while (!reads.isEmpty() && sink.stage == this && reads.peek().test(source)) {
             reads.remove();

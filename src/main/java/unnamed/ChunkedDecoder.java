@@ -20,7 +20,7 @@ public class ChunkedDecoder extends DataSink implements StreamStage {
     }
 
     @Override
-    public void onStringBuffers(DataSink sink, BufferSource source) {
+    public void onDataAvailable(DataSink sink, BufferSource source) {
         decodeChunk(sink, source);
     }
 

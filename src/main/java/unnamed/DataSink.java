@@ -19,7 +19,7 @@ public class DataSink {
         StreamStage last = null;
         while (stage != null && stage != last && pending.remaining() > 0) {
             last = stage;
-            last.onStringBuffers(this, pending);
+            last.onDataAvailable(this, pending);
         }
     }
 }

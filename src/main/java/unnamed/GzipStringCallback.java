@@ -11,7 +11,7 @@ public class GzipStringCallback implements StreamStage {
     }
 
     @Override
-    public void onStringBuffers(DataSink dataSink, BufferSource source) {
+    public void onDataAvailable(DataSink dataSink, BufferSource source) {
         if (reader.crcEnabled) {
             // Each buffer's remaining bytes go into the CRC before it is reclaimed; buffer.array()
             // needs array-backed buffers.

@@ -3,12 +3,12 @@ package unnamed;
 /** A step that a DataSink hands its data to. */
 public interface StreamStage {
 
-    void onStringBuffers(DataSink sink, BufferSource source);
+    void onDataAvailable(DataSink sink, BufferSource source);
 
     /** Ends a stream: drops whatever arrives. */
     class StreamEnd implements StreamStage {
         @Override
-        public void onStringBuffers(DataSink sink, BufferSource source) {
+        public void onDataAvailable(DataSink sink, BufferSource source) {
             source.recycle();
         }
     }
