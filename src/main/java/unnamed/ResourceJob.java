@@ -20,7 +20,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
 
     public static final ResourceFactory DEFAULT_FACTORY = new ResourceFactory();
 
-    public final EngineResource.ResourceListener resourceFactory;
+    public final EngineResource.ResourceListener resourceListener;
 
     public final Pools.Pool<ResourceJob<?>> pool;
 
@@ -76,7 +76,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
             GlideExecutor animationExecutor,
             GlideExecutor unlimitedExecutor,
             JobListener jobListener,
-            EngineResource.ResourceListener resourceFactory,
+            EngineResource.ResourceListener resourceListener,
             Pools.Pool<ResourceJob<?>> pool,
             ResourceFactory factory) {
         this.diskCacheExecutor = diskCacheExecutor;
@@ -84,7 +84,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
         this.animationExecutor = animationExecutor;
         this.unlimitedExecutor = unlimitedExecutor;
         this.jobListener = jobListener;
-        this.resourceFactory = resourceFactory;
+        this.resourceListener = resourceListener;
         this.pool = pool;
         this.factory = factory;
     }
@@ -95,7 +95,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
             GlideExecutor animationExecutor,
             GlideExecutor unlimitedExecutor,
             JobListener jobListener,
-            EngineResource.ResourceListener resourceFactory,
+            EngineResource.ResourceListener resourceListener,
             Pools.Pool<ResourceJob<?>> pool) {
         this(
                 diskCacheExecutor,
@@ -103,7 +103,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
                 animationExecutor,
                 unlimitedExecutor,
                 jobListener,
-                resourceFactory,
+                resourceListener,
                 pool,
                 DEFAULT_FACTORY);
     }
@@ -225,7 +225,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
 
             // Built before the count is raised so incrementPendingCallbacks finds it and acquires
             // it once.
-            engineResource = factory.build(resource, isMemoryCacheable, key, resourceFactory);
+            engineResource = factory.build(resource, isMemoryCacheable, key, resourceListener);
 
             hasResource = true;
 
