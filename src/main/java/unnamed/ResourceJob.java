@@ -42,7 +42,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
     public final AtomicInteger activeCount = new AtomicInteger();
 
 
-    public boolean isCacheable;
+    public boolean isLoadedFromAlternateCacheKey;
 
     public boolean isMemoryCacheable;
 
@@ -137,11 +137,11 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
      * sees them.
      */
     @Override
-    public void onResourceReady(Resource<R> resource, RequestParams dataSource, boolean isCacheable) {
+    public void onResourceReady(Resource<R> resource, RequestParams dataSource, boolean isLoadedFromAlternateCacheKey) {
         synchronized (this) {
             this.resource = resource;
             this.dataSource = dataSource;
-            this.isCacheable = isCacheable;
+            this.isLoadedFromAlternateCacheKey = isLoadedFromAlternateCacheKey;
         }
         notifyCallbacksOfResourceReady();
     }
@@ -293,7 +293,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
     @GuardedBy("this")
     public void notifyCallbackOfResource(RequestCallback cb) {
         try {
-            cb.onResourceReady(engineResource, dataSource, isCacheable);
+            cb.onResourceReady(engineResource, dataSource, isLoadedFromAlternateCacheKey);
         } catch (Throwable t) {
             throw new CallbackException(t);
         }
@@ -359,7 +359,7 @@ public class ResourceJob<R> implements ObjectPools.Poolable, DecodeJob.ResourceC
         hasException = false;
         isCancelled = false;
         hasResource = false;
-        isCacheable = false;
+        isLoadedFromAlternateCacheKey = false;
         decodeJob.release(false);
         decodeJob = null;
         exception = null;
