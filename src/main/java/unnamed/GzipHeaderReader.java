@@ -52,7 +52,7 @@ public class GzipHeaderReader implements ByteReader.Callback<byte[]> {
      */
     public final void readHeaderCrc() {
         if (crcEnabled) {
-            byteReader.readBytes(2, new GzipHeaderCrcCallback(this));
+            byteReader.readBytes(2, new GzipTrailerCallback(this));
         } else {
             decoder.awaitingHeader = false;
             decoder.attachSink(sink);

@@ -4,5 +4,5 @@ package unnamed;
  * Builds a fetch task yielding R from the given request parameters.
  */
 public interface RequestFactory<R> {
-  FetchTask<R> createRequest(RequestParams paramRequestParams, boolean paramBoolean);
+  FetchTask<R> createRequest(RequestParams requestParams, boolean isFirstResource);
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.io.IOException;
 import java.nio.ByteOrder;
 
-public class GzipHeaderCrcCallback implements ByteReader.Callback<byte[]> {
+public class GzipTrailerCallback implements ByteReader.Callback<byte[]> {
 
     public final GzipHeaderReader reader;
 
-    public GzipHeaderCrcCallback(GzipHeaderReader reader) {
+    public GzipTrailerCallback(GzipHeaderReader reader) {
         this.reader = reader;
     }
 
