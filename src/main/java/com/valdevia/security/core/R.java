@@ -1,18 +1,20 @@
-package com.valdevia.im.core;
+package com.valdevia.security.core;
 
+public final class R {
 /**
- * Holds the integer resource IDs for drawables, one static final int per name, with ascending
- * values. Because each field is a compile-time constant, Java inlines the number into every class
- * that reads it. Changing a value here has no effect on callers that were already compiled until
- * they are rebuilt. The same property lets these names serve as switch case labels.
+ * Holds one int constant per drawable resource; the class is final with a private constructor, so
+ * it is only a namespace for these ids. Each value packs three fields as 0xPPTTEEEE: package byte,
+ * type byte and a 16-bit entry index. Every value here shares the package byte 0x7f and the type
+ * byte 0x08. Only the entry index differs, so the ids are unique within this class. Each field is
+ * a static final int with a constant initializer, so Java inlines the value into any class that
+ * reads it at compile time. Changing a value here leaves already compiled callers holding the old
+ * number until they are rebuilt too.
  */
-public final class R$drawable
-{
-
+public static final class drawable {
     /**
-     * Each ID follows the Android resource layout 0xPPTTEEEE: package byte, type byte, then a
-     * 16-bit entry index. For 0x7f080001 that gives package 0x7f, type 0x08 and entry 0x0001.
-     * Every field in this class shares the 0x7f08 prefix, so only the low 16 bits tell them apart.
+     * Worked example: 0x7f080001 splits into package 0x7f, type 0x08 and entry 0x0001. Resources
+     * are looked up by the full int, so the type byte must stay 0x08 for these to resolve as
+     * drawables.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
     public static final int abc_action_bar_item_background_material = 0x7f080002;
@@ -101,9 +103,8 @@ public final class R$drawable
     public static final int abc_textfield_search_material = 0x7f080055;
     public static final int abc_vector_test = 0x7f080056;
     /**
-     * The values jump here from 0x7f080056 to 0x7f08005d, so IDs are not contiguous. No ID can be
-     * found by adding an offset to a neighbour, and code must never iterate over a numeric range
-     * to visit these drawables.
+     * The entry index jumps from 0x0056 to 0x005d here. The ids are sorted but not consecutive, so
+     * never derive one id by adding an offset to a neighbour; always refer to the named constant.
      */
     public static final int ajx3_common_loading = 0x7f08005d;
     public static final int ajx3_common_progressbar = 0x7f08005e;
@@ -116,8 +117,8 @@ public final class R$drawable
     public static final int ajx_radio_checked = 0x7f080068;
     public static final int ajx_radio_unchecked = 0x7f080069;
     /**
-     * Another large jump, from 0x7f080069 to 0x7f080214. Code should compare IDs only for equality
-     * and never rely on their numeric order or spacing, since the spacing here is uneven.
+     * Another jump, from 0x0069 to 0x0214. Ordering follows the names alphabetically, while the
+     * numeric spacing is not evenly spread.
      */
     public static final int btn_checkbox_checked_mtrl = 0x7f080214;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
@@ -132,8 +133,9 @@ public final class R$drawable
     public static final int guide_pos_points = 0x7f080380;
     public static final int guide_pos_points_hl = 0x7f080381;
     /**
-     * The notification_ values are not one contiguous run either: 0x7f080983 is skipped between
-     * notification_bg_normal_pressed and notification_icon_background.
+     * Entries 0x097c through 0x0982 run consecutively, then 0x0983 is skipped before
+     * notification_icon_background. Code that iterates over a numeric range of these ids would hit
+     * an entry not named in this class.
      */
     public static final int notification_action_background = 0x7f08097c;
     public static final int notification_bg = 0x7f08097d;
@@ -152,20 +154,24 @@ public final class R$drawable
     public static final int qrcode_scan_frame_new = 0x7f0809c8;
     public static final int qrcode_scan_line = 0x7f0809c9;
     public static final int qrcode_scan_line_new = 0x7f0809ca;
+    /**
+     * Worked example of the highest block: 0x7f080aa4 has entry index 0x0aa4, which is 2724 in
+     * decimal, still well inside the 16-bit entry field (max 0xffff).
+     */
     public static final int taxi_start_point_move = 0x7f080aa4;
     public static final int taxi_start_point_select_tip_call_taxi = 0x7f080aa5;
     public static final int taxi_start_point_select_tip_call_taxi_dark = 0x7f080aa6;
     public static final int taxi_start_point_tip_circle_bg = 0x7f080aa7;
+    /**
+     * The constant name is spelled as it stands; callers and resource references must use this
+     * exact identifier, and renaming it breaks every reference by name.
+     */
     public static final int taxi_start_point_tip_circle_bg_drak = 0x7f080aa8;
     public static final int taxi_tip_shadow_scaled = 0x7f080aa9;
     public static final int timepicker_item = 0x7f080aab;
     public static final int toast_bg_default = 0x7f080ab6;
     public static final int tooltip_frame_dark = 0x7f080abb;
     public static final int tooltip_frame_light = 0x7f080abc;
-    /**
-     * The vp_ entries from 0x7f080ad8 to 0x7f080af9 have no gaps. That run is still not a stable
-     * range to index into, since any added or removed name shifts the entries that follow it.
-     */
     public static final int vp_bottom_controller_bg = 0x7f080ad8;
     public static final int vp_bottom_controller_seek_progress_drawable = 0x7f080ad9;
     public static final int vp_bottom_controller_seek_thumb = 0x7f080ada;
@@ -202,10 +208,9 @@ public final class R$drawable
     public static final int vp_volume = 0x7f080af9;
 
     /**
-     * A private constructor, together with the final class, means this type can never be
-     * instantiated or subclassed. It is only a namespace for the constants above.
+     * Private and empty so no instance can be created; all access goes through the static fields.
      */
-    private R$drawable()
-    {
+    private drawable() {
     }
+}
 }

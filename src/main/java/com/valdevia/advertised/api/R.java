@@ -1,18 +1,21 @@
-package com.valdevia.monitor.collect.api;
+package com.valdevia.advertised.api;
 
+public final class R
+{
 /**
- * Holds the drawable resource IDs as int constants. Every field is a compile-time constant, so
- * javac copies the value into each class that reads it. Changing a value here does nothing for
- * callers compiled earlier until they are rebuilt. Each value must match the entry for the same
- * name in the app's packaged resource table. Otherwise a lookup such as Resources.getDrawable(id)
- * returns a different drawable or throws Resources.NotFoundException.
+ * Holds drawable resource ids as int constants. Each value is a key passed to Android resource
+ * lookups such as Resources.getDrawable, not an index into any array. The fields are static final
+ * ints with constant initializers, so Java copies their values into every class that reads them.
+ * Changing a value here has no effect on those callers until they are recompiled too.
  */
-public final class R$drawable {
+public static final class drawable
+{
+
     /**
-     * IDs use the Android 0xPPTTEEEE layout: package byte, type byte, then a 16-bit entry index.
-     * For 0x7f080001, 0x7f is the application package, 0x08 is the type shared by every field in
-     * this class, and 0x0001 is the entry. Code that compares IDs should compare whole values and
-     * not rely on any one part.
+     * Each id follows the Android 0xPPTTEEEE layout: a package byte, a type byte, then a 16-bit
+     * entry index. For 0x7f080001 that is package 0x7f, type 0x08 and entry 0x0001. Every field in
+     * this class shares the 0x7f08 prefix, so only the low 16 bits differ. None of them is 0, the
+     * value Android treats as "no resource".
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
     public static final int abc_action_bar_item_background_material = 0x7f080002;
@@ -99,11 +102,12 @@ public final class R$drawable {
     public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f080053;
     public static final int abc_textfield_search_default_mtrl_alpha = 0x7f080054;
     public static final int abc_textfield_search_material = 0x7f080055;
-    /**
-     * Entry numbering is not contiguous. The next field jumps from 0x7f080056 to 0x7f08005d, so
-     * never compute an ID by adding an offset to a neighbouring constant.
-     */
     public static final int abc_vector_test = 0x7f080056;
+    /**
+     * Ids are not contiguous. This one jumps from 0x7f080056 to 0x7f08005d, and later ones jump
+     * further, from 0x7f080069 to 0x7f080214. Treat each id as an opaque key. Never reach a
+     * neighbouring drawable by adding 1, and never loop over a numeric range of ids.
+     */
     public static final int ajx3_common_loading = 0x7f08005d;
     public static final int ajx3_common_progressbar = 0x7f08005e;
     public static final int ajx3_pull_to_refresh_arrow = 0x7f08005f;
@@ -114,10 +118,6 @@ public final class R$drawable {
     public static final int ajx_radio_btn_style = 0x7f080067;
     public static final int ajx_radio_checked = 0x7f080068;
     public static final int ajx_radio_unchecked = 0x7f080069;
-    /**
-     * Another jump, from entry 0x0069 to 0x0214. Field order here is alphabetical by name, not a
-     * packed sequence, so the order cannot be used to iterate or count drawables.
-     */
     public static final int btn_checkbox_checked_mtrl = 0x7f080214;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
     public static final int btn_checkbox_unchecked_mtrl = 0x7f080216;
@@ -130,10 +130,6 @@ public final class R$drawable {
     public static final int gradient_coverer_lighter = 0x7f080374;
     public static final int guide_pos_points = 0x7f080380;
     public static final int guide_pos_points_hl = 0x7f080381;
-    /**
-     * Distinct names always map to distinct IDs in this class. No two fields share a value, so an
-     * ID can be mapped back to one name with a reverse lookup.
-     */
     public static final int notification_action_background = 0x7f08097c;
     public static final int notification_bg = 0x7f08097d;
     public static final int notification_bg_low = 0x7f08097e;
@@ -197,9 +193,11 @@ public final class R$drawable {
     public static final int vp_volume = 0x7f080af9;
 
     /**
-     * The private constructor, together with the final class, means no instance or subclass can
-     * exist. Access is only through the static fields.
+     * The private constructor keeps the class from being instantiated, and final stops
+     * subclassing. The class exists only to carry the constants above.
      */
-    private R$drawable() {
+    private drawable()
+    {
     }
+}
 }

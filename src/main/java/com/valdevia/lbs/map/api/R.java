@@ -1,11 +1,12 @@
 package com.valdevia.lbs.map.api;
 
+public final class R {
 /**
  * Holds only int constants naming string resources; pass them to Resources.getString or
  * Context.getString rather than using them as text. Values are assigned by the Android resource
  * build and can differ between builds, so never persist them or compare them across app versions.
  */
-public final class R$string {
+public static final class string {
 	/**
 	 * Each value follows the Android layout 0xPPTTEEEE: 0x7f is the app package, 0x0f the string
 	 * type in this table, and the low 16 bits the entry index. For example, 0x7f0f0003 is entry 3.
@@ -76,6 +77,7 @@ public final class R$string {
 	/**
 	 * Private so the class cannot be instantiated; it only carries constants.
 	 */
-	private R$string() {
+	private string() {
 	}
+}
 }

@@ -1,16 +1,17 @@
 package com.valdevia.multicloud.api;
 
+public final class R {
 /**
  * Holds drawable identifiers as int constants. Each field is a compile-time constant, so Java
  * copies its value into every class that reads it. Changing a value here has no effect on such
  * classes until they are recompiled as well.
  */
-public final class R$drawable {
+public static final class drawable {
     /**
      * The private constructor and the final class keep this a pure holder of constants: it is
      * never instantiated and never subclassed.
      */
-    private R$drawable() {}
+    private drawable() {}
 
 /**
  * Values rise strictly with the field names in alphabetical order, and no two fields share a
@@ -402,4 +403,5 @@ public static final int vp_video_header_view_bg = 2131233528;
  * abc_ab_share_pack_mtrl_alpha.
  */
 public static final int vp_volume = 2131233529;
+}
 }

@@ -1,22 +1,21 @@
-package com.valdevia.network.api;
+package com.valdevia.face.megvii.core;
 
-/**
- * Holds int handles for drawable resources, used in calls such as Resources.getDrawable or
- * View.setBackgroundResource. Each value has to match the entry of the same name in the app's
- * packaged resource table. If a number here disagrees with that table, the lookup returns a
- * different image or throws Resources.NotFoundException. Because every field is static final int,
- * javac copies the value into each caller at compile time. A changed value therefore only reaches
- * callers after they are rebuilt as well.
- */
-public final class R$drawable
+public final class R
 {
-
+/**
+ * Maps drawable resource names to their int IDs. Each value must equal the ID that the app's
+ * packaged resource table gives the drawable of the same name. If the two drift apart, a lookup
+ * shows a different image or throws Resources.NotFoundException. These are static final ints with
+ * constant initializers, so Java copies their values into every class that reads them when that
+ * class is compiled. A changed value here only reaches those callers once they are recompiled too.
+ */
+public static final class drawable
+{
     /**
-     * An Android resource ID has three parts: the top byte is the package, the next byte is the
-     * resource type, and the low 16 bits are the entry index. For example, 0x7f080001 splits into
-     * package 0x7f, type 0x08 and entry 0x0001. Every field in this class shares the 0x7f08
-     * prefix, so they all belong to one type in one package, and only the low half tells them
-     * apart.
+     * Each ID packs three fields as 0xPPTTEEEE: an 8-bit package, an 8-bit type and a 16-bit entry
+     * index. Here 0x7f080001 gives package 0x7f, type 0x08 and entry 0x0001 = 1. Every constant in
+     * this class shares the 0x7f08 prefix, so a value with any other prefix would point into a
+     * different package or resource type.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
     public static final int abc_action_bar_item_background_material = 0x7f080002;
@@ -105,9 +104,9 @@ public final class R$drawable
     public static final int abc_textfield_search_material = 0x7f080055;
     public static final int abc_vector_test = 0x7f080056;
     /**
-     * The numbering is not contiguous. The last abc_ entry is 0x7f080056 and this one is
-     * 0x7f08005d. No ID here can be found by adding one to its neighbour, and looping over a
-     * numeric range would reach entries that this class does not name.
+     * Entry indexes are not contiguous: they jump from 0x56 (86) on the line above to 0x5d (93)
+     * here. An ID therefore cannot be worked out by adding an offset to a neighbouring constant;
+     * refer to each drawable by its named field.
      */
     public static final int ajx3_common_loading = 0x7f08005d;
     public static final int ajx3_common_progressbar = 0x7f08005e;
@@ -120,9 +119,10 @@ public final class R$drawable
     public static final int ajx_radio_checked = 0x7f080068;
     public static final int ajx_radio_unchecked = 0x7f080069;
     /**
-     * The jump from 0x7f080069 to 0x7f080214 is larger than the others. Ordering by name is the
-     * only pattern the listed values follow, so a new field's number cannot be inferred from where
-     * it sits alphabetically.
+     * The gap here runs from 0x69 (105) to 0x214 (532). In this class the names are in ascending
+     * character order, with "ajx3_" before "ajx_" because '3' sorts before '_', and the values
+     * rise with them. The size of each step carries no meaning. A new name placed out of this
+     * order would still resolve, since only the name-to-value pairing matters.
      */
     public static final int btn_checkbox_checked_mtrl = 0x7f080214;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
@@ -136,10 +136,57 @@ public final class R$drawable
     public static final int gradient_coverer_lighter = 0x7f080374;
     public static final int guide_pos_points = 0x7f080380;
     public static final int guide_pos_points_hl = 0x7f080381;
-    /**
-     * These notification drawables share the same type prefix as the rest. Code that tells
-     * resources apart by the type byte cannot separate them from the button or video drawables.
-     */
+    public static final int ic_launcher_background = 0x7f0807a7;
+    public static final int liveness_action_down = 0x7f0808b1;
+    public static final int liveness_action_eye_close = 0x7f0808b2;
+    public static final int liveness_action_left = 0x7f0808b3;
+    public static final int liveness_action_mouth_close = 0x7f0808b4;
+    public static final int liveness_action_mouth_open = 0x7f0808b5;
+    public static final int liveness_action_nod_tips_icon = 0x7f0808b6;
+    public static final int liveness_action_normal = 0x7f0808b7;
+    public static final int liveness_action_right = 0x7f0808b8;
+    public static final int liveness_action_shake_tips_icon = 0x7f0808b9;
+    public static final int liveness_action_success_icon = 0x7f0808ba;
+    public static final int liveness_agreement_close_normal = 0x7f0808bb;
+    public static final int liveness_agreement_close_pressed = 0x7f0808bc;
+    public static final int liveness_agreement_noselected = 0x7f0808bd;
+    public static final int liveness_agreement_selected = 0x7f0808be;
+    public static final int liveness_distance_mirror_light = 0x7f0808bf;
+    public static final int liveness_distance_move_image1 = 0x7f0808c0;
+    public static final int liveness_distance_move_image2 = 0x7f0808c1;
+    public static final int liveness_home_action_line_icon1 = 0x7f0808c2;
+    public static final int liveness_home_action_line_icon2 = 0x7f0808c3;
+    public static final int liveness_home_action_line_icon3 = 0x7f0808c4;
+    public static final int liveness_home_action_line_icon4 = 0x7f0808c5;
+    public static final int liveness_home_agreement = 0x7f0808c6;
+    public static final int liveness_home_back_highlight = 0x7f0808c7;
+    public static final int liveness_home_back_normal = 0x7f0808c8;
+    public static final int liveness_home_close = 0x7f0808c9;
+    public static final int liveness_home_close_white = 0x7f0808ca;
+    public static final int liveness_home_vertical_remind = 0x7f0808cb;
+    public static final int liveness_loading_icon = 0x7f0808cc;
+    public static final int liveness_logo_icon = 0x7f0808cd;
+    public static final int meg_liveness_shape_action_toast_bg = 0x7f0808df;
+    public static final int megliveness_color_eye = 0x7f0808e0;
+    public static final int megliveness_color_frame = 0x7f0808e1;
+    public static final int megliveness_color_line = 0x7f0808e2;
+    public static final int megliveness_distance_color_eye = 0x7f0808e3;
+    public static final int megliveness_nose_middle_line = 0x7f0808e4;
+    public static final int megvii_custom_seperate_line = 0x7f0808e5;
+    public static final int megvii_live5_audio_horns_0 = 0x7f0808e6;
+    public static final int megvii_live5_audio_horns_1 = 0x7f0808e7;
+    public static final int megvii_live5_audio_horns_2 = 0x7f0808e8;
+    public static final int megvii_liveness_action_failed_bg = 0x7f0808e9;
+    public static final int megvii_liveness_loading_close = 0x7f0808ea;
+    public static final int megvii_liveness_selector_header_back = 0x7f0808eb;
+    public static final int megvii_liveness_selector_start_button = 0x7f0808ec;
+    public static final int megvii_liveness_selector_tips_color = 0x7f0808ed;
+    public static final int megvii_liveness_shape_agreement_toast_bg = 0x7f0808ee;
+    public static final int megvii_liveness_shape_dialog_bg = 0x7f0808ef;
+    public static final int megvii_liveness_shape_start_button_enable = 0x7f0808f0;
+    public static final int megvii_liveness_shape_start_button_pressed = 0x7f0808f1;
+    public static final int megvii_lv5_marquee_shade = 0x7f0808f2;
+    public static final int megvii_nfc_shape_regen = 0x7f0808f3;
     public static final int notification_action_background = 0x7f08097c;
     public static final int notification_bg = 0x7f08097d;
     public static final int notification_bg_low = 0x7f08097e;
@@ -147,6 +194,10 @@ public final class R$drawable
     public static final int notification_bg_low_pressed = 0x7f080980;
     public static final int notification_bg_normal = 0x7f080981;
     public static final int notification_bg_normal_pressed = 0x7f080982;
+    /**
+     * Index 0x983 is skipped between notification_bg_normal_pressed (0x982) and this entry
+     * (0x984). Even neighbours inside one name group need not be consecutive.
+     */
     public static final int notification_icon_background = 0x7f080984;
     public static final int notification_template_icon_bg = 0x7f080985;
     public static final int notification_template_icon_low_bg = 0x7f080986;
@@ -203,10 +254,12 @@ public final class R$drawable
     public static final int vp_volume = 0x7f080af9;
 
     /**
-     * The private constructor blocks instantiation, since the class only carries constants. Being
-     * final, it also cannot be subclassed to add fields.
+     * The private constructor and the final class together keep this a holder of constants only.
+     * It cannot be instantiated or subclassed from outside, and every member is static, so nothing
+     * here needs an instance.
      */
-    private R$drawable()
+    private drawable()
     {
     }
+}
 }

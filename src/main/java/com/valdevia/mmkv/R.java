@@ -1,21 +1,35 @@
-package com.valdevia.tts.core;
-
-/**
- * Holds only int constants naming drawable resources; the class is final and cannot be
- * instantiated, so it serves purely as a namespace for these IDs.
+/*
+ * Holds the integer ids under which the app's drawable resources are looked up, one public
+ * constant per drawable. Code can pass a name-checked value such as R.drawable.vp_play_selector to
+ * Android calls that take a drawable resource id, rather than a raw number. The class has no state
+ * or behavior beyond these constants and cannot be instantiated. Every value shares the upper half
+ * 0x7f08 and differs only in the low 16 bits. The values rise strictly in the same order as the
+ * names, which run alphabetically.
  */
-public final class R$drawable {
+package com.valdevia.mmkv;
+
+public final class R {
+/**
+ * The class is final and has a private constructor, so it serves only as a namespace for static
+ * fields: nothing can subclass it or create an instance.
+ */
+public static final class drawable {
   /**
-   * Each value follows the Android resource ID layout 0xPPTTEEEE: package byte, type byte, then a
-   * 16-bit entry index. For example, 0x7f08000a splits into package 0x7f, type 0x08 and entry
-   * 0x000a, which is 10. Every constant in this class shares the 0x7f08 prefix, so only the low 16
-   * bits tell them apart.
+   * Each field is a static final int set from a literal, which makes it a compile-time constant
+   * that Java copies into every class reading it. A changed value here reaches those callers only
+   * once they are recompiled. Each id must stay unique, since two fields sharing a value would
+   * resolve to the same drawable.
    */
   public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
   public static final int abc_action_bar_item_background_material = 0x7f080002;
   public static final int abc_btn_borderless_material = 0x7f080003;
   public static final int abc_btn_check_material = 0x7f080004;
   public static final int abc_btn_check_material_anim = 0x7f080005;
+  /**
+   * Numbered suffixes such as _000 and _015 are part of the identifier itself and are referenced
+   * exactly as written. The low bits still climb by one per entry, for example 0x0006 here and
+   * 0x0007 on the next line.
+   */
   public static final int abc_btn_check_to_on_mtrl_000 = 0x7f080006;
   public static final int abc_btn_check_to_on_mtrl_015 = 0x7f080007;
   public static final int abc_btn_colored_material = 0x7f080008;
@@ -98,8 +112,9 @@ public final class R$drawable {
   public static final int abc_textfield_search_material = 0x7f080055;
   public static final int abc_vector_test = 0x7f080056;
   /**
-   * The entries jump from 0x0056 to 0x005d. The IDs in between are not declared here, so an ID
-   * cannot be worked out by adding an offset to another constant.
+   * The sequence is not contiguous. abc_vector_test ends at 0x7f080056 and this entry starts at
+   * 0x7f08005d, so the six values 0x57 through 0x5c have no field in this class. Code therefore
+   * cannot derive one id from its neighbour in the list by adding one.
    */
   public static final int ajx3_common_loading = 0x7f08005d;
   public static final int ajx3_common_progressbar = 0x7f08005e;
@@ -107,8 +122,9 @@ public final class R$drawable {
   public static final int ajx3_pull_to_refresh_progress = 0x7f080060;
   public static final int ajx3_title_background = 0x7f080061;
   /**
-   * The entry index skips from 0x0061 to 0x0065. The missing values are not part of this class,
-   * and code should not rely on them.
+   * Names with the ajx_ prefix sort after every ajx3_ name because '3' precedes '_'. So the ajx3_
+   * block at 0x5d to 0x61 comes first, and ajx_btn_bg picks up at 0x65 after another gap of three
+   * values.
    */
   public static final int ajx_btn_bg = 0x7f080065;
   public static final int ajx_input_cursor_default = 0x7f080066;
@@ -116,8 +132,8 @@ public final class R$drawable {
   public static final int ajx_radio_checked = 0x7f080068;
   public static final int ajx_radio_unchecked = 0x7f080069;
   /**
-   * The index jumps from 0x0069 to 0x0214. Constants are only guaranteed to be unique, not
-   * contiguous, so any range check over these IDs would take in values this class does not define.
+   * A much larger jump follows, from 0x0069 on the previous line to 0x0214 here, leaving 426
+   * values between them with no name in this class.
    */
   public static final int btn_checkbox_checked_mtrl = 0x7f080214;
   public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
@@ -132,8 +148,9 @@ public final class R$drawable {
   public static final int guide_pos_points = 0x7f080380;
   public static final int guide_pos_points_hl = 0x7f080381;
   /**
-   * Entry 0x0983 is skipped between the notification constants. Adding a constant here means
-   * adding it at its real ID, not at the next free-looking slot.
+   * The notification_ entries run from 0x097c to 0x0987 with one hole, 0x0983, between
+   * notification_bg_normal_pressed and notification_icon_background. Adjacent lines therefore do
+   * not always hold adjacent ids.
    */
   public static final int notification_action_background = 0x7f08097c;
   public static final int notification_bg = 0x7f08097d;
@@ -146,6 +163,10 @@ public final class R$drawable {
   public static final int notification_template_icon_bg = 0x7f080985;
   public static final int notification_template_icon_low_bg = 0x7f080986;
   public static final int notification_tile_bg = 0x7f080987;
+  /**
+   * notify_ sorts after every notification_ name, since 'y' follows 'i', which is why it lands at
+   * 0x0988 directly after notification_tile_bg.
+   */
   public static final int notify_panel_notification_icon_bg = 0x7f080988;
   public static final int qrcode_scan_err_frame = 0x7f0809c6;
   public static final int qrcode_scan_frame = 0x7f0809c7;
@@ -156,12 +177,26 @@ public final class R$drawable {
   public static final int taxi_start_point_select_tip_call_taxi = 0x7f080aa5;
   public static final int taxi_start_point_select_tip_call_taxi_dark = 0x7f080aa6;
   public static final int taxi_start_point_tip_circle_bg = 0x7f080aa7;
+  /**
+   * The identifier ends in _drak, unlike the _dark suffix on
+   * taxi_start_point_select_tip_call_taxi_dark above. Code must use this exact spelling, since a
+   * reference written with _dark names no field here and fails to compile.
+   */
   public static final int taxi_start_point_tip_circle_bg_drak = 0x7f080aa8;
   public static final int taxi_tip_shadow_scaled = 0x7f080aa9;
+  /**
+   * This value is 0x0aab, one more than a plain step would give: taxi_tip_shadow_scaled sits at
+   * 0x0aa9, and 0x0aaa has no field.
+   */
   public static final int timepicker_item = 0x7f080aab;
   public static final int toast_bg_default = 0x7f080ab6;
   public static final int tooltip_frame_dark = 0x7f080abb;
   public static final int tooltip_frame_light = 0x7f080abc;
+  /**
+   * The vp_ group runs without gaps from 0x0ad8 through 0x0af9, 34 entries on 34 consecutive
+   * lines. Within this block, unlike the earlier stretches, each id is exactly one more than the
+   * one above it.
+   */
   public static final int vp_bottom_controller_bg = 0x7f080ad8;
   public static final int vp_bottom_controller_seek_progress_drawable = 0x7f080ad9;
   public static final int vp_bottom_controller_seek_thumb = 0x7f080ada;
@@ -180,6 +215,11 @@ public final class R$drawable {
   public static final int vp_loading = 0x7f080ae7;
   public static final int vp_loading_selector = 0x7f080ae8;
   public static final int vp_minimize = 0x7f080ae9;
+  /**
+   * vp_pause_normal, vp_pause_pressed and vp_pause_selector take three consecutive ids because
+   * their names share a prefix and sort together. The play, replay and small_window_back trios
+   * below are grouped the same way.
+   */
   public static final int vp_pause_normal = 0x7f080aea;
   public static final int vp_pause_pressed = 0x7f080aeb;
   public static final int vp_pause_selector = 0x7f080aec;
@@ -195,11 +235,16 @@ public final class R$drawable {
   public static final int vp_small_window_back_pressed = 0x7f080af6;
   public static final int vp_small_window_back_selector = 0x7f080af7;
   public static final int vp_video_header_view_bg = 0x7f080af8;
+  /**
+   * vp_volume holds the highest id in the class, 0x7f080af9. Every value here lies between
+   * 0x7f080001 on the first field and this one.
+   */
   public static final int vp_volume = 0x7f080af9;
 
   /**
-   * The private constructor stops instances from being created. Callers use only the static
-   * fields.
+   * This empty private constructor is the only constructor, so no instance is ever created and the
+   * fields are reached only through the class name.
    */
-  private R$drawable() {}
+  private drawable() {}
+}
 }

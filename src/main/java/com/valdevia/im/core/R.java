@@ -1,25 +1,20 @@
-/*
- * Maps each drawable resource name to a fixed int identifier, so code can pass `R$drawable.<name>`
- * to Android resource calls such as `Resources.getDrawable` or `View.setBackgroundResource`
- * instead of a bare number. The class holds no state and no behaviour: every member is a `static
- * final int` set from a constant. Java inlines such constants into the calling class at compile
- * time, so a changed value here reaches callers only after they are recompiled too. Fields are
- * listed in alphabetical name order, and their values rise in that same order.
- */
-package com.renvibex.bundle.keepAlive;
+package com.valdevia.im.core;
 
+public final class R
+{
 /**
- * Final with a private constructor, so it is used only as a holder of static constants and is
- * never instantiated or extended. Each value is below `0x80000000`, so every identifier is a
- * positive int. For example, `0x7f080001` is 2130706432 + 524288 + 1 = 2131230721. A check such as
- * `id > 0` therefore holds for every field here.
+ * Holds the integer resource IDs for drawables, one static final int per name, with ascending
+ * values. Because each field is a compile-time constant, Java inlines the number into every class
+ * that reads it. Changing a value here has no effect on callers that were already compiled until
+ * they are rebuilt. The same property lets these names serve as switch case labels.
  */
-public final class R$drawable {
+public static final class drawable
+{
+
     /**
-     * The `abc_` entries run one apart, from `0x7f080001` up to `0x7f080056` for
-     * `abc_vector_test`, in the same order as their names. Code must still look each identifier up
-     * by its field name and never by adding an offset to another one. The unbroken run ends at the
-     * next prefix.
+     * Each ID follows the Android resource layout 0xPPTTEEEE: package byte, type byte, then a
+     * 16-bit entry index. For 0x7f080001 that gives package 0x7f, type 0x08 and entry 0x0001.
+     * Every field in this class shares the 0x7f08 prefix, so only the low 16 bits tell them apart.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
     public static final int abc_action_bar_item_background_material = 0x7f080002;
@@ -108,28 +103,23 @@ public final class R$drawable {
     public static final int abc_textfield_search_material = 0x7f080055;
     public static final int abc_vector_test = 0x7f080056;
     /**
-     * The identifiers are not contiguous across prefixes. `abc_vector_test` is `0x7f080056`, but
-     * `ajx3_common_loading` is `0x7f08005d`, a step of 7. Arithmetic such as `abc_vector_test + 1`
-     * therefore names no field in this class.
+     * The values jump here from 0x7f080056 to 0x7f08005d, so IDs are not contiguous. No ID can be
+     * found by adding an offset to a neighbour, and code must never iterate over a numeric range
+     * to visit these drawables.
      */
     public static final int ajx3_common_loading = 0x7f08005d;
     public static final int ajx3_common_progressbar = 0x7f08005e;
     public static final int ajx3_pull_to_refresh_arrow = 0x7f08005f;
     public static final int ajx3_pull_to_refresh_progress = 0x7f080060;
     public static final int ajx3_title_background = 0x7f080061;
-    /**
-     * The `ajx_` block begins at `0x7f080065`, four above `ajx3_title_background` at `0x7f080061`.
-     * Inside the block the values again run one apart, up to `0x7f080069`.
-     */
     public static final int ajx_btn_bg = 0x7f080065;
     public static final int ajx_input_cursor_default = 0x7f080066;
     public static final int ajx_radio_btn_style = 0x7f080067;
     public static final int ajx_radio_checked = 0x7f080068;
     public static final int ajx_radio_unchecked = 0x7f080069;
     /**
-     * The `btn_` entries jump from `0x7f080217` to `0x7f08021a` between
-     * `btn_checkbox_unchecked_to_checked_mtrl_animation` and `btn_radio_off_mtrl`. Any loop over a
-     * numeric range of these identifiers would land on values that match no field here.
+     * Another large jump, from 0x7f080069 to 0x7f080214. Code should compare IDs only for equality
+     * and never rely on their numeric order or spacing, since the spacing here is uneven.
      */
     public static final int btn_checkbox_checked_mtrl = 0x7f080214;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
@@ -139,18 +129,13 @@ public final class R$drawable {
     public static final int btn_radio_off_to_on_mtrl_animation = 0x7f08021b;
     public static final int btn_radio_on_mtrl = 0x7f08021c;
     public static final int btn_radio_on_to_off_mtrl_animation = 0x7f08021d;
-    /**
-     * The two `gradient_coverer_` identifiers are adjacent, `0x7f080373` and `0x7f080374`, as are
-     * the two `guide_pos_points` entries below them.
-     */
     public static final int gradient_coverer_darker = 0x7f080373;
     public static final int gradient_coverer_lighter = 0x7f080374;
     public static final int guide_pos_points = 0x7f080380;
     public static final int guide_pos_points_hl = 0x7f080381;
     /**
-     * The `notification_` identifiers skip `0x7f080983` between `notification_bg_normal_pressed`
-     * and `notification_icon_background`. `notify_panel_notification_icon_bg` follows directly at
-     * `0x7f080988` because its name sorts after the `notification_` names.
+     * The notification_ values are not one contiguous run either: 0x7f080983 is skipped between
+     * notification_bg_normal_pressed and notification_icon_background.
      */
     public static final int notification_action_background = 0x7f08097c;
     public static final int notification_bg = 0x7f08097d;
@@ -164,44 +149,24 @@ public final class R$drawable {
     public static final int notification_template_icon_low_bg = 0x7f080986;
     public static final int notification_tile_bg = 0x7f080987;
     public static final int notify_panel_notification_icon_bg = 0x7f080988;
-    /**
-     * The `qrcode_scan_` entries are five consecutive values from `0x7f0809c6` to `0x7f0809ca`.
-     * Each `_new` variant is a separate constant with its own identifier, not an alias of its base
-     * name.
-     */
     public static final int qrcode_scan_err_frame = 0x7f0809c6;
     public static final int qrcode_scan_frame = 0x7f0809c7;
     public static final int qrcode_scan_frame_new = 0x7f0809c8;
     public static final int qrcode_scan_line = 0x7f0809c9;
     public static final int qrcode_scan_line_new = 0x7f0809ca;
-    /**
-     * `taxi_start_point_tip_circle_bg_drak` is spelled exactly as shown. Callers must use that
-     * spelling, or compilation fails with an unknown symbol.
-     */
     public static final int taxi_start_point_move = 0x7f080aa4;
     public static final int taxi_start_point_select_tip_call_taxi = 0x7f080aa5;
     public static final int taxi_start_point_select_tip_call_taxi_dark = 0x7f080aa6;
     public static final int taxi_start_point_tip_circle_bg = 0x7f080aa7;
     public static final int taxi_start_point_tip_circle_bg_drak = 0x7f080aa8;
     public static final int taxi_tip_shadow_scaled = 0x7f080aa9;
-    /**
-     * `timepicker_item` at `0x7f080aab` is followed by `toast_bg_default` at `0x7f080ab6` and then
-     * `tooltip_frame_dark` at `0x7f080abb`. These jumps are further proof that identifiers cannot
-     * be derived from their neighbours.
-     */
     public static final int timepicker_item = 0x7f080aab;
     public static final int toast_bg_default = 0x7f080ab6;
-    /**
-     * Dark and light variants of the same drawable are separate constants with adjacent values.
-     * Choosing between them is left to the caller, for example by picking one field or the other
-     * from a theme check.
-     */
     public static final int tooltip_frame_dark = 0x7f080abb;
     public static final int tooltip_frame_light = 0x7f080abc;
     /**
-     * The `vp_` block is the longest consecutive run in the class, from `0x7f080ad8` to
-     * `0x7f080af9`. That is 34 values with no gaps, ordered by name, so `vp_brightness` is
-     * `0x7f080adb`, three above `vp_bottom_controller_bg`.
+     * The vp_ entries from 0x7f080ad8 to 0x7f080af9 have no gaps. That run is still not a stable
+     * range to index into, since any added or removed name shifts the entries that follow it.
      */
     public static final int vp_bottom_controller_bg = 0x7f080ad8;
     public static final int vp_bottom_controller_seek_progress_drawable = 0x7f080ad9;
@@ -221,11 +186,6 @@ public final class R$drawable {
     public static final int vp_loading = 0x7f080ae7;
     public static final int vp_loading_selector = 0x7f080ae8;
     public static final int vp_minimize = 0x7f080ae9;
-    /**
-     * `_normal`, `_pressed` and `_selector` share a stem, but each suffix is its own constant.
-     * Code that needs a particular one must reference that exact field rather than build the name
-     * at runtime, because only the field names are bound to values here.
-     */
     public static final int vp_pause_normal = 0x7f080aea;
     public static final int vp_pause_pressed = 0x7f080aeb;
     public static final int vp_pause_selector = 0x7f080aec;
@@ -241,16 +201,14 @@ public final class R$drawable {
     public static final int vp_small_window_back_pressed = 0x7f080af6;
     public static final int vp_small_window_back_selector = 0x7f080af7;
     public static final int vp_video_header_view_bg = 0x7f080af8;
-    /**
-     * `vp_volume` is the highest identifier in the class at `0x7f080af9`. Like every other field,
-     * it stays well inside the positive int range.
-     */
     public static final int vp_volume = 0x7f080af9;
 
     /**
-     * Private and empty, so no instance of `R$drawable` can be created from outside the class. All
-     * access goes through the static fields.
+     * A private constructor, together with the final class, means this type can never be
+     * instantiated or subclassed. It is only a namespace for the constants above.
      */
-    private R$drawable() {
+    private drawable()
+    {
     }
+}
 }

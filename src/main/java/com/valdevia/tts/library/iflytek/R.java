@@ -8,13 +8,14 @@
  */
 package com.valdevia.tts.library.iflytek;
 
+public final class R {
 /**
  * Each field is a compile-time constant, so javac copies the number into every class that reads it
  * rather than loading it from here. If a value here changes while a caller stays unrecompiled,
  * that caller keeps the old number and may load a different drawable or fail lookup, so change ids
  * only together with a full rebuild.
  */
-public final class R$drawable {
+public static final class drawable {
 
 	/**
 	 * Within this abc_ block the values run in strict declaration order with step 1, from
@@ -270,6 +271,7 @@ public final class R$drawable {
 	public static final int vp_volume = 0x7f080af9;
 
 	/** Private Constructor */
-	private R$drawable() {
+	private drawable() {
 	}
+}
 }

@@ -1,5 +1,6 @@
 package com.valdevia.component.manager;
 
+public final class R {
 /**
  * Each constant here is an Android resource ID for a drawable. Such IDs are passed to calls like
  * Resources.getDrawable or View.setBackgroundResource. A value packs three fields as 0xPPTTEEEE: a
@@ -8,7 +9,7 @@ package com.valdevia.component.manager;
  * values must match the resource table packaged with the app. A wrong value either loads some
  * other drawable or fails the lookup with Resources.NotFoundException.
  */
-public final class R$drawable {
+public static final class drawable {
   /**
    * Worked example: 0x7f0808ad splits into package 0x7f, type 0x08 and entry 0x08ad, which is 2221
    * in decimal. These are static final ints with constant initializers, so javac copies the number
@@ -199,5 +200,6 @@ public final class R$drawable {
    * The class only groups constants, so the private constructor and the final modifier stop it
    * from being instantiated or subclassed. Reading any field needs no instance.
    */
-  private R$drawable() {}
+  private drawable() {}
+}
 }

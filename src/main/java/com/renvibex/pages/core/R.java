@@ -1,12 +1,13 @@
 package com.renvibex.pages.core;
 
+public final class R {
 /**
  * Holds one int ID per drawable resource for this package. All fields are static final ints with
  * constant initializers, so Java inlines them into any class that reads them. Changing a value
  * here has no effect on classes already compiled against the old one until they are recompiled
  * too.
  */
-public final class R$drawable {
+public static final class drawable {
   /**
    * Each value follows the Android resource ID layout 0xPPTTEEEE: package byte 0x7f, type byte
    * 0x08 for every field in this class, then a 16-bit entry index. For this first field, the entry
@@ -219,5 +220,6 @@ public final class R$drawable {
    * The private constructor prevents instantiation, so this class only ever serves as a holder of
    * static constants.
    */
-  private R$drawable() {}
+  private drawable() {}
+}
 }

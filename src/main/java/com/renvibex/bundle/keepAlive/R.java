@@ -1,31 +1,32 @@
 /*
- * Holds one public static final int per drawable name, so the rest of the program can pass a fixed
- * integer handle wherever a drawable is expected. The class has no behaviour and no mutable state.
- * Every field is a compile-time constant, so javac copies the number into each class that reads
- * it, and a changed value reaches only callers that are recompiled. The values rise in the same
- * order as the names but are not contiguous, so no ID may be derived from another by arithmetic.
+ * Maps each drawable resource name to a fixed int identifier, so code can pass `R.drawable.<name>`
+ * to Android resource calls such as `Resources.getDrawable` or `View.setBackgroundResource`
+ * instead of a bare number. The class holds no state and no behaviour: every member is a `static
+ * final int` set from a constant. Java inlines such constants into the calling class at compile
+ * time, so a changed value here reaches callers only after they are recompiled too. Fields are
+ * listed in alphabetical name order, and their values rise in that same order.
  */
-package com.valdevia.bundle.migrate.core;
+package com.renvibex.bundle.keepAlive;
 
+public final class R {
 /**
- * Declared final with only a private constructor, so it can be neither subclassed nor
- * instantiated, and all use goes through the static fields; callers treat each value as an opaque
- * int compared by equality.
+ * Final with a private constructor, so it is used only as a holder of static constants and is
+ * never instantiated or extended. Each value is below `0x80000000`, so every identifier is a
+ * positive int. For example, `0x7f080001` is 2130706432 + 524288 + 1 = 2131230721. A check such as
+ * `id > 0` therefore holds for every field here.
  */
-public final class R$drawable {
+public static final class drawable {
     /**
-     * The abc_ run starts at 0x7f080001 and steps by exactly one per name up to abc_vector_test at
-     * 0x7f080056, which gives 86 consecutive values for the 86 names that follow.
+     * The `abc_` entries run one apart, from `0x7f080001` up to `0x7f080056` for
+     * `abc_vector_test`, in the same order as their names. Code must still look each identifier up
+     * by its field name and never by adding an offset to another one. The unbroken run ends at the
+     * next prefix.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
     public static final int abc_action_bar_item_background_material = 0x7f080002;
     public static final int abc_btn_borderless_material = 0x7f080003;
     public static final int abc_btn_check_material = 0x7f080004;
     public static final int abc_btn_check_material_anim = 0x7f080005;
-    /**
-     * A numeric suffix such as _000 or _015 is only part of the identifier: these two names hold
-     * 0x7f080006 and 0x7f080007, so the suffix gives a caller no number to compute with.
-     */
     public static final int abc_btn_check_to_on_mtrl_000 = 0x7f080006;
     public static final int abc_btn_check_to_on_mtrl_015 = 0x7f080007;
     public static final int abc_btn_colored_material = 0x7f080008;
@@ -34,11 +35,6 @@ public final class R$drawable {
     public static final int abc_btn_radio_material_anim = 0x7f08000b;
     public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f08000c;
     public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f08000d;
-    /**
-     * These two differ by a suffix of 00001 versus 00012 yet their values differ by one
-     * (0x7f08000e, 0x7f08000f), which shows that values track name order, not the digits inside
-     * names.
-     */
     public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f08000e;
     public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f08000f;
     public static final int abc_cab_background_internal_bg = 0x7f080010;
@@ -113,8 +109,9 @@ public final class R$drawable {
     public static final int abc_textfield_search_material = 0x7f080055;
     public static final int abc_vector_test = 0x7f080056;
     /**
-     * The step from abc_vector_test (0x7f080056) to ajx3_common_loading (0x7f08005d) is 7, not 1,
-     * so code must name each constant rather than offset from a neighbour.
+     * The identifiers are not contiguous across prefixes. `abc_vector_test` is `0x7f080056`, but
+     * `ajx3_common_loading` is `0x7f08005d`, a step of 7. Arithmetic such as `abc_vector_test + 1`
+     * therefore names no field in this class.
      */
     public static final int ajx3_common_loading = 0x7f08005d;
     public static final int ajx3_common_progressbar = 0x7f08005e;
@@ -122,8 +119,8 @@ public final class R$drawable {
     public static final int ajx3_pull_to_refresh_progress = 0x7f080060;
     public static final int ajx3_title_background = 0x7f080061;
     /**
-     * ajx_ sorts after ajx3_ because the character '3' comes before '_', and the values follow
-     * that order: 0x7f080061 for the last ajx3_ entry, then 0x7f080065 here.
+     * The `ajx_` block begins at `0x7f080065`, four above `ajx3_title_background` at `0x7f080061`.
+     * Inside the block the values again run one apart, up to `0x7f080069`.
      */
     public static final int ajx_btn_bg = 0x7f080065;
     public static final int ajx_input_cursor_default = 0x7f080066;
@@ -131,20 +128,9 @@ public final class R$drawable {
     public static final int ajx_radio_checked = 0x7f080068;
     public static final int ajx_radio_unchecked = 0x7f080069;
     /**
-     * basemap_ starts at 0x7f0801e4, far above the 0x7f080069 of the ajx_ block, yet still higher,
-     * so the ascending order holds across groups even where the numbers leap.
-     */
-    public static final int basemap_dialog_background = 0x7f0801e4;
-    public static final int basemap_location_btn_normal = 0x7f0801e5;
-    /**
-     * Field names are the identifiers callers compile against, so renaming one breaks every
-     * reference to it even when its number stays the same.
-     */
-    public static final int basemap_location_btn_presssed = 0x7f0801e6;
-    public static final int basemap_location_button_selector = 0x7f0801e7;
-    /**
-     * The btn_ values jump from 0x7f080217 to 0x7f08021a, so btn_radio_off_mtrl is three above
-     * btn_checkbox_unchecked_to_checked_mtrl_animation, not one.
+     * The `btn_` entries jump from `0x7f080217` to `0x7f08021a` between
+     * `btn_checkbox_unchecked_to_checked_mtrl_animation` and `btn_radio_off_mtrl`. Any loop over a
+     * numeric range of these identifiers would land on values that match no field here.
      */
     public static final int btn_checkbox_checked_mtrl = 0x7f080214;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
@@ -155,33 +141,17 @@ public final class R$drawable {
     public static final int btn_radio_on_mtrl = 0x7f08021c;
     public static final int btn_radio_on_to_off_mtrl_animation = 0x7f08021d;
     /**
-     * The cp_ names occupy seven consecutive values, 0x7f0802b7 through 0x7f0802bd, in the same
-     * order as the names.
-     */
-    public static final int cp_back_icon = 0x7f0802b7;
-    public static final int cp_back_loading = 0x7f0802b8;
-    public static final int cp_back_loading_anim = 0x7f0802b9;
-    public static final int cp_bg_retry_gradual_8dp = 0x7f0802ba;
-    public static final int cp_bg_retry_radius_8dp = 0x7f0802bb;
-    public static final int cp_common_icon_prompt = 0x7f0802bc;
-    public static final int cp_down_fail_reloading = 0x7f0802bd;
-    /**
-     * gradient_ ends at 0x7f080374 and guide_ begins at 0x7f080380, another gap of twelve between
-     * neighbouring fields.
+     * The two `gradient_coverer_` identifiers are adjacent, `0x7f080373` and `0x7f080374`, as are
+     * the two `guide_pos_points` entries below them.
      */
     public static final int gradient_coverer_darker = 0x7f080373;
     public static final int gradient_coverer_lighter = 0x7f080374;
     public static final int guide_pos_points = 0x7f080380;
     public static final int guide_pos_points_hl = 0x7f080381;
     /**
-     * line sits alone between guide_pos_points_hl (0x7f080381) and notification_action_background
-     * (0x7f08097c), and its value 0x7f0808ad falls between theirs, which keeps the ascending
-     * order.
-     */
-    public static final int line = 0x7f0808ad;
-    /**
-     * The notification_ group skips 0x7f080983 between notification_bg_normal_pressed and
-     * notification_icon_background, so even one prefix is not a gap-free block.
+     * The `notification_` identifiers skip `0x7f080983` between `notification_bg_normal_pressed`
+     * and `notification_icon_background`. `notify_panel_notification_icon_bg` follows directly at
+     * `0x7f080988` because its name sorts after the `notification_` names.
      */
     public static final int notification_action_background = 0x7f08097c;
     public static final int notification_bg = 0x7f08097d;
@@ -196,18 +166,18 @@ public final class R$drawable {
     public static final int notification_tile_bg = 0x7f080987;
     public static final int notify_panel_notification_icon_bg = 0x7f080988;
     /**
-     * progress_multi_cp_progress_drawable at 0x7f0809c4 is followed by qrcode_scan_err_frame at
-     * 0x7f0809c6, a step of two.
+     * The `qrcode_scan_` entries are five consecutive values from `0x7f0809c6` to `0x7f0809ca`.
+     * Each `_new` variant is a separate constant with its own identifier, not an alias of its base
+     * name.
      */
-    public static final int progress_multi_cp_progress_drawable = 0x7f0809c4;
     public static final int qrcode_scan_err_frame = 0x7f0809c6;
     public static final int qrcode_scan_frame = 0x7f0809c7;
     public static final int qrcode_scan_frame_new = 0x7f0809c8;
     public static final int qrcode_scan_line = 0x7f0809c9;
     public static final int qrcode_scan_line_new = 0x7f0809ca;
     /**
-     * The taxi_ names take six consecutive values, 0x7f080aa4 through 0x7f080aa9, with light and
-     * _drak or _dark variants as separate fields.
+     * `taxi_start_point_tip_circle_bg_drak` is spelled exactly as shown. Callers must use that
+     * spelling, or compilation fails with an unknown symbol.
      */
     public static final int taxi_start_point_move = 0x7f080aa4;
     public static final int taxi_start_point_select_tip_call_taxi = 0x7f080aa5;
@@ -216,16 +186,23 @@ public final class R$drawable {
     public static final int taxi_start_point_tip_circle_bg_drak = 0x7f080aa8;
     public static final int taxi_tip_shadow_scaled = 0x7f080aa9;
     /**
-     * timepicker_item, toast_bg_default and the two tooltip_ frames land at 0x7f080aab,
-     * 0x7f080ab6, 0x7f080abb and 0x7f080abc, each gap again unrelated to name length.
+     * `timepicker_item` at `0x7f080aab` is followed by `toast_bg_default` at `0x7f080ab6` and then
+     * `tooltip_frame_dark` at `0x7f080abb`. These jumps are further proof that identifiers cannot
+     * be derived from their neighbours.
      */
     public static final int timepicker_item = 0x7f080aab;
     public static final int toast_bg_default = 0x7f080ab6;
+    /**
+     * Dark and light variants of the same drawable are separate constants with adjacent values.
+     * Choosing between them is left to the caller, for example by picking one field or the other
+     * from a theme check.
+     */
     public static final int tooltip_frame_dark = 0x7f080abb;
     public static final int tooltip_frame_light = 0x7f080abc;
     /**
-     * The vp_ group runs without a gap from 0x7f080ad8 to 0x7f080af9, 34 values for 34 names,
-     * still ordered by name.
+     * The `vp_` block is the longest consecutive run in the class, from `0x7f080ad8` to
+     * `0x7f080af9`. That is 34 values with no gaps, ordered by name, so `vp_brightness` is
+     * `0x7f080adb`, three above `vp_bottom_controller_bg`.
      */
     public static final int vp_bottom_controller_bg = 0x7f080ad8;
     public static final int vp_bottom_controller_seek_progress_drawable = 0x7f080ad9;
@@ -243,15 +220,12 @@ public final class R$drawable {
     public static final int vp_fullscreen_lock = 0x7f080ae5;
     public static final int vp_fullscreen_unlocked = 0x7f080ae6;
     public static final int vp_loading = 0x7f080ae7;
-    /**
-     * Each _selector constant has its own value, here one above vp_loading (0x7f080ae7 to
-     * 0x7f080ae8); that adjacency comes from name order alone.
-     */
     public static final int vp_loading_selector = 0x7f080ae8;
     public static final int vp_minimize = 0x7f080ae9;
     /**
-     * The _normal, _pressed and _selector triples for pause, play and replay sit in runs of three,
-     * for example 0x7f080aea, 0x7f080aeb and 0x7f080aec for pause.
+     * `_normal`, `_pressed` and `_selector` share a stem, but each suffix is its own constant.
+     * Code that needs a particular one must reference that exact field rather than build the name
+     * at runtime, because only the field names are bound to values here.
      */
     public static final int vp_pause_normal = 0x7f080aea;
     public static final int vp_pause_pressed = 0x7f080aeb;
@@ -268,17 +242,17 @@ public final class R$drawable {
     public static final int vp_small_window_back_pressed = 0x7f080af6;
     public static final int vp_small_window_back_selector = 0x7f080af7;
     public static final int vp_video_header_view_bg = 0x7f080af8;
+    /**
+     * `vp_volume` is the highest identifier in the class at `0x7f080af9`. Like every other field,
+     * it stays well inside the positive int range.
+     */
     public static final int vp_volume = 0x7f080af9;
+
     /**
-     * web_loading holds the highest value in the class, 0x7f080b0e, but many numbers between
-     * 0x7f080001 and it have no field here, so a range test cannot show that an int names one of
-     * these constants.
+     * Private and empty, so no instance of `R.drawable` can be created from outside the class. All
+     * access goes through the static fields.
      */
-    public static final int web_loading = 0x7f080b0e;
-    /**
-     * Being private and the only constructor, it keeps other classes from creating instances; the
-     * class itself never calls it.
-     */
-    private R$drawable() {
+    private drawable() {
     }
+}
 }

@@ -1,19 +1,21 @@
 package com.valdevia.pay.api.ali.core;
 
+public final class R
+{
 /**
  * Holds one int constant per drawable, keyed by the drawable's name. Each value is what Android's
  * Resources lookups take as a drawable id. A value that does not match the app's resource table
  * either fails the lookup with Resources.NotFoundException or silently loads a different drawable.
  * So every value here must stay identical to the resource table it is packaged with.
  */
-public final class R$drawable
+public static final class drawable
 {
 
     /**
      * Private so the class is never instantiated; it exists only to carry the static constants
      * below.
      */
-    private R$drawable()
+    private drawable()
     {
     }
 
@@ -212,4 +214,5 @@ public final class R$drawable
     public static final int vp_small_window_back_selector = 2131233527;
     public static final int vp_video_header_view_bg = 2131233528;
     public static final int vp_volume = 2131233529;
+}
 }

@@ -9,11 +9,12 @@
  */
 package com.valdevia.pag.core;
 
+public final class R {
 /**
  * Final with a private constructor, so the class serves only as a namespace for the constants
  * below and cannot be subclassed or instantiated.
  */
-public final class R$drawable {
+public static final class drawable {
 
   /**
    * Each field is a compile-time constant, so Java copies its value into every class that reads
@@ -262,6 +263,7 @@ public final class R$drawable {
    * Private and empty, so nothing outside this class can create an instance; all access goes
    * through the static fields.
    */
-  private R$drawable() {
+  private drawable() {
   }
+}
 }

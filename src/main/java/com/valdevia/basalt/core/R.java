@@ -1,17 +1,18 @@
 package com.valdevia.basalt.core;
 
+public final class R {
 /**
  * Holds one int constant per drawable name, with no state and no behaviour. Every value here is a
  * constant expression, so Java copies it into each class that reads it when that class is
  * compiled. After any value changes, recompile every class that uses these names, or it keeps the
  * old number. No two constants share a value, and the values rise in the same order as the names.
  */
-public final class R$drawable {
+public static final class drawable {
   /**
    * Private so the class cannot be instantiated; with the class declared final it cannot be
    * subclassed either. Only the static fields are ever used.
    */
-  private R$drawable(){}
+  private drawable(){}
 
   /**
    * The lowest value in the class. 2131230721 is 0x7F080001 in hex. The largest, 2131233529, is
@@ -383,4 +384,5 @@ public final class R$drawable {
    * ascending order only if it is larger than this one.
    */
   public static final int vp_volume=2131233529;
+}
 }

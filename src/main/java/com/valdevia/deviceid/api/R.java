@@ -6,13 +6,14 @@
  */
 package com.valdevia.deviceid.api;
 
+public final class R {
 /**
  * Final, with the private constructor below, so it can be neither subclassed nor instantiated, and
- * every member is read statically as R$drawable.name. Each field is a static final int set from a
+ * every member is read statically as R.drawable.name. Each field is a static final int set from a
  * constant, so Java inlines the value into every class that reads it. Editing a number here
  * therefore does not reach callers that were already compiled against the old value.
  */
-public final class R$drawable {
+public static final class drawable {
 	/**
 	 * Values follow the Android resource ID layout: the top byte is the package, the next byte the
 	 * resource type, and the low 16 bits the entry index. For 0x7f080001 that gives package 0x7f,
@@ -243,5 +244,6 @@ public final class R$drawable {
 	 * Private and empty so that no instance can be made; the class serves only as a namespace for
 	 * the constants above.
 	 */
-	private R$drawable() {}
+	private drawable() {}
+}
 }

@@ -1,112 +1,24 @@
-package com.valdevia.record.api;
+package com.valdevia.network.api;
 
+public final class R
+{
 /**
- * Each field is a compile-time constant, so code compiled against this class copies the number in
- * rather than reading the field at run time. Changing a value here does not reach callers that
- * were already compiled. Every value has to match the resource table built with the app, or
- * lookups resolve to the wrong drawable or fail.
+ * Holds int handles for drawable resources, used in calls such as Resources.getDrawable or
+ * View.setBackgroundResource. Each value has to match the entry of the same name in the app's
+ * packaged resource table. If a number here disagrees with that table, the lookup returns a
+ * different image or throws Resources.NotFoundException. Because every field is static final int,
+ * javac copies the value into each caller at compile time. A changed value therefore only reaches
+ * callers after they are rebuilt as well.
  */
-public final class R$drawable {
+public static final class drawable
+{
 
     /**
-     * The ajx3 entries run consecutively from 0x005d to 0x0061, but that holds only within this
-     * group.
-     */
-    public static final int ajx3_common_loading = 0x7f08005d;
-    public static final int ajx3_common_progressbar = 0x7f08005e;
-    public static final int ajx3_pull_to_refresh_arrow = 0x7f08005f;
-    public static final int ajx3_pull_to_refresh_progress = 0x7f080060;
-    public static final int ajx3_title_background = 0x7f080061;
-
-    /**
-     * The entry indices are not contiguous: 0x7f080062 through 0x7f080064 have no field here.
-     * Never derive one id from a neighbour by adding or subtracting.
-     */
-    public static final int ajx_btn_bg = 0x7f080065;
-
-    public static final int ajx_input_cursor_default =  0x7f080066;
-
-    public static final int ajx_radio_btn_style = 0x7f080067;
-
-    public static final int ajx_radio_checked = 0x7f080068;
-
-    public static final int ajx_radio_unchecked = 0x7f080069;
-
-    /**
-     * An id splits into package byte, type byte and a 16-bit entry index. For example, 0x7f080ad8
-     * gives package 0x7f, type 0x08 and entry 0x0ad8, which is 2776. All ids in this class share
-     * the 0x7f08 prefix, so they index one type table.
-     */
-    public static final int vp_bottom_controller_bg = 0x7f080ad8;
-
-    public static final int vp_bottom_controller_seek_progress_drawable = 0x7f080ad9;
-
-    public static final int vp_bottom_controller_seek_thumb = 0x7f080ada;
-
-    public static final int vp_brightness = 0x7f080adb;
-
-    public static final int vp_error_text_bg = 0x7f080adc;
-
-    public static final int vp_fast_back = 0x7f080add;
-
-    public static final int vp_fast_forward = 0x7f080ade;
-
-    public static final int vp_fullscreen = 0x7f080adf;
-
-    public static final int vp_fullscreen_attr_progress_bg = 0x7f080ae0;
-
-    public static final int vp_fullscreen_attr_progress_vertical = 0x7f080ae1;
-
-    public static final int vp_fullscreen_back = 0x7f080ae2;
-
-    public static final int vp_fullscreen_back_normal = 0x7f080ae3;
-
-    public static final int vp_fullscreen_back_pressed = 0x7f080ae4;
-
-    public static final int vp_fullscreen_lock = 0x7f080ae5;
-
-    public static final int vp_fullscreen_unlocked = 0x7f080ae6;
-
-    public static final int vp_loading = 0x7f080ae7;
-
-    public static final int vp_loading_selector = 0x7f080ae8;
-
-    public static final int vp_minimize = 0x7f080ae9;
-
-    public static final int vp_pause_normal = 0x7f080aea;
-
-    public static final int vp_pause_pressed = 0x7f080aeb;
-
-    public static final int vp_pause_selector = 0x7f080aec;
-
-    public static final int vp_play_normal = 0x7f080aed;
-
-    public static final int vp_play_pressed = 0x7f080aee;
-
-    public static final int vp_play_selector = 0x7f080aef;
-
-    public static final int vp_replay_normal = 0x7f080af0;
-
-    public static final int vp_replay_pressed = 0x7f080af1;
-
-    public static final int vp_replay_selector = 0x7f080af2;
-
-    public static final int vp_seek_thumb_normal = 0x7f080af3;
-
-    public static final int vp_seek_thumb_pressed = 0x7f080af4;
-
-    public static final int vp_small_window_back_normal = 0x7f080af5;
-
-    public static final int vp_small_window_back_pressed = 0x7f080af6;
-
-    public static final int vp_small_window_back_selector = 0x7f080af7;
-
-    public static final int vp_video_header_view_bg = 0x7f080af8;
-
-    public static final int vp_volume = 0x7f080af9;
-    /**
-     * Fields are not listed in value order; this group starts back at entry 0x0001, below the ajx3
-     * entries above. Refer to ids by field name only, never by position in the class.
+     * An Android resource ID has three parts: the top byte is the package, the next byte is the
+     * resource type, and the low 16 bits are the entry index. For example, 0x7f080001 splits into
+     * package 0x7f, type 0x08 and entry 0x0001. Every field in this class shares the 0x7f08
+     * prefix, so they all belong to one type in one package, and only the low half tells them
+     * apart.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
     public static final int abc_action_bar_item_background_material = 0x7f080002;
@@ -194,6 +106,26 @@ public final class R$drawable {
     public static final int abc_textfield_search_default_mtrl_alpha = 0x7f080054;
     public static final int abc_textfield_search_material = 0x7f080055;
     public static final int abc_vector_test = 0x7f080056;
+    /**
+     * The numbering is not contiguous. The last abc_ entry is 0x7f080056 and this one is
+     * 0x7f08005d. No ID here can be found by adding one to its neighbour, and looping over a
+     * numeric range would reach entries that this class does not name.
+     */
+    public static final int ajx3_common_loading = 0x7f08005d;
+    public static final int ajx3_common_progressbar = 0x7f08005e;
+    public static final int ajx3_pull_to_refresh_arrow = 0x7f08005f;
+    public static final int ajx3_pull_to_refresh_progress = 0x7f080060;
+    public static final int ajx3_title_background = 0x7f080061;
+    public static final int ajx_btn_bg = 0x7f080065;
+    public static final int ajx_input_cursor_default = 0x7f080066;
+    public static final int ajx_radio_btn_style = 0x7f080067;
+    public static final int ajx_radio_checked = 0x7f080068;
+    public static final int ajx_radio_unchecked = 0x7f080069;
+    /**
+     * The jump from 0x7f080069 to 0x7f080214 is larger than the others. Ordering by name is the
+     * only pattern the listed values follow, so a new field's number cannot be inferred from where
+     * it sits alphabetically.
+     */
     public static final int btn_checkbox_checked_mtrl = 0x7f080214;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
     public static final int btn_checkbox_unchecked_mtrl = 0x7f080216;
@@ -206,6 +138,10 @@ public final class R$drawable {
     public static final int gradient_coverer_lighter = 0x7f080374;
     public static final int guide_pos_points = 0x7f080380;
     public static final int guide_pos_points_hl = 0x7f080381;
+    /**
+     * These notification drawables share the same type prefix as the rest. Code that tells
+     * resources apart by the type byte cannot separate them from the button or video drawables.
+     */
     public static final int notification_action_background = 0x7f08097c;
     public static final int notification_bg = 0x7f08097d;
     public static final int notification_bg_low = 0x7f08097e;
@@ -233,10 +169,47 @@ public final class R$drawable {
     public static final int toast_bg_default = 0x7f080ab6;
     public static final int tooltip_frame_dark = 0x7f080abb;
     public static final int tooltip_frame_light = 0x7f080abc;
+    public static final int vp_bottom_controller_bg = 0x7f080ad8;
+    public static final int vp_bottom_controller_seek_progress_drawable = 0x7f080ad9;
+    public static final int vp_bottom_controller_seek_thumb = 0x7f080ada;
+    public static final int vp_brightness = 0x7f080adb;
+    public static final int vp_error_text_bg = 0x7f080adc;
+    public static final int vp_fast_back = 0x7f080add;
+    public static final int vp_fast_forward = 0x7f080ade;
+    public static final int vp_fullscreen = 0x7f080adf;
+    public static final int vp_fullscreen_attr_progress_bg = 0x7f080ae0;
+    public static final int vp_fullscreen_attr_progress_vertical = 0x7f080ae1;
+    public static final int vp_fullscreen_back = 0x7f080ae2;
+    public static final int vp_fullscreen_back_normal = 0x7f080ae3;
+    public static final int vp_fullscreen_back_pressed = 0x7f080ae4;
+    public static final int vp_fullscreen_lock = 0x7f080ae5;
+    public static final int vp_fullscreen_unlocked = 0x7f080ae6;
+    public static final int vp_loading = 0x7f080ae7;
+    public static final int vp_loading_selector = 0x7f080ae8;
+    public static final int vp_minimize = 0x7f080ae9;
+    public static final int vp_pause_normal = 0x7f080aea;
+    public static final int vp_pause_pressed = 0x7f080aeb;
+    public static final int vp_pause_selector = 0x7f080aec;
+    public static final int vp_play_normal = 0x7f080aed;
+    public static final int vp_play_pressed = 0x7f080aee;
+    public static final int vp_play_selector = 0x7f080aef;
+    public static final int vp_replay_normal = 0x7f080af0;
+    public static final int vp_replay_pressed = 0x7f080af1;
+    public static final int vp_replay_selector = 0x7f080af2;
+    public static final int vp_seek_thumb_normal = 0x7f080af3;
+    public static final int vp_seek_thumb_pressed = 0x7f080af4;
+    public static final int vp_small_window_back_normal = 0x7f080af5;
+    public static final int vp_small_window_back_pressed = 0x7f080af6;
+    public static final int vp_small_window_back_selector = 0x7f080af7;
+    public static final int vp_video_header_view_bg = 0x7f080af8;
+    public static final int vp_volume = 0x7f080af9;
 
     /**
-     * The private constructor blocks instances, so the class serves only as a holder for its
-     * static ids.
+     * The private constructor blocks instantiation, since the class only carries constants. Being
+     * final, it also cannot be subclassed to add fields.
      */
-    private R$drawable() {}
+    private drawable()
+    {
+    }
+}
 }

@@ -9,11 +9,12 @@
  */
 package com.valdevia.face.yy.core;
 
+public final class R {
 /**
  * Final, and paired with the private constructor at the end, so the type can be neither subclassed
  * nor instantiated and serves only as a namespace for the constants.
  */
-public final class R$drawable {
+public static final class drawable {
 
 	/**
 	 * The vp_ values follow alphabetical order of their names, not declaration order:
@@ -374,5 +375,6 @@ public final class R$drawable {
 	 * Private and empty, so no code outside the class can create an instance; every field is
 	 * static and needs none.
 	 */
-	private R$drawable() {}
+	private drawable() {}
+}
 }

@@ -1,5 +1,6 @@
 package com.valdevia.toast.core;
 
+public final class R {
 /**
  * Holds the drawable resource ids this package can reference, one int constant per drawable name.
  * Each field is a compile-time constant, so javac copies its value into every class that reads it.
@@ -9,7 +10,7 @@ package com.valdevia.toast.core;
  * packaged with. Otherwise a lookup such as Resources.getDrawable fails with
  * Resources.NotFoundException or returns the wrong image.
  */
-public final class R$drawable {
+public static final class drawable {
   /**
    * Each id follows the Android layout 0xPPTTEEEE: package byte, type byte, then a 16-bit entry
    * index. Here every value has package 0x7f, the app's own package, and type 0x08, which is
@@ -207,5 +208,6 @@ public final class R$drawable {
    * The class is final and its only constructor is private. It is never instantiated or
    * subclassed, and callers use the static fields alone.
    */
-  private R$drawable() {}
+  private drawable() {}
+}
 }

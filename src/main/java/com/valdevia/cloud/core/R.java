@@ -8,16 +8,17 @@
  */
 package com.valdevia.cloud.core;
 
+public final class R {
 /**
  * Final with a private constructor, so it acts only as a namespace of constants; it cannot be
  * subclassed or instantiated.
  */
-public final class R$drawable {
+public static final class drawable {
 	/**
 	 * Private and empty, so no instance is ever created; callers reach the fields through the
-	 * class name, as in R$drawable.vp_play_selector.
+	 * class name, as in R.drawable.vp_play_selector.
 	 */
-	private R$drawable() {
+	private drawable() {
 	}
 
 	/**
@@ -260,4 +261,5 @@ public final class R$drawable {
 	 * order, and a field added later does not have to keep it.
 	 */
 	public static final int vp_volume = 2131233529;
+}
 }

@@ -1,10 +1,11 @@
 package com.valdevia.deviceid.core;
 
+public final class R {
 /**
  * Holds only compile-time int constants, one per name. The class is final and keeps no instance
  * state, so it is read only through its static fields.
  */
-public final class R$drawable {
+public static final class drawable {
     /**
      * Each field is static final with a constant initializer, so javac copies the value into every
      * class that reads it. Editing a number here changes nothing in callers that are already
@@ -205,5 +206,6 @@ public final class R$drawable {
      * Together with final on the class, the private constructor blocks instantiation from outside
      * and subclassing. Nothing here needs an instance.
      */
-    private R$drawable() {}
+    private drawable() {}
+}
 }
