@@ -92,18 +92,17 @@ public class ScanConfig {
      * reach this instance.
      */
     public ScanConfig(Builder builder) {
-        this.secure = Builder.getSecure(builder);
-        this.local = Builder.getLocal(builder);
-        this.cacheable = Builder.getCacheable(builder);
-        this.retryOnFailure = Builder.getRetryOnFailure(builder);
-        this.maxRetries = Builder.getMaxRetries(builder);
-        this.timeoutMs = Builder.getTimeoutMs(builder);
-        this.priority = Builder.getPriority(builder);
+        this.secure = builder.secure;
+        this.local = builder.local;
+        this.cacheable = builder.cacheable;
+        this.retryOnFailure = builder.retryOnFailure;
+        this.maxRetries = builder.maxRetries;
+        this.timeoutMs = builder.timeoutMs;
+        this.priority = builder.priority;
         // host and path stay null unless assigned through the builder's public fields, because
         // Builder has no fluent setter for them.
-        this.host = Builder.getHost(builder);
-        this.path = Builder.getPath(builder);
-        Builder.getBackoffFactor(builder);
+        this.host = builder.host;
+        this.path = builder.path;
     }
 
     /**
@@ -122,50 +121,6 @@ public class ScanConfig {
         public String host;
         public float backoffFactor = 0.7F;
         public String path;
-
-        /**
-         * Static accessors take the builder explicitly so the outer constructor can read each
-         * value.
-         */
-        public static String getHost(Builder builder) {
-            return builder.host;
-        }
-
-        public static int getTimeoutMs(Builder builder) {
-            return builder.timeoutMs;
-        }
-
-        public static boolean getRetryOnFailure(Builder builder) {
-            return builder.retryOnFailure;
-        }
-
-        public static String getPath(Builder builder) {
-            return builder.path;
-        }
-
-        public static boolean getSecure(Builder builder) {
-            return builder.secure;
-        }
-
-        public static boolean getLocal(Builder builder) {
-            return builder.local;
-        }
-
-        public static boolean getCacheable(Builder builder) {
-            return builder.cacheable;
-        }
-
-        public static float getBackoffFactor(Builder builder) {
-            return builder.backoffFactor;
-        }
-
-        public static int getMaxRetries(Builder builder) {
-            return builder.maxRetries;
-        }
-
-        public static int getPriority(Builder builder) {
-            return builder.priority;
-        }
 
         /**
          * Each call creates a new config, so one builder can produce several.
