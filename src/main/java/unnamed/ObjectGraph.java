@@ -8,19 +8,15 @@ public class ObjectGraph {
     public final Map<Class<?>, Object> bindings;
 
     public ObjectGraph(Builder builder) {
-        this.bindings = Collections.unmodifiableMap((new HashMap(Builder.getBindings(builder))));
+        this.bindings = Collections.unmodifiableMap(new HashMap<>(builder.bindings));
     }
 
-    public boolean hasBinding(Class<? extends Object> clazz) {
+    public boolean hasBinding(Class<?> clazz) {
         return this.bindings.containsKey(clazz);
     }
 
     public static final class Builder {
-        public final Map<Class<?>, Object> bindings = new HashMap();
-
-        public static Map getBindings(Builder builder) {
-            return builder.bindings;
-        }
+        public final Map<Class<?>, Object> bindings = new HashMap<>();
 
         public ObjectGraph build() {
             return new ObjectGraph(this);
