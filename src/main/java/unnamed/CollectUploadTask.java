@@ -39,7 +39,7 @@ public class CollectUploadTask implements Runnable {
             uploadTask.rotation = 0;
             uploadTask.width = width;
             uploadTask.height = height;
-            uploadTask.encodeConfig = Constants.S;
+            uploadTask.encodeConfig = Constants.VIDEO_MIME_TYPE;
             uploadTask.start();
         } else {
             uploadCollectedFile(null, 0);
