@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that accepts a value of type T.
  */
 public interface Receiver<T> {
-  void receive(T paramT);
+  void receive(T value);
 }
