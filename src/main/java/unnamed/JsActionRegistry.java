@@ -20,7 +20,7 @@ public class JsActionRegistry implements ServiceClassResolver {
      * Null for an unknown name.
      */
     @Override
-    public Class<? extends JsActionHandler> resolveServiceClass(String unitId) {
-        return actions.get(unitId);
+    public Class<? extends JsActionHandler> resolveServiceClass(String actionName) {
+        return actions.get(actionName);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ServiceClassResolver {
     /**
-     * Returns a handler class for the given unitId, not a handler instance.
+     * Returns a handler class for the given action name, not a handler instance.
      */
-    Class<? extends JsActionHandler> resolveServiceClass(String unitId);
+    Class<? extends JsActionHandler> resolveServiceClass(String actionName);
 }
