@@ -1,18 +1,16 @@
-package com.valdevia.im.core;
+package com.valdevia.tts.core;
 
-/**
- * Holds the integer resource IDs for drawables, one static final int per name, with ascending
- * values. Because each field is a compile-time constant, Java inlines the number into every class
- * that reads it. Changing a value here has no effect on callers that were already compiled until
- * they are rebuilt. The same property lets these names serve as switch case labels.
- */
-public final class R$drawable
-{
-
+public final class R {
+  /**
+   * Holds only int constants naming drawable resources; the class is final and cannot be
+   * instantiated, so it serves purely as a namespace for these IDs.
+   */
+  public static final class drawable {
     /**
-     * Each ID follows the Android resource layout 0xPPTTEEEE: package byte, type byte, then a
-     * 16-bit entry index. For 0x7f080001 that gives package 0x7f, type 0x08 and entry 0x0001.
-     * Every field in this class shares the 0x7f08 prefix, so only the low 16 bits tell them apart.
+     * Each value follows the Android resource ID layout 0xPPTTEEEE: package byte, type byte, then a
+     * 16-bit entry index. For example, 0x7f08000a splits into package 0x7f, type 0x08 and entry
+     * 0x000a, which is 10. Every constant in this class shares the 0x7f08 prefix, so only the low 16
+     * bits tell them apart.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
     public static final int abc_action_bar_item_background_material = 0x7f080002;
@@ -101,23 +99,26 @@ public final class R$drawable
     public static final int abc_textfield_search_material = 0x7f080055;
     public static final int abc_vector_test = 0x7f080056;
     /**
-     * The values jump here from 0x7f080056 to 0x7f08005d, so IDs are not contiguous. No ID can be
-     * found by adding an offset to a neighbour, and code must never iterate over a numeric range
-     * to visit these drawables.
+     * The entries jump from 0x0056 to 0x005d. The IDs in between are not declared here, so an ID
+     * cannot be worked out by adding an offset to another constant.
      */
     public static final int ajx3_common_loading = 0x7f08005d;
     public static final int ajx3_common_progressbar = 0x7f08005e;
     public static final int ajx3_pull_to_refresh_arrow = 0x7f08005f;
     public static final int ajx3_pull_to_refresh_progress = 0x7f080060;
     public static final int ajx3_title_background = 0x7f080061;
+    /**
+     * The entry index skips from 0x0061 to 0x0065. The missing values are not part of this class,
+     * and code should not rely on them.
+     */
     public static final int ajx_btn_bg = 0x7f080065;
     public static final int ajx_input_cursor_default = 0x7f080066;
     public static final int ajx_radio_btn_style = 0x7f080067;
     public static final int ajx_radio_checked = 0x7f080068;
     public static final int ajx_radio_unchecked = 0x7f080069;
     /**
-     * Another large jump, from 0x7f080069 to 0x7f080214. Code should compare IDs only for equality
-     * and never rely on their numeric order or spacing, since the spacing here is uneven.
+     * The index jumps from 0x0069 to 0x0214. Constants are only guaranteed to be unique, not
+     * contiguous, so any range check over these IDs would take in values this class does not define.
      */
     public static final int btn_checkbox_checked_mtrl = 0x7f080214;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
@@ -132,8 +133,8 @@ public final class R$drawable
     public static final int guide_pos_points = 0x7f080380;
     public static final int guide_pos_points_hl = 0x7f080381;
     /**
-     * The notification_ values are not one contiguous run either: 0x7f080983 is skipped between
-     * notification_bg_normal_pressed and notification_icon_background.
+     * Entry 0x0983 is skipped between the notification constants. Adding a constant here means
+     * adding it at its real ID, not at the next free-looking slot.
      */
     public static final int notification_action_background = 0x7f08097c;
     public static final int notification_bg = 0x7f08097d;
@@ -162,10 +163,6 @@ public final class R$drawable
     public static final int toast_bg_default = 0x7f080ab6;
     public static final int tooltip_frame_dark = 0x7f080abb;
     public static final int tooltip_frame_light = 0x7f080abc;
-    /**
-     * The vp_ entries from 0x7f080ad8 to 0x7f080af9 have no gaps. That run is still not a stable
-     * range to index into, since any added or removed name shifts the entries that follow it.
-     */
     public static final int vp_bottom_controller_bg = 0x7f080ad8;
     public static final int vp_bottom_controller_seek_progress_drawable = 0x7f080ad9;
     public static final int vp_bottom_controller_seek_thumb = 0x7f080ada;
@@ -202,10 +199,9 @@ public final class R$drawable
     public static final int vp_volume = 0x7f080af9;
 
     /**
-     * A private constructor, together with the final class, means this type can never be
-     * instantiated or subclassed. It is only a namespace for the constants above.
+     * The private constructor stops instances from being created. Callers use only the static
+     * fields.
      */
-    private R$drawable()
-    {
-    }
+    private drawable() {}
+  }
 }

@@ -1,22 +1,22 @@
-package com.valdevia.network.api;
+package com.valdevia.toast.core;
 
-/**
- * Holds int handles for drawable resources, used in calls such as Resources.getDrawable or
- * View.setBackgroundResource. Each value has to match the entry of the same name in the app's
- * packaged resource table. If a number here disagrees with that table, the lookup returns a
- * different image or throws Resources.NotFoundException. Because every field is static final int,
- * javac copies the value into each caller at compile time. A changed value therefore only reaches
- * callers after they are rebuilt as well.
- */
-public final class R$drawable
-{
-
+public final class R {
+  /**
+   * Holds the drawable resource ids this package can reference, one int constant per drawable name.
+   * Each field is a compile-time constant, so javac copies its value into every class that reads it.
+   * A class compiled against an older value keeps that old value until it is recompiled, even after
+   * this file changes. Changing an id here without rebuilding every reader makes those readers point
+   * at a different drawable, or at none. The ids must also match the resource table the app is
+   * packaged with. Otherwise a lookup such as Resources.getDrawable fails with
+   * Resources.NotFoundException or returns the wrong image.
+   */
+  public static final class drawable {
     /**
-     * An Android resource ID has three parts: the top byte is the package, the next byte is the
-     * resource type, and the low 16 bits are the entry index. For example, 0x7f080001 splits into
-     * package 0x7f, type 0x08 and entry 0x0001. Every field in this class shares the 0x7f08
-     * prefix, so they all belong to one type in one package, and only the low half tells them
-     * apart.
+     * Each id follows the Android layout 0xPPTTEEEE: package byte, type byte, then a 16-bit entry
+     * index. Here every value has package 0x7f, the app's own package, and type 0x08, which is
+     * shared by all fields in this class. For example, toast_bg_default = 0x7f080ab6 splits into
+     * package 0x7f, type 0x08 and entry 0x0ab6, which is 2742. Never build an id from these parts or
+     * from a neighbour; always read the named field.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080001;
     public static final int abc_action_bar_item_background_material = 0x7f080002;
@@ -105,9 +105,9 @@ public final class R$drawable
     public static final int abc_textfield_search_material = 0x7f080055;
     public static final int abc_vector_test = 0x7f080056;
     /**
-     * The numbering is not contiguous. The last abc_ entry is 0x7f080056 and this one is
-     * 0x7f08005d. No ID here can be found by adding one to its neighbour, and looping over a
-     * numeric range would reach entries that this class does not name.
+     * The numbering jumps from entry 0x0056 to 0x005d, so entries in between exist in the table
+     * without a field here. Ids in this class are not dense. Code must not loop over a range of ids
+     * or assume that id + 1 is the next drawable.
      */
     public static final int ajx3_common_loading = 0x7f08005d;
     public static final int ajx3_common_progressbar = 0x7f08005e;
@@ -120,10 +120,12 @@ public final class R$drawable
     public static final int ajx_radio_checked = 0x7f080068;
     public static final int ajx_radio_unchecked = 0x7f080069;
     /**
-     * The jump from 0x7f080069 to 0x7f080214 is larger than the others. Ordering by name is the
-     * only pattern the listed values follow, so a new field's number cannot be inferred from where
-     * it sits alphabetically.
+     * Another jump, from entry 0x0069 to 0x0202. Fields appear in name order and their ids rise in
+     * that same order throughout the list, but the gaps between them vary widely. A new name placed
+     * in sorted position still needs its id taken from the packaged resource table, not guessed from
+     * the fields around it.
      */
+    public static final int bg_toasthelper = 0x7f080202;
     public static final int btn_checkbox_checked_mtrl = 0x7f080214;
     public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080215;
     public static final int btn_checkbox_unchecked_mtrl = 0x7f080216;
@@ -137,8 +139,8 @@ public final class R$drawable
     public static final int guide_pos_points = 0x7f080380;
     public static final int guide_pos_points_hl = 0x7f080381;
     /**
-     * These notification drawables share the same type prefix as the rest. Code that tells
-     * resources apart by the type byte cannot separate them from the button or video drawables.
+     * Entry 0x0983 is skipped between notification_bg_normal_pressed and
+     * notification_icon_background. Gaps therefore also occur inside groups of related names.
      */
     public static final int notification_action_background = 0x7f08097c;
     public static final int notification_bg = 0x7f08097d;
@@ -203,10 +205,9 @@ public final class R$drawable
     public static final int vp_volume = 0x7f080af9;
 
     /**
-     * The private constructor blocks instantiation, since the class only carries constants. Being
-     * final, it also cannot be subclassed to add fields.
+     * The class is final and its only constructor is private. It is never instantiated or
+     * subclassed, and callers use the static fields alone.
      */
-    private R$drawable()
-    {
-    }
+    private drawable() {}
+  }
 }
