@@ -126,13 +126,13 @@ public class FaceUiConfigHelper {
             if (2 == type) {
                 InputStream inputStream = FaceVerifyManager.getInstance().getAppContext().getAssets().open(config);
                 if (inputStream != null) {
-                    config = FileUtil3.readStreamToString(inputStream);
+                    config = StreamUtils.readStreamToString(inputStream);
                 } else {
                     uiConfig.setErrMsg("文件不存在");
                     return uiConfig;
                 }
             } else if (1 == type) {
-                config = FileUtil3.readStreamToString(new FileInputStream(config));
+                config = StreamUtils.readStreamToString(new FileInputStream(config));
             } else if (0 != type) {
                 uiConfig.setErrMsg("参数类型非法");
                 return uiConfig;

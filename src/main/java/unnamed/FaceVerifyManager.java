@@ -385,7 +385,7 @@ public class FaceVerifyManager {
         JSONObject string;
         try {
             string = JSON.parseObject(
-                    FileUtil3.readStreamToString(
+                    StreamUtils.readStreamToString(
                             appContext.getResources().getAssets().open("dtf_code_config.json")
                     )
             );

@@ -14,7 +14,7 @@ public class MapJsonUtil {
     /** The asset's text, or null when it is missing. */
     public static String readAssetText(Context context, String name) {
         try {
-            return FileUtil3.readStreamToString(context.getAssets().open(name));
+            return StreamUtils.readStreamToString(context.getAssets().open(name));
         } catch (Exception e) {
             return null;
         }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public class FileUtil3 {
+public class StreamUtils {
     /** Reads the stream to its end as UTF-8 and closes it. */
     public static String readStreamToString(InputStream in) throws IOException {
         try (InputStream stream = in) {
