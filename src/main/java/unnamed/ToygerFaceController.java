@@ -89,7 +89,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
     public PhotinusRecorder photinusRecorder;
 
     public VerifyData baseParams = new VerifyData();
-    public AtomicBoolean cAtomBusi = new AtomicBoolean(false);
+    public AtomicBoolean frameBusy = new AtomicBoolean(false);
 
     public List<String> photinusColors = new ArrayList<>();
 
@@ -146,7 +146,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
 
     public boolean photinusStarted = false;
 
-    public boolean first1 = true;
+    public boolean firstPhotinusFrame = true;
 
     public FaceCaptureState prePhase = FaceCaptureState.INIT;
 
@@ -267,8 +267,8 @@ public class ToygerFaceController implements ToygerFaceCallback,
         }
         final AndroidClientConfig clientConfig = FaceVerifyManager.getInstance().getAndroidClientConfig();
         if (clientConfig != null && clientConfig.getDeviceSettings() != null && clientConfig.getDeviceSettings().length > 0) {
-            final DeviceSetting DeviceSetting = clientConfig.getDeviceSettings()[0];
-            if (DeviceSetting.isAlgorithmAuto()) {
+            final DeviceSetting deviceSetting = clientConfig.getDeviceSettings()[0];
+            if (deviceSetting.isAlgorithmAuto()) {
                 if (cameraController != null) {
                     rotation = cameraController.getCameraViewRotation();
                     mirror = isFrontCamera();
@@ -277,7 +277,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                     }
                 }
             } else {
-                rotation = DeviceSetting.getAlgorithmAngle();
+                rotation = deviceSetting.getAlgorithmAngle();
             }
         }
         return rotation;
@@ -293,12 +293,12 @@ public class ToygerFaceController implements ToygerFaceCallback,
     public final void resetState() {
         baseParams.reset();
         phase = FaceCaptureState.INIT;
-        cAtomBusi = new AtomicBoolean(false);
+        frameBusy = new AtomicBoolean(false);
         hadConfigCamera = false;
         usePhotinus = false;
         enableSmoothTransition = true;
         photinusStarted = false;
-        first1 = true;
+        firstPhotinusFrame = true;
         try {
             if (photinusRecorder != null) {
                 photinusRecorder.release();
@@ -332,9 +332,9 @@ public class ToygerFaceController implements ToygerFaceCallback,
         if (photinusRecorder == null) {
             return;
         }
-        if (first1) {
+        if (firstPhotinusFrame) {
             startPhotinus(cf.getColorWidth(), cf.getColorHeight());
-            first1 = false;
+            firstPhotinusFrame = false;
         }
         ByteBuffer bb = cf.getColorData();
         byte[] data = null;
@@ -371,13 +371,12 @@ public class ToygerFaceController implements ToygerFaceCallback,
     }
 
     public final boolean startPhotinus(int w, int h) {
-        boolean success = false;
         if (photinusRecorder == null) {
             return false;
         }
         sendMessageCode(911);
         Context appContext = FaceVerifyManager.getInstance().getAppContext();
-        success = photinusRecorder.prepare(appContext, w, h, getInstance().computeRotation(), photinusType, 5, 2, enableSmoothTransition, currentFaceSeq);
+        boolean success = photinusRecorder.prepare(appContext, w, h, getInstance().computeRotation(), photinusType, 5, 2, enableSmoothTransition, currentFaceSeq);
         if (!success) {
             return false;
         }
@@ -419,11 +418,11 @@ public class ToygerFaceController implements ToygerFaceCallback,
         if (clientConfig == null) {
             return false;
         }
-        final DeviceSetting[] DevSettings = clientConfig.getDeviceSettings();
+        final DeviceSetting[] deviceSettings = clientConfig.getDeviceSettings();
         boolean isFrontCamera = false;
-        if (DevSettings != null && DevSettings.length > 0) {
-            DeviceSetting DevSettings0 = DevSettings[0];
-            if (DevSettings0 != null && !DevSettings0.isCameraAuto() && DevSettings0.getCameraID() == 0) { // 前置
+        if (deviceSettings != null && deviceSettings.length > 0) {
+            DeviceSetting deviceSetting = deviceSettings[0];
+            if (deviceSetting != null && !deviceSetting.isCameraAuto() && deviceSetting.getCameraID() == 0) { // 前置
                 isFrontCamera = true;
             }
         }
@@ -516,8 +515,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
     }
 
     public void enableNativeFlagOnce() {
-        boolean a = true;
-        enableNativeFlag(a);
+        enableNativeFlag(true);
     }
 
     @Override
@@ -572,11 +570,11 @@ public class ToygerFaceController implements ToygerFaceCallback,
         }
     }
 
-    public boolean init2(Context context, Handler handler, CameraController controller) {
-        Context copyContext = null;
+    public boolean init(Context context, Handler handler, CameraController controller) {
+        Context appContext = null;
 
         if (context != null) {
-            copyContext = context.getApplicationContext();
+            appContext = context.getApplicationContext();
         }
 
         // reset something
@@ -595,7 +593,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
         // config faceService
         do {
             // initialize face service
-            if (!faceService.init(copyContext, false, this)) {
+            if (!faceService.init(appContext, false, this)) {
                 break;
             }
 
@@ -617,7 +615,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
 
             if (usePhotinus) {
                 if (ClientConfigUtil.useLightSensor()) {
-                    auraProbe = new LightProbe(copyContext);
+                    auraProbe = new LightProbe(appContext);
                 } else {
                     try {
                         photinusRecorder = new PhotinusRecorder();
@@ -878,7 +876,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
             return;
         }
 
-        if (!cAtomBusi.getAndSet(true)) {
+        if (!frameBusy.getAndSet(true)) {
             ByteBuffer data;
             ArrayList<TGFrame> images = null;
             TGDepthFrame depthFrame = null;
@@ -887,9 +885,9 @@ public class ToygerFaceController implements ToygerFaceCallback,
             cf.setRotation(rotation);
 
             // cache frame for video
-            boolean collectOnError = getInstance().isCollectEnabled();
-            boolean hdConfig = ClientConfigUtil.isFaceSessionEnabled();
-            if (collectOnError && !hdConfig) {
+            boolean collectEnabled = getInstance().isCollectEnabled();
+            boolean faceSessionEnabled = ClientConfigUtil.isFaceSessionEnabled();
+            if (collectEnabled && !faceSessionEnabled) {
                 // only cache while no frames are pending
                 if (mFramePendingList == null || mFramePendingList.size() <= 0) {
                     // check is need remove frames
@@ -939,16 +937,16 @@ public class ToygerFaceController implements ToygerFaceCallback,
                 faceService.processImage(images, depthFrame);
             }
 
-            cAtomBusi.set(false);
+            frameBusy.set(false);
 
             ChameleonCapture tempChameleon = chameleonCapture;
             if (tempChameleon != null) {
                 boolean captured = true;
                 if (tempChameleon.needCapture) {
-                    HashMap<String, String> temp = new HashMap<>();
+                    HashMap<String, String> extra = new HashMap<>();
                     if (tempChameleon.camera != null) {
-                        temp.put("whiteBalance", tempChameleon.whiteBalance);
-                        temp.put("zoom", tempChameleon.zoom);
+                        extra.put("whiteBalance", tempChameleon.whiteBalance);
+                        extra.put("zoom", tempChameleon.zoom);
                     }
                     OSSConfig ossConfig = FaceVerifyManager.getInstance().getOssConfig();
                     if (ossConfig != null) {
@@ -956,7 +954,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                         String url = TextBuilder.create("").append(ossConfig.BucketName).append("/").append(fileName).toString();
                         tempChameleon.fileUrls.add(url);
                         tempChameleon.fileNames.add(fileName);
-                        tempChameleon.addExtra(temp, "");
+                        tempChameleon.addExtra(extra, "");
                         // get jpeg bytes
                         try {
                             final Bitmap bitmap = FrameBitmaps.toBitmap(cf);
@@ -1004,9 +1002,9 @@ public class ToygerFaceController implements ToygerFaceCallback,
                             RecordService.getInstance().recordException(t);
                         }
                         tempChameleon.needCapture = false;
-                        Camera temp1 = tempChameleon.camera;
-                        if (temp1 != null) {
-                            Camera.Parameters p = tempChameleon.getParameters(temp1);
+                        Camera camera = tempChameleon.camera;
+                        if (camera != null) {
+                            Camera.Parameters p = tempChameleon.getParameters(camera);
                             if (p != null) {
                                 if (!"whiteBalanceFormer".equals(tempChameleon.formerWhiteBalance)) {
                                     p.setWhiteBalance(tempChameleon.formerWhiteBalance);
@@ -1080,16 +1078,16 @@ public class ToygerFaceController implements ToygerFaceCallback,
     }
 
     public String getPhotinusResult() {
-        String equal;
+        String result;
         if (photinusRecorder != null) {
-            equal = photinusRecorder.getResult(baseParams.photinusVideoPath, cameraController.getColorWidth(), cameraController.getColorHeight(), computeRotation());
-            if (!TextUtils.isEmpty(equal)) {
-                this.baseParams.photinusVideoPath = equal;
+            result = photinusRecorder.getResult(baseParams.photinusVideoPath, cameraController.getColorWidth(), cameraController.getColorHeight(), computeRotation());
+            if (!TextUtils.isEmpty(result)) {
+                this.baseParams.photinusVideoPath = result;
             }
         } else {
-            equal = "";
+            result = "";
         }
-        return equal;
+        return result;
     }
 
     public boolean onFaceState(ToygerFaceState faceState, ToygerFaceAttr faceAttr) {
@@ -1125,7 +1123,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                 sendMessage(msg);
                 photinusStarted = false;
                 phase = prePhase;
-                first1 = true;
+                firstPhotinusFrame = true;
                 photinusRecorder.cancel();
             }
         }
@@ -1247,17 +1245,17 @@ public class ToygerFaceController implements ToygerFaceCallback,
                 break;
             }
             case -48: {
-                if ("PhotinusLiveness".equals((String) map.get("message"))) {
+                if ("PhotinusLiveness".equals(map.get("message"))) {
                     sendMessageCode(924);
                 }
-                Handler templeH = uiHandler;
-                if (auraProbe != null && cameraController != null && templeH != null) {
+                Handler handler = uiHandler;
+                if (auraProbe != null && cameraController != null && handler != null) {
                     String ps = Arrays.toString(photinusColors.toArray());
                     if (!TextUtils.isEmpty(ps)) {
                         ps = ps.replace("[", "").replace("]", "");
                     }
                     RecordService.getInstance().recordEvent(2, "nativePhotinus", "usedPhotinus", ps);
-                    templeH.post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             auraProbe.capturePhoto(cameraController.getCamera(), new APICallback<String>() {
@@ -1294,12 +1292,12 @@ public class ToygerFaceController implements ToygerFaceCallback,
                 break;
             }
             case -47:
-                if ("PhotinusLiveness".equals((String) map.get("message"))) {
+                if ("PhotinusLiveness".equals(map.get("message"))) {
                     sendMessageCode(917);
                 }
                 break;
             case -46:
-                if ("PhotinusLiveness".equals((String) map.get("message"))) {
+                if ("PhotinusLiveness".equals(map.get("message"))) {
                     sendMessageCode(924);
                 }
                 break;
@@ -1307,7 +1305,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                 if (photinusColors != null) {
                     photinusColors.clear();
                 }
-                if ("PhotinusLiveness".equals((String) map.get("message"))) {
+                if ("PhotinusLiveness".equals(map.get("message"))) {
                     sendMessageCode(911);
                 }
                 break;
@@ -1361,13 +1359,13 @@ public class ToygerFaceController implements ToygerFaceCallback,
         if (cc != null) {
             int colorWidth = cc.getColorWidth();
             int colorHeight = cc.getColorHeight();
-            int dpthWidth = cc.getDepthWidth();
+            int depthWidth = cc.getDepthWidth();
             int depthHeight = cc.getDepthHeight();
             PointF alignSrc = new PointF();
             alignSrc.x = srcPoint.x * colorWidth;
             alignSrc.y = srcPoint.y * colorHeight;
             PointF alignDst = cc.colorToDepth(alignSrc);
-            dstPoint.x = alignDst.x / dpthWidth;
+            dstPoint.x = alignDst.x / depthWidth;
             dstPoint.y = alignDst.y / depthHeight;
         }
 
@@ -1415,8 +1413,8 @@ public class ToygerFaceController implements ToygerFaceCallback,
 
     @Override
     public void onFaceInfos(List<ToygerFaceInfo> list, APICallback<String> callback) {
-        boolean needVideo = ClientConfigUtil.isFaceSessionEnabled();
-        if (!needVideo) {
+        boolean faceSessionEnabled = ClientConfigUtil.isFaceSessionEnabled();
+        if (!faceSessionEnabled) {
             callback.onSuccess(null);
             return;
         }
@@ -1484,22 +1482,22 @@ public class ToygerFaceController implements ToygerFaceCallback,
         }
 
         @Override
-        public void onFilesReady(Uri Video, Uri Colours, String photinusRedFrames, String photinusSignature, String photinusVideo_info) {
+        public void onFilesReady(Uri video, Uri colours, String photinusRedFrames, String photinusSignature, String photinusVideo_info) {
             RecordService.getInstance().recordEvent(2, "photinusFileReady", "elapsedTime", Long.toString(System.currentTimeMillis() - controller.startTime));
 
-            if (Video != null) {
-                controller.baseParams.photinusVideoPath = Video.getPath();
+            if (video != null) {
+                controller.baseParams.photinusVideoPath = video.getPath();
             }
-            if (Colours != null) {
-                controller.baseParams.photinusMetaPath = Colours.getPath();
+            if (colours != null) {
+                controller.baseParams.photinusMetaPath = colours.getPath();
             }
 
             setPhotinusStarted(controller, false);
             JSONObject jsonObject = controller.mFaceSession != null ? controller.mFaceSession.getCollectInfo() : new JSONObject();
             jsonObject.put("photinus_colours", photinusRedFrames);
             jsonObject.put("photinusMetadataFileId", photinusSignature);
-            if (Video != null && !TextUtils.isEmpty(Video.getPath())) {
-                String photinusVideoFileId = MapJsonUtil.digest(MapJsonUtil.readFile(Video.getPath()));
+            if (video != null && !TextUtils.isEmpty(video.getPath())) {
+                String photinusVideoFileId = MapJsonUtil.digest(MapJsonUtil.readFile(video.getPath()));
                 jsonObject.put("photinusVideoFileId", photinusVideoFileId);
             }
             jsonObject.put("photinusVideoFileId_info", photinusVideo_info);

@@ -187,7 +187,7 @@ public class FaceVerifyTest {
                 messages.add(msg.what + ":" + msg.arg1);
             }
         };
-        assertTrue(controller.init2(app, ui, new CameraController(W, H, 0)));
+        assertTrue(controller.init(app, ui, new CameraController(W, H, 0)));
         return controller;
     }
 
