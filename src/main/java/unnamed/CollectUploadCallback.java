@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.dtf.toyger.base.face.ToygerPairFaceInfo;
-
 import faceverify.UploadCallback;
 
 public class CollectUploadCallback implements UploadCallback {
@@ -13,8 +11,8 @@ public class CollectUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onSuccess(String str, String str2) {
-        this.task.uploadCollectedFile(str, ((ToygerPairFaceInfo) this.task.file111.get(0)).faceInfos.get(0).frame.rotation);
+    public void onSuccess(String videoPath, String name) {
+        this.task.uploadCollectedFile(videoPath, this.task.pairFaceInfos.get(0).faceInfos.get(0).frame.rotation);
     }
 
     @Override

@@ -16,26 +16,26 @@ public class CollectUploadTask implements Runnable {
 
     public final ToygerFaceController owner;
 
-    public final Map file222;
+    public final Map<String, String> collectInfo;
 
-    public final List file111;
+    public final List<ToygerPairFaceInfo> pairFaceInfos;
 
-    public CollectUploadTask(ToygerFaceController controller, List list, Map map) {
+    public CollectUploadTask(ToygerFaceController controller, List<ToygerPairFaceInfo> list, Map<String, String> map) {
         this.owner = controller;
-        this.file111 = list;
-        this.file222 = map;
+        this.pairFaceInfos = list;
+        this.collectInfo = map;
     }
 
     @Override
     public void run() {
-        if (((ToygerPairFaceInfo) this.file111.get(0)).faceInfos != null
-                && ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.size() > 0
-                && ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.get(0).frame.data != null
-                && ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.get(0).frame.data.length > 0) {
-            final UploadTask uploadTask = new UploadTask(FaceSession.toFrames(((ToygerPairFaceInfo) this.file111.get(0)).faceInfos),
+        if (this.pairFaceInfos.get(0).faceInfos != null
+                && this.pairFaceInfos.get(0).faceInfos.size() > 0
+                && this.pairFaceInfos.get(0).faceInfos.get(0).frame.data != null
+                && this.pairFaceInfos.get(0).faceInfos.get(0).frame.data.length > 0) {
+            final UploadTask uploadTask = new UploadTask(FaceSession.toFrames(this.pairFaceInfos.get(0).faceInfos),
                     TextBuilder.create("").append(System.currentTimeMillis()).toString(), new CollectUploadCallback(this));
-            int width = ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.get(0).frame.width;
-            int height = ((ToygerPairFaceInfo) this.file111.get(0)).faceInfos.get(0).frame.height;
+            int width = this.pairFaceInfos.get(0).faceInfos.get(0).frame.width;
+            int height = this.pairFaceInfos.get(0).faceInfos.get(0).frame.height;
             uploadTask.rotation = 0;
             uploadTask.width = width;
             uploadTask.height = height;
@@ -60,7 +60,7 @@ public class CollectUploadTask implements Runnable {
                 videoResult = OssUploader.upload(ossCfg.OssEndPoint, ossCfg.AccessKeyId, ossCfg.AccessKeySecret, ossCfg.SecurityToken, ossCfg.BucketName, videoFile, FileUtils.readBytes(new File(videoPath)));
             }
             metaFileName = MapJsonUtil.buildFileName(ossCfg.FileNamePrefix, "faceCollect", "json");
-            if (this.file222.get("metaInfo") != null) {
+            if (this.collectInfo.get("metaInfo") != null) {
                 metaResult = OssUploader.upload(
                         ossCfg.OssEndPoint,
                         ossCfg.AccessKeyId,
@@ -68,7 +68,7 @@ public class CollectUploadTask implements Runnable {
                         ossCfg.SecurityToken,
                         ossCfg.BucketName,
                         metaFileName,
-                        ((String) this.file222.get("metaInfo")).getBytes());
+                        this.collectInfo.get("metaInfo").getBytes());
             }
 
             bucketName = ossCfg.BucketName;
