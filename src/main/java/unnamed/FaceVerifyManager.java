@@ -155,7 +155,7 @@ public class FaceVerifyManager {
     /**
      * Stores into clientVersion, which getClientVersion returns. sceneCode is not touched.
      */
-    public void setSceneCodeValue(String value) {
+    public void setClientVersion(String value) {
         clientVersion = value;
     }
 
@@ -382,17 +382,17 @@ public class FaceVerifyManager {
         if (!TextUtils.isEmpty(content)) {
             return content;
         }
-        JSONObject string;
+        JSONObject codeTexts;
         try {
-            string = JSON.parseObject(
+            codeTexts = JSON.parseObject(
                     StreamUtils.readStreamToString(
                             appContext.getResources().getAssets().open("dtf_code_config.json")
                     )
             );
-            if (string.containsKey(reason)) {
-                content = string.getString(reason) + "（" + reason + ")";
-            } else if (string.containsKey(reason + "-Android")) {
-                content = string.getString(reason + "-Android") + "（" + reason + ")";
+            if (codeTexts.containsKey(reason)) {
+                content = codeTexts.getString(reason) + "（" + reason + ")";
+            } else if (codeTexts.containsKey(reason + "-Android")) {
+                content = codeTexts.getString(reason + "-Android") + "（" + reason + ")";
             } else {
                 RecordService.getInstance().recordEvent(4, "errConfigParseError", "msg", reason + "'s reason is not exist.");
             }
@@ -626,14 +626,14 @@ public class FaceVerifyManager {
      */
     public void setProtocol(Protocol protocol) {
         ossExpireTime = -1;
-        FaceVerifyManager.this.protocol = protocol;
+        this.protocol = protocol;
         if (this.protocol != null && this.protocol.protocolContent != null) {
 
             if (this.protocol.protocolContent.androidClientConfig != null
                     && !TextUtils.isEmpty(protocol.protocolContent.androidClientConfig.token)) {
-                FaceDataFrameInfo.info_cache = FaceVerifyManager.this.protocol.protocolContent.androidClientConfig.token;
+                FaceDataFrameInfo.info_cache = this.protocol.protocolContent.androidClientConfig.token;
             } else {
-                FaceDataFrameInfo.info_cache = FaceVerifyManager.this.protocol.protocolContent.token;
+                FaceDataFrameInfo.info_cache = this.protocol.protocolContent.token;
             }
         }
         applySimpleFlagsDetect();
@@ -918,7 +918,7 @@ public class FaceVerifyManager {
      * is cleared but kept, so getContext returns null afterwards.
      */
     public void resetState() {
-        FaceVerifyManager.this.flowCheck = null;
+        flowCheck = null;
         ocrCallback = null;
         resultCallback = null;
         uiListener = null;
