@@ -47,10 +47,6 @@ public class FaceUiConfigHelper {
         public float shadowAlpha = 0.25F;
     }
 
-    static {
-        new JSONObject();
-    }
-
     /**
      * The base64 source wins. The path is tried only when decoding gives no bitmap. Returns null
      * when both fail, and every read error is swallowed.
@@ -59,11 +55,11 @@ public class FaceUiConfigHelper {
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(base64)) {
             // 去掉 data URI 前缀
-            String[] c = base64.split(",");
+            String[] parts = base64.split(",");
             // Only the part after the first comma is kept. "data:image/png;base64,AAAA" becomes
             // "AAAA". A string with no comma is decoded whole.
-            if (c.length > 1) {
-                base64 = c[1];
+            if (parts.length > 1) {
+                base64 = parts[1];
             }
             bitmap = decodeBase64Bitmap(base64);
         }
@@ -138,7 +134,6 @@ public class FaceUiConfigHelper {
                 return uiConfig;
             }
             StringBuilder desc = new StringBuilder();
-            new JSONObject();
             try {
                 // A parse failure returns before the static configs are touched.
                 jsonObject = JSON.parseObject(config);
@@ -215,7 +210,7 @@ public class FaceUiConfigHelper {
      */
     public static boolean checkAlphaValue(JSONObject object, String key, StringBuilder desc) {
         try {
-            Double alpha = Double.parseDouble(object.getString(key));
+            double alpha = Double.parseDouble(object.getString(key));
             if (alpha >= 0 && alpha <= 1) {
                 return true;
             }
@@ -258,21 +253,21 @@ public class FaceUiConfigHelper {
      * With validList null, key names are not checked. Matching is a case-sensitive substring test.
      * A key such as "bgColorAlpha" can fail twice, so the returned list may hold duplicates.
      */
-    public static List<String> validateKeys(List<String> validList, JSONObject configListZ, StringBuilder desc) {
+    public static List<String> validateKeys(List<String> validList, JSONObject config, StringBuilder desc) {
         List<String> invalidList = new ArrayList<>();
-        Iterator<String> keys = configListZ.keySet().iterator();
+        Iterator<String> keys = config.keySet().iterator();
         while (keys.hasNext()) {
             String next = keys.next();
             if (validList != null && !validList.contains(next)) {
                 desc.append(next + "没有匹配.\n");
             }
-            if (next.contains("Color") && !checkColorValue(configListZ, next, desc)) {
+            if (next.contains("Color") && !checkColorValue(config, next, desc)) {
                 invalidList.add(next);
             }
-            if (next.contains("Alpha") && !checkAlphaValue(configListZ, next, desc)) {
+            if (next.contains("Alpha") && !checkAlphaValue(config, next, desc)) {
                 invalidList.add(next);
             }
-            if (next.contains("Base64") && !checkBase64Image(configListZ, next, desc)) {
+            if (next.contains("Base64") && !checkBase64Image(config, next, desc)) {
                 invalidList.add(next);
             }
         }
@@ -282,7 +277,6 @@ public class FaceUiConfigHelper {
     public static void resetConfigs() {
         guideConfig = new GuideConfig();
         faceConfig = new FaceConfig();
-        new JSONObject();
     }
 
     /**
