@@ -221,20 +221,20 @@ public class VideoRecordCameraController {
         // Width and height are swapped because previewSize is kept in the sensor's landscape
         // orientation while the view is measured upright.
         RectF bufferRect = new RectF(0, 0, previewSize.getHeight(), previewSize.getWidth());
-        float singleX = viewRect.centerX();
-        float singleY = viewRect.centerY();
+        float centerX = viewRect.centerX();
+        float centerY = viewRect.centerY();
         if (Surface.ROTATION_90 == rotation || Surface.ROTATION_270 == rotation) {
-            bufferRect.offset(singleX - bufferRect.centerX(), singleY - bufferRect.centerY());
+            bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY());
             matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL);
             // Scales by the larger ratio so the preview fills the view on both axes and crops the
             // overflow instead of letterboxing.
             float scale = Math.max((float) surfaceHeight / previewSize.getHeight(), (float) surfaceWidth / previewSize.getWidth());
-            matrix.postScale(scale, scale, singleX, singleY);
+            matrix.postScale(scale, scale, centerX, centerY);
             // ROTATION_90 (1) gives -90 degrees and ROTATION_270 (3) gives +90, turning the buffer
             // back upright in the view.
-            matrix.postRotate(90 * (rotation - 2), singleX, singleY);
+            matrix.postRotate(90 * (rotation - 2), centerX, centerY);
         } else if (Surface.ROTATION_180 == rotation) {
-            matrix.postRotate(180, singleX, singleY);
+            matrix.postRotate(180, centerX, centerY);
         }
         textureView.setTransform(matrix);
 
@@ -262,7 +262,7 @@ public class VideoRecordCameraController {
      * @param height
      */
     public final void setupCameraOutputs(int width, int height) {
-        CameraManager manager = (CameraManager) context.getSystemService(context.CAMERA_SERVICE);
+        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             for (String id : manager.getCameraIdList()) {
                 //获取相机特性
@@ -477,7 +477,7 @@ public class VideoRecordCameraController {
         }
 
         if (null != orientationCallback) {
-            orientationCallback.onOrientationChanged2(deviceOrientation);
+            orientationCallback.onOrientationChanged(deviceOrientation);
         }
     }
 
@@ -486,7 +486,7 @@ public class VideoRecordCameraController {
      */
     public interface OrientationCallback {
 
-        void onOrientationChanged2(int orientation);
+        void onOrientationChanged(int orientation);
     }
 
     /**
@@ -654,8 +654,7 @@ public class VideoRecordCameraController {
         // Names have one-second resolution, so two recordings started within the same second share
         // a path.
         String timestamp = formatTimestamp();
-        String videoPath = new File(videoDirectory, timestamp + ".mp4").getAbsolutePath();
-        return videoPath;
+        return new File(videoDirectory, timestamp + ".mp4").getAbsolutePath();
     }
 
     public final void updateRecordPreview() {
@@ -680,7 +679,7 @@ public class VideoRecordCameraController {
         CameraCaptureSession tmp = recordSession;
         if (tmp != null) {
             try {
-                // recordSession is closed but stays referenced; release2 clears it afterwards.
+                // recordSession is closed but stays referenced; release clears it afterwards.
                 tmp.close();
             } catch (Exception e) {
                 ErrorLogger.log(e);
@@ -737,7 +736,7 @@ public class VideoRecordCameraController {
         }
     }
 
-    public void release2() {
+    public void release() {
         orientationEventListener.disable();
         orientationEventListener = null;
         // The recorder is stopped before the session that feeds it is closed.
@@ -772,7 +771,7 @@ public class VideoRecordCameraController {
     public final void tryOpenCamera(int width, int height) {
         setupCameraOutputs(width, height);
         configureTransform(width, height);
-        CameraManager manager = (CameraManager) context.getSystemService(context.CAMERA_SERVICE);
+        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             // Waits up to 2500 ms for the permit. On timeout the camera is not opened, and no
             // error is logged.
@@ -912,12 +911,12 @@ public class VideoRecordCameraController {
                 try {
                     // Looks up the CaptureRequest.Key class and the CONTROL_AE_PRECAPTURE_TRIGGER
                     // field by reflection instead of referencing them directly.
-                    Class controlaeprecapturetriggerstart = Class.forName("android.hardware.camera2.CaptureRequest$Key");
-                    Method set = previewRequestBuilder.getClass().getMethod("set", controlaeprecapturetriggerstart, Object.class);
-                    Class captureReuestClass = Class.forName("android.hardware.camera2.CaptureRequest");
-                    Field controlaeprecapturetrigger = captureReuestClass.getDeclaredField("CONTROL_AE_PRECAPTURE_TRIGGER");
-                    Object filedValue = controlaeprecapturetrigger.get(null);
-                    set.invoke(previewRequestBuilder, filedValue, filedValue);
+                    Class keyClass = Class.forName("android.hardware.camera2.CaptureRequest$Key");
+                    Method set = previewRequestBuilder.getClass().getMethod("set", keyClass, Object.class);
+                    Class captureRequestClass = Class.forName("android.hardware.camera2.CaptureRequest");
+                    Field triggerField = captureRequestClass.getDeclaredField("CONTROL_AE_PRECAPTURE_TRIGGER");
+                    Object triggerKey = triggerField.get(null);
+                    set.invoke(previewRequestBuilder, triggerKey, triggerKey);
                 } catch (Exception e) {
                 }
             }
@@ -933,7 +932,7 @@ public class VideoRecordCameraController {
     }
 
     public void setFlash(boolean enabled) {
-        if (recordingFlag.get() == true) {
+        if (recordingFlag.get()) {
             return;
         }
         // Read only by updateRecordPreview, so a change takes effect at the next recording start.
@@ -945,11 +944,11 @@ public class VideoRecordCameraController {
         if (cameraDevice == null) {
             return;
         }
-        if (recordingFlag.get() == true) {
+        if (recordingFlag.get()) {
             return;
         }
         // getAndSet lets only one caller through while a switch is in progress.
-        if (switchingCamera.getAndSet(true) == true) {
+        if (switchingCamera.getAndSet(true)) {
             return;
         }
         closeCamera();

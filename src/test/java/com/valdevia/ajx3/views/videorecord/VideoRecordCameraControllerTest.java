@@ -237,7 +237,7 @@ public class VideoRecordCameraControllerTest {
     }
 
     @Test
-    public void release2AfterARecordingReleasesTheRecorderAndClosesTheCamera() {
+    public void releaseAfterARecordingReleasesTheRecorderAndClosesTheCamera() {
         open(true);
         CameraDevice first = controller.cameraDevice;
         controller.closeAll();
@@ -250,7 +250,7 @@ public class VideoRecordCameraControllerTest {
         idle();
         MediaRecorder recorder = controller.mediaRecorder;
         CameraDevice device = controller.cameraDevice;
-        controller.release2();
+        controller.release();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
         assertThrows(IllegalStateException.class, () -> device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
     }
