@@ -1,6 +1,8 @@
 // Stands in for the cloud object store (OSS): objects go to <folder>/<bucket>/<name>, folder = "oss" prefs' "folder".
 package unnamed;
 
+import android.content.Context;
+
 import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
@@ -17,7 +19,7 @@ public class OssUploader {
                                       String securityToken, String bucketName, String objectName, byte[] data) {
         UploadResult result = new UploadResult();
         try {
-            String folder = AMapAppGlobal.getApplication().getSharedPreferences("oss", 0)
+            String folder = AMapAppGlobal.getApplication().getSharedPreferences("oss", Context.MODE_PRIVATE)
                     .getString("folder", new File(AMapAppGlobal.getApplication().getFilesDir(), "oss").getPath());
             result.file = new File(new File(folder, bucketName), objectName);
             result.file.getParentFile().mkdirs();

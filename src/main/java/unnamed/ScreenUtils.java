@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.view.Window;
@@ -35,7 +36,7 @@ public class ScreenUtils {
                 int rotation = currentActivity.getWindowManager().getDefaultDisplay().getRotation();
                 // The rotation counted as portrait depends on the result page: Surface.ROTATION_0
                 // without it, Surface.ROTATION_90 with it. Any other rotation counts as landscape.
-                isLandscape = (rotation != 0 && !isShowResultPage) || (rotation != 1 && isShowResultPage);
+                isLandscape = (rotation != Surface.ROTATION_0 && !isShowResultPage) || (rotation != Surface.ROTATION_90 && isShowResultPage);
             } catch (Throwable throwable) {
                 RecordService.getInstance().recordEvent(4, "errMsg", Log.getStackTraceString(throwable));
             }
@@ -117,26 +118,24 @@ public class ScreenUtils {
                         // The whole transparent branch runs only on API 21 and above. Below that,
                         // a transparent request changes nothing.
                         if (currentSdk >= 19 && currentSdk >= 21) {
-                            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
                             // setStatusBarColor and setNavigationBarColor have no effect without
-                            // it, and the translucent flags cleared next would override the
+                            // this flag, and the translucent flags cleared next would override the
                             // colours.
-                            window.addFlags(Integer.MIN_VALUE);
-                            window.clearFlags(67108864);
-                            window.clearFlags(134217728);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                             if (currentSdk >= 23) {
                                 // LAYOUT_FULLSCREEN | LAYOUT_STABLE lets content draw under the
                                 // status bar without layout jumping. Dark content adds the light
                                 // status and navigation bar flags.
-                                flags = 0 | 1024 | 256;
+                                flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                                 if (isDarkContent) {
-                                    flags |= 8192 | 16;
+                                    flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                                 }
                                 decorView.setSystemUiVisibility(flags);
                             } else {
-                                // 1280 = 1024 + 256, the same layout flags without the API 23
-                                // light-bar flags.
-                                decorView.setSystemUiVisibility(1280);
+                                // The same layout flags without the API 23 light-bar flags.
+                                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                             window.setStatusBarColor(isDarkContent ? Color.TRANSPARENT : Color.BLACK);
                             window.setNavigationBarColor(isDarkContent ? Color.TRANSPARENT : Color.BLACK);
@@ -144,33 +143,31 @@ public class ScreenUtils {
                     } else {
                         if (currentSdk >= 19) {
                             if (!isFullScreen) {
-                                window.addFlags(67108864);
+                                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                             } else {
-                                window.clearFlags(67108864);
+                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                             }
-                            window.addFlags(Integer.MIN_VALUE);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         }
 
                         if (currentSdk >= 28) {
                             WindowManager.LayoutParams layoutParams = window.getAttributes();
                             if (showCutout) {
-                                layoutParams.layoutInDisplayCutoutMode = 1;
+                                layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                             } else {
-                                // 1 lets content extend into the cutout (short edges), and 2 keeps
-                                // it out (never).
-                                layoutParams.layoutInDisplayCutoutMode = 2;
+                                layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
                             }
                             window.setAttributes(layoutParams);
                         }
 
                         if (currentSdk >= 19) {
                             if (isFullScreen) {
-                                // 4356 is IMMERSIVE_STICKY | LAYOUT_STABLE | FULLSCREEN. 5380 is
-                                // the same plus LAYOUT_FULLSCREEN (4356 + 1024), so non-fullscreen
-                                // windows still lay out under the hidden status bar.
-                                flags = 4356;
+                                // Non-fullscreen windows add LAYOUT_FULLSCREEN, so they still lay
+                                // out under the hidden status bar.
+                                flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN;
                             } else {
-                                flags = 5380;
+                                flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
                             }
                             decorView.setSystemUiVisibility(flags);
 
@@ -211,11 +208,11 @@ public class ScreenUtils {
                     if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
                         if (alignRight) {
-                            params.removeRule(11);
-                            params.addRule(9);
+                            params.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         } else {
-                            params.removeRule(9);
-                            params.addRule(11);
+                            params.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         }
                         // Reassigning the params requests a new layout; editing the rules alone
                         // does not.
@@ -230,7 +227,7 @@ public class ScreenUtils {
 
     public static void setViewsVisibility(int visibility, View... views) {
         // Only VISIBLE, INVISIBLE and GONE are applied. Any other value is ignored silently.
-        if (visibility == 0 || visibility == 4 || visibility == 8) {
+        if (visibility == View.VISIBLE || visibility == View.INVISIBLE || visibility == View.GONE) {
             for (View view : views) {
                 if (view != null) {
                     view.setVisibility(visibility);

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -268,7 +270,7 @@ public class FaceVerifyTest {
     @Test
     public void faceCollectUploadsTheVideoAndMetaAndThenReleases() throws Exception {
         File oss = folder.newFolder("oss");
-        app.getSharedPreferences("oss", 0).edit().putString("folder", oss.getPath()).commit();
+        app.getSharedPreferences("oss", Context.MODE_PRIVATE).edit().putString("folder", oss.getPath()).commit();
         OSSConfig config = new OSSConfig();
         config.BucketName = "bucket";
         config.FileNamePrefix = "case_";
@@ -278,7 +280,7 @@ public class FaceVerifyTest {
         ToygerFaceController controller = ToygerFaceController.getInstance();
 
         ToygerFaceInfo info = new ToygerFaceInfo();
-        info.frame = new TGFrame(ByteBuffer.wrap(frame(128)), W, H, 0, 17, 0);
+        info.frame = new TGFrame(ByteBuffer.wrap(frame(128)), W, H, 0, ImageFormat.NV21, 0);
         ToygerPairFaceInfo pair = new ToygerPairFaceInfo();
         pair.faceInfos = Collections.singletonList(info);
         Map<String, String> meta = Collections.singletonMap("metaInfo", "{\"m\":1}");
