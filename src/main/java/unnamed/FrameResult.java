@@ -22,10 +22,8 @@ public class FrameResult {
 
     // Returns true only when all edges are set and the frame is at least as wide as it is high.
     public boolean isValid() {
-        boolean ret =
-                (this.left != 0 && this.top != 0 && this.width > 0 && this.height > 0 &&
+        return (this.left != 0 && this.top != 0 && this.width > 0 && this.height > 0 &&
                         this.width >= this.height);
-        return ret;
     }
 
     @Override

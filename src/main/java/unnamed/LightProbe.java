@@ -228,9 +228,9 @@ public class LightProbe implements SensorEventListener {
                                     result.put("f-number", readExifValue(exifInterface, "FNumber"));
                                     result.put("brightness-value", readExifValue(exifInterface, "BrightnessValue"));
                                     result.put("horizontal-view-angle",
-                                            Float.valueOf(camera0.getParameters().getHorizontalViewAngle()));
+                                            camera0.getParameters().getHorizontalViewAngle());
                                     result.put("vertical-view-angle",
-                                            Float.valueOf(camera0.getParameters().getVerticalViewAngle()));
+                                            camera0.getParameters().getVerticalViewAngle());
                                     result.put("sdkVersion", "2.3.35");
                                     result.put("light-sensor-config", getSensorSummary());
                                     result.put("device-name", android.os.Build.MODEL);
