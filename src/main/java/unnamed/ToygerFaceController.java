@@ -133,7 +133,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
     /**
      * 手机光线传感器
      */
-    public LightProbe auraProbe;
+    public LightProbe lightProbe;
 
     // 五帧倒数
     public int countDown = 5;
@@ -221,9 +221,9 @@ public class ToygerFaceController implements ToygerFaceCallback,
         }
 
         try {
-            if (auraProbe != null) {
-                auraProbe.release();
-                auraProbe = null;
+            if (lightProbe != null) {
+                lightProbe.release();
+                lightProbe = null;
             }
             if (photinusRecorder != null) {
                 photinusRecorder.release();
@@ -615,7 +615,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
 
             if (usePhotinus) {
                 if (ClientConfigUtil.useLightSensor()) {
-                    auraProbe = new LightProbe(appContext);
+                    lightProbe = new LightProbe(appContext);
                 } else {
                     try {
                         photinusRecorder = new PhotinusRecorder();
@@ -914,15 +914,15 @@ public class ToygerFaceController implements ToygerFaceCallback,
             if ((data = cf.getColorData()) != null) {
                 images = new ArrayList<>();
                 TGFrame tgFrame = new TGFrame(data, cf.getColorWidth(), cf.getColorHeight(), rotation, cf.getColorFormat(), frameType);
-                if (auraProbe != null && lastQualityCode == 6) {
+                if (lightProbe != null && lastQualityCode == 6) {
                     JSONObject jsonObject = new JSONObject();
                     if (!StringUtils.isEmpty(color)) {
                         jsonObject.put("color", color);
                         jsonObject.put("status", "normal");
                     }
-                    if (auraProbe.isReady()) {
-                        jsonObject.put("light-sensor", auraProbe.getLastLux());
-                        jsonObject.put("accuracy", auraProbe.getAccuracy());
+                    if (lightProbe.isReady()) {
+                        jsonObject.put("light-sensor", lightProbe.getLastLux());
+                        jsonObject.put("accuracy", lightProbe.getAccuracy());
                     }
                     tgFrame.meta = jsonObject.toJSONString();
                 }
@@ -1249,7 +1249,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                     sendMessageCode(924);
                 }
                 Handler handler = uiHandler;
-                if (auraProbe != null && cameraController != null && handler != null) {
+                if (lightProbe != null && cameraController != null && handler != null) {
                     String ps = Arrays.toString(photinusColors.toArray());
                     if (!TextUtils.isEmpty(ps)) {
                         ps = ps.replace("[", "").replace("]", "");
@@ -1258,7 +1258,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            auraProbe.capturePhoto(cameraController.getCamera(), new APICallback<String>() {
+                            lightProbe.capturePhoto(cameraController.getCamera(), new APICallback<String>() {
                                 @Override
                                 public void onError(String status, String inf, String replyPre) {
                                     if (faceService != null) {
