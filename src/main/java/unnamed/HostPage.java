@@ -8,15 +8,15 @@ import android.view.View;
  * Page contract that combines lifecycle and navigation with parameter, callback and view access.
  */
 public interface HostPage extends LifecycleAware, Navigable {
-    void setParams(LoadParams paramLoadParams);
+    void setParams(LoadParams params);
 
     void refresh();
 
-    void addCallback(PageCallback paramPageCallback);
+    void addCallback(PageCallback callback);
 
-    void removeCallback(PageCallback paramPageCallback);
+    void removeCallback(PageCallback callback);
 
-    boolean containsCallback(PageCallback paramPageCallback);
+    boolean containsCallback(PageCallback callback);
 
     void finish();
 
@@ -39,7 +39,7 @@ public interface HostPage extends LifecycleAware, Navigable {
     /**
      * Opens a page of the given class with these parameters. The int is passed through unchanged.
      */
-    void startPage(Class<? extends HostPage> paramClass, LoadParams paramLoadParams, int paramInt);
+    void startPage(Class<? extends HostPage> pageClass, LoadParams params, int requestCode);
 
-    void navigate(Navigable.NavOptions paramNavOptions, LoadParams paramLoadParams);
+    void navigate(Navigable.NavOptions options, LoadParams params);
 }
