@@ -536,12 +536,12 @@ public class AlertController {
         public int iconId = 0;
         public int iconAttrId = 0;
         public CharSequence title;
-        public CharSequence firstButtonText;
-        public CharSequence secondButtonText;
-        public CharSequence thirdButtonText;
-        public ButtonClickListener firstButtonListener;
-        public ButtonClickListener secondButtonListener;
-        public ButtonClickListener thirdButtonListener;
+        public CharSequence positiveButtonText;
+        public CharSequence negativeButtonText;
+        public CharSequence neutralButtonText;
+        public ButtonClickListener positiveButtonListener;
+        public ButtonClickListener negativeButtonListener;
+        public ButtonClickListener neutralButtonListener;
         public final Context context;
         public final LayoutInflater inflater;
         public boolean cancelable;
@@ -590,14 +590,14 @@ public class AlertController {
             if (message != null) {
                 alert.setMessage(message);
             }
-            if (secondButtonText != null) {
-                alert.setButton(DialogInterface.BUTTON_NEGATIVE, secondButtonText, secondButtonListener, null);
+            if (negativeButtonText != null) {
+                alert.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeButtonListener, null);
             }
-            if (firstButtonText != null) {
-                alert.setButton(DialogInterface.BUTTON_POSITIVE, firstButtonText, firstButtonListener, null);
+            if (positiveButtonText != null) {
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveButtonListener, null);
             }
-            if (thirdButtonText != null) {
-                alert.setButton(DialogInterface.BUTTON_NEUTRAL, thirdButtonText, thirdButtonListener, null);
+            if (neutralButtonText != null) {
+                alert.setButton(DialogInterface.BUTTON_NEUTRAL, neutralButtonText, neutralButtonListener, null);
             }
 
             if (items != null || adapter != null) {

@@ -16,7 +16,7 @@ public class AlertHelper {
         AlertController.AlertParams params = new AlertController.AlertParams(context);
         params.title = title;
         params.message = message;
-        params.firstButtonText = ok;
+        params.positiveButtonText = ok;
         new AlertView(context).show(params, container);
     }
 }

@@ -67,9 +67,9 @@ public class AlertControllerTest {
         AlertController.AlertParams params = new AlertController.AlertParams(activity);
         params.title = "Title";
         params.message = "Message";
-        params.firstButtonText = "OK";
-        params.firstButtonListener = (view, which) -> clicks.add(which);
-        params.secondButtonText = "Cancel";
+        params.positiveButtonText = "OK";
+        params.positiveButtonListener = (view, which) -> clicks.add(which);
+        params.negativeButtonText = "Cancel";
         alert.show(params, container);
 
         assertEquals("Title", ((TextView) alert.findViewById(R.id.alertTitle)).getText().toString());
