@@ -286,14 +286,14 @@ public class AlertController {
             titleTemplate.setVisibility(View.GONE);
         } else {
             hasTitle = !TextUtils.isEmpty(title);
-            iconView = (ImageView) alertView.findViewById(R.id.icon);
+            iconView = alertView.findViewById(R.id.icon);
             if (!hasTitle) {
                 View titleTemplate = alertView.findViewById(R.id.title_template);
                 titleTemplate.setVisibility(View.GONE);
                 iconView.setVisibility(View.GONE);
                 topPanel.setVisibility(View.GONE);
             } else {
-                titleView = (TextView) alertView.findViewById(R.id.alertTitle);
+                titleView = alertView.findViewById(R.id.alertTitle);
                 titleView.setText(title);
                 // A positive resource id wins over a drawable; the icon is hidden only when the id
                 // is 0 and no drawable was set.
@@ -365,7 +365,7 @@ public class AlertController {
         int BIT_BM_HAS_BUTTON_3 = 0x1 << 2;
         int whichButtons = 0;
 
-        firstButton = (Button) alertView.findViewById(R.id.button1);
+        firstButton = alertView.findViewById(R.id.button1);
         firstButton.setOnClickListener(buttonClickListener);
         if (TextUtils.isEmpty(firstButtonText)) {
             firstButton.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class AlertController {
             firstButton.setVisibility(View.VISIBLE);
             whichButtons = whichButtons | BIT_BM_HAS_BUTTON_1;
         }
-        thirdButton = (Button) alertView.findViewById(R.id.button3);
+        thirdButton = alertView.findViewById(R.id.button3);
         thirdButton.setOnClickListener(buttonClickListener);
         if (TextUtils.isEmpty(thirdButtonText)) {
             thirdButton.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class AlertController {
             thirdButton.setVisibility(View.VISIBLE);
             whichButtons = whichButtons | BIT_BM_HAS_BUTTON_3;
         }
-        secondButton = (Button) alertView.findViewById(R.id.button2);
+        secondButton = alertView.findViewById(R.id.button2);
         secondButton.setOnClickListener(buttonClickListener);
         firstButton.setAllCaps(false);
         secondButton.setAllCaps(false);

@@ -105,7 +105,7 @@ public class AlertControllerTest {
     @Test
     public void themedAlertDrawsButtonsInThemeColoursAndClosesOnClick() {
         AlertViewNew alert = new AlertViewNew(activity);
-        AlertController2.AlertParams params = new AlertController2.AlertParams(activity);
+        ThemedAlertController.AlertParams params = new ThemedAlertController.AlertParams(activity);
         params.title = "Title";
         params.message = "Message";
         params.positiveButtonText = "OK";
@@ -129,7 +129,7 @@ public class AlertControllerTest {
     @Test
     public void themedListAlertShowsRowsAndClosesOnRowClick() {
         AlertViewNew alert = new AlertViewNew(activity);
-        AlertController2.AlertParams params = new AlertController2.AlertParams(activity);
+        ThemedAlertController.AlertParams params = new ThemedAlertController.AlertParams(activity);
         params.title = "Pick";
         params.items = new CharSequence[]{"a", "b"};
         params.itemClickListener = (view, which) -> clicks.add(which);

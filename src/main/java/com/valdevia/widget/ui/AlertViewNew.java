@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import unnamed.AlertContainer;
-import unnamed.AlertController2;
+import unnamed.ThemedAlertController;
 
 /**
- * The themed alert: fills itself from its params through an AlertController2 and closes after
+ * The themed alert: fills itself from its params through a ThemedAlertController and closes after
  * any button or row click.
  */
 public class AlertViewNew extends FrameLayout {
@@ -21,9 +21,9 @@ public class AlertViewNew extends FrameLayout {
     /**
      * Must run on the main thread, where the controller's handler delivers the clicks.
      */
-    public void show(AlertController2.AlertParams params, AlertContainer container) {
+    public void show(ThemedAlertController.AlertParams params, AlertContainer container) {
         this.container = container;
-        AlertController2 controller = new AlertController2(getContext(), this);
+        ThemedAlertController controller = new ThemedAlertController(getContext(), this);
         params.apply(controller);
         controller.inflateView();
         container.show(this);

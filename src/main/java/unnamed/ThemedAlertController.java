@@ -29,7 +29,7 @@ import com.valdevia.widget.ui.MaxHeightScrollView;
 
 import java.lang.ref.WeakReference;
 
-public class AlertController2 {
+public class ThemedAlertController {
 
     public final Context context;
     public final AlertViewNew alertView;
@@ -40,7 +40,7 @@ public class AlertController2 {
     public ImageView iconView;
     public TextView messageView;
     public Button positiveButton;
-    public Button positiveButtonView;
+    public Button neutralButton;
     public Button negativeButton;
     public View dialogView;
     public View customView;
@@ -72,7 +72,7 @@ public class AlertController2 {
                 msg = Message.obtain(positiveButtonMessage);
             } else if (v == negativeButton && negativeButtonMessage != null) {
                 msg = Message.obtain(negativeButtonMessage);
-            } else if (v == positiveButtonView && neutralButtonMessage != null) {
+            } else if (v == neutralButton && neutralButtonMessage != null) {
                 msg = Message.obtain(neutralButtonMessage);
             }
 
@@ -88,7 +88,7 @@ public class AlertController2 {
      * Fields read during inflation (title, message, button texts, customView, listView) must be
      * set, usually through AlertParams.apply, before inflateView runs.
      */
-    public AlertController2(Context context, AlertViewNew alertView) {
+    public ThemedAlertController(Context context, AlertViewNew alertView) {
         this.context = context;
         this.alertView = alertView;
         // The handler runs on the looper of the constructing thread, so build the controller on a
@@ -142,11 +142,11 @@ public class AlertController2 {
     }
 
     //默认空实现
-    public void onViewAttached(View view) {
+    public void setView(View view) {
     }
 
     //默认空实现
-    public void onScrollChanged(View child, int l, int t, int oldl, int oldt) {
+    public void setViewWithPadding(View view, int leftPadding, int topPadding, int rightPadding, int bottomPadding) {
     }
 
     /**
@@ -244,7 +244,7 @@ public class AlertController2 {
      */
     public final void setupContent(LinearLayout contentPanel) {
         scrollView = alertView.findViewById(R.id.scrollView);
-        LinearLayout perchLayout = (LinearLayout) alertView.findViewById(R.id.perch_layout);
+        LinearLayout perchLayout = alertView.findViewById(R.id.perch_layout);
         if (scrollView instanceof MaxHeightScrollView) {
             int maxHeight = context.getResources().getDimensionPixelOffset(R.dimen.alert_view_content_max_height);
             ((MaxHeightScrollView) scrollView).setMaxHeight(maxHeight);
@@ -323,7 +323,7 @@ public class AlertController2 {
         int BIT_BUTTON_POSITIVE = 1;
         int BIT_BUTTON_NEGATIVE = 2;
         int whichButtons = 0;
-        negativeButton = (Button) alertView.findViewById(R.id.button1);
+        negativeButton = alertView.findViewById(R.id.button1);
         negativeButton.setOnClickListener(buttonClickListener);
         boolean negativeButtonEmpty = TextUtils.isEmpty(negativeButtonText);
         if (negativeButtonEmpty) {
@@ -341,7 +341,7 @@ public class AlertController2 {
             whichButtons = whichButtons | BIT_BUTTON_NEGATIVE;
         }
 
-        positiveButton = (Button) alertView.findViewById(R.id.button2);
+        positiveButton = alertView.findViewById(R.id.button2);
         positiveButton.setOnClickListener(buttonClickListener);
         // Keeps the given text case instead of the platform's all-caps button style.
         negativeButton.setAllCaps(false);
@@ -438,7 +438,7 @@ public class AlertController2 {
          * A custom view suppresses the title and icon settings. Because iconId defaults to 0 and
          * passes the >= 0 check, the icon is hidden unless an id or attribute is given.
          */
-        public void apply(final AlertController2 controller) {
+        public void apply(final ThemedAlertController controller) {
             if (customView != null) {
                 controller.setCustomView(customView);
             } else {
@@ -484,16 +484,16 @@ public class AlertController2 {
 
             if (customViewPadded != null) {
                 if (viewSpacingSpecified) {
-                    controller.onScrollChanged(customViewPadded,
+                    controller.setViewWithPadding(customViewPadded,
                             paddingLeft, paddingTop, paddingRight,
                             paddingBottom);
                 } else {
-                    controller.onViewAttached(customViewPadded);
+                    controller.setView(customViewPadded);
                 }
             }
         }
 
-        public final void createListView(final AlertController2 controller) {
+        public final void createListView(final ThemedAlertController controller) {
             // Inflated without a parent, so the root layout params are dropped. setupContent
             // supplies its own params later.
             final ListView view = (ListView) inflater.inflate(controller.getListLayoutId(), null);
