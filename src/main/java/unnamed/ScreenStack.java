@@ -27,7 +27,6 @@ public final class ScreenStack {
     public boolean animating;
 
     public ScreenStack(Context context, LayoutInflater inflater, Transitioner transitioner, TransitionCallbacks callbacks) {
-        TransitionCallbacks resolved;
         this.defaultCallbacks = new NoOpTransitionCallbacks();
         this.records = new ArrayList<>();
         // postPayload adds from other threads while the main thread drains the queue.
@@ -48,65 +47,7 @@ public final class ScreenStack {
         this.transitioner = transitioner;
         // The constructor never leaves callbacks null; queued requests and operations without
         // callbacks take this value.
-        if (callbacks == null) {
-            resolved = this.defaultCallbacks;
-        } else {
-            resolved = callbacks;
-        }
-        this.callbacks = resolved;
-    }
-
-    public static boolean dispatchRequest(ScreenStack stack, Request request) {
-        return stack.handleRequest(request);
-    }
-
-    public static boolean runOperation(ScreenStack stack, Operation operation) {
-        return stack.performOperation(operation);
-    }
-
-    public static boolean restoreRecord(ScreenStack stack, Payload payload, int code, SavedState savedState) {
-        return stack.doRestoreRecord(payload, code, savedState);
-    }
-
-    public static boolean applyPayload(ScreenStack stack, Payload payload, int code, int index, SavedState savedState) {
-        return stack.handlePayload(payload, code, index, savedState);
-    }
-
-    public static void runPending(ScreenStack stack) {
-        stack.runPendingActions();
-    }
-
-    public static void processPendingFrom(ScreenStack stack) {
-        stack.processPendingIfAny();
-    }
-
-    public static Object getHost(ScreenStack stack) {
-        return stack.host;
-    }
-
-    public static ArrayList getRecords(ScreenStack stack) {
-        return stack.records;
-    }
-
-    public static Context getContext(ScreenStack stack) {
-        return stack.context;
-    }
-
-    public static LayoutInflater getInflater(ScreenStack stack) {
-        return stack.inflater;
-    }
-
-    public static Transitioner getTransitioner(ScreenStack stack) {
-        return stack.transitioner;
-    }
-
-    public static int getCurrentState(ScreenStack stack) {
-        return stack.currentState;
-    }
-
-    public static boolean setAnimating(ScreenStack stack, boolean value) {
-        stack.animating = value;
-        return value;
+        this.callbacks = callbacks == null ? this.defaultCallbacks : callbacks;
     }
 
     /**
@@ -258,8 +199,7 @@ public final class ScreenStack {
     }
 
     public final ArrayList<LifecycleItem> getTopRecordsList() {
-        int index = this.records.size() - 1;
-        return collectFrom(index);
+        return collectFrom(this.records.size() - 1);
     }
 
     public final Record findFromBackByScreen(Class<? extends PageInfo> clazz, int startIndex) {
@@ -322,14 +262,14 @@ public final class ScreenStack {
             // State 5 keeps isVisible() true, so the later stop() still drops the record to 1,
             // which destroy() needs. Until then handlePayload sees it as stopping and returns
             // false.
-            Record.setState(record, 5);
+            record.state = 5;
             Runnable afterPush = new Runnable() {
                 @Override
                 public void run() {
                     record.stop();
                     record.destroy();
                     setVisibleHints(previousState, true);
-                    setAnimating(ScreenStack.this, false);
+                    animating = false;
                 }
             };
             ArrayList<View> views = new ArrayList<>();
@@ -369,7 +309,7 @@ public final class ScreenStack {
         this.pendingActions.add(new PendingAction() {
             @Override
             public boolean perform() {
-                return dispatchRequest(ScreenStack.this, request);
+                return handleRequest(request);
             }
         });
         this.handler.obtainMessage(0).sendToTarget();
@@ -385,7 +325,7 @@ public final class ScreenStack {
         this.pendingActions.add(new PendingAction() {
             @Override
             public boolean perform() {
-                return restoreRecord(ScreenStack.this, payload, code, state);
+                return doRestoreRecord(payload, code, state);
             }
         });
         this.handler.obtainMessage(0).sendToTarget();
@@ -396,8 +336,8 @@ public final class ScreenStack {
         if (record != null) {
             // The code is stored in the index field. destroy() later passes that field, with
             // pendingState, to applyPayload.
-            Record.setIndex(record, code);
-            Record.setPendingState(record, state);
+            record.index = code;
+            record.pendingState = state;
         }
         return true;
     }
@@ -409,7 +349,7 @@ public final class ScreenStack {
         this.pendingActions.add(new PendingAction() {
             @Override
             public boolean perform() {
-                return runOperation(ScreenStack.this, operation);
+                return performOperation(operation);
             }
         });
         this.handler.obtainMessage(0).sendToTarget();
@@ -447,11 +387,7 @@ public final class ScreenStack {
         }
         View callbackView = payload.getView();
         if (callbackView != null) {
-            Record viewRecord = findByView(callbackView);
-            if (viewRecord == null) {
-                return null;
-            }
-            return viewRecord;
+            return findByView(callbackView);
         }
         return null;
     }
@@ -587,7 +523,7 @@ public final class ScreenStack {
                 // applies the saved state set below.
                 pauseAndStopAll(addedRecords2);
             }
-            Record.setSavedState(record, operation.savedState);
+            record.savedState = operation.savedState;
         } else {
             // Also reached when flag 2, 8 or 4 finds no matching record. The new record stays in
             // state 0 and joins records only inside create().
@@ -614,7 +550,7 @@ public final class ScreenStack {
                     destroyAll(toDestroy);
                     pauseAndStopAll(toStop);
                     setVisibleHints(toShow, true);
-                    setAnimating(ScreenStack.this, false);
+                    animating = false;
                 }
             };
             Transitioner.PopTransition transition = new Transitioner.PopTransition(operation.screenHost, operation.callbacks, outgoingViews, incomingViews, afterTransition);
@@ -637,16 +573,14 @@ public final class ScreenStack {
         if (this.records.isEmpty()) {
             return null;
         }
-        ArrayList<Record> list = this.records;
-        return list.get(list.size() - 1).operation.targetClass;
+        return this.records.get(this.records.size() - 1).operation.targetClass;
     }
 
     public final PageInfo getTopScreen() {
         if (this.records.isEmpty()) {
             return null;
         }
-        ArrayList<Record> list = this.records;
-        return list.get(list.size() - 1).getScreen();
+        return this.records.get(this.records.size() - 1).getScreen();
     }
 
     /**
@@ -803,30 +737,6 @@ public final class ScreenStack {
             this.state = 0;
         }
 
-        public static SavedState setSavedState(Record record, SavedState state) {
-            record.savedState = state;
-            return state;
-        }
-
-        public static SavedState setPendingState(Record record, SavedState state) {
-            record.pendingState = state;
-            return state;
-        }
-
-        public static int setIndex(Record record, int index) {
-            record.index = index;
-            return index;
-        }
-
-        public static int setState(Record record, int state) {
-            record.state = state;
-            return state;
-        }
-
-        public static View viewOf(Record record) {
-            return record.view;
-        }
-
         @Override
         public boolean create(Operation operation) {
             try {
@@ -886,7 +796,7 @@ public final class ScreenStack {
                     }
                     // A resume can unblock actions waiting on animating, so the queue is kicked
                     // again.
-                    ScreenStack.processPendingFrom(ScreenStack.this);
+                    ScreenStack.this.processPendingIfAny();
                 }
             }
         }
@@ -934,9 +844,9 @@ public final class ScreenStack {
                 if (statusPayload != null) {
                     // The stored result goes to the screen that opened this one, after this record
                     // has left records.
-                    ScreenStack.applyPayload(ScreenStack.this, statusPayload.payload, statusPayload.code, this.index, this.pendingState);
+                    ScreenStack.this.handlePayload(statusPayload.payload, statusPayload.code, this.index, this.pendingState);
                 }
-                ScreenStack.processPendingFrom(ScreenStack.this);
+                ScreenStack.this.processPendingIfAny();
             }
         }
 
