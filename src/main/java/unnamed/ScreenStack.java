@@ -29,7 +29,7 @@ public final class ScreenStack {
     public ScreenStack(Context context, LayoutInflater inflater, Transitioner transitioner, TransitionCallbacks callbacks) {
         this.defaultCallbacks = new NoOpTransitionCallbacks();
         this.records = new ArrayList<>();
-        // postPayload adds from other threads while the main thread drains the queue.
+        // postResult adds from other threads while the main thread drains the queue.
         this.pendingActions = Collections.synchronizedList(new ArrayList<>());
         // A Handler built without a Looper binds to the constructing thread's looper, so queued
         // actions run on that thread.
@@ -255,32 +255,32 @@ public final class ScreenStack {
         }
         // Computed while the record is still in records, so the screens it uncovers are found
         // before it is torn down.
-        ArrayList<LifecycleItem> previousState = collectFor(record, false);
+        ArrayList<LifecycleItem> uncovered = collectFor(record, false);
         if (started) {
             animating = true;
             record.pause();
             // State 5 keeps isVisible() true, so the later stop() still drops the record to 1,
-            // which destroy() needs. Until then handlePayload sees it as stopping and returns
+            // which destroy() needs. Until then deliverResult sees it as stopping and returns
             // false.
             record.state = 5;
-            Runnable afterPush = new Runnable() {
+            Runnable afterClose = new Runnable() {
                 @Override
                 public void run() {
                     record.stop();
                     record.destroy();
-                    setVisibleHints(previousState, true);
+                    setVisibleHints(uncovered, true);
                     animating = false;
                 }
             };
             ArrayList<View> views = new ArrayList<>();
             views.add(record.getView());
-            Transitioner.PushTransition transition = new Transitioner.PushTransition(request.screenHost, request.callbacks, previousState, views, afterPush);
-            this.transitioner.push(transition);
+            Transitioner.CloseTransition transition = new Transitioner.CloseTransition(request.screenHost, request.callbacks, uncovered, views, afterClose);
+            this.transitioner.close(transition);
             return true;
         }
         record.stop();
         record.destroy();
-        setVisibleHints(previousState, true);
+        setVisibleHints(uncovered, true);
         return true;
     }
 
@@ -315,29 +315,29 @@ public final class ScreenStack {
         this.handler.obtainMessage(0).sendToTarget();
     }
 
-    public final void postPayload(Payload payload, int code, SavedState state) {
+    public final void postResult(Payload payload, int resultCode, SavedState data) {
         // On the main looper the result is stored at once; from other threads it goes through the
         // queue.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            doRestoreRecord(payload, code, state);
+            storeResult(payload, resultCode, data);
             return;
         }
         this.pendingActions.add(new PendingAction() {
             @Override
             public boolean perform() {
-                return doRestoreRecord(payload, code, state);
+                return storeResult(payload, resultCode, data);
             }
         });
         this.handler.obtainMessage(0).sendToTarget();
     }
 
-    public final boolean doRestoreRecord(Payload payload, int code, SavedState state) {
+    public final boolean storeResult(Payload payload, int resultCode, SavedState data) {
         Record record = findRecord(payload);
         if (record != null) {
-            // The code is stored in the index field. destroy() later passes that field, with
-            // pendingState, to applyPayload.
-            record.index = code;
-            record.pendingState = state;
+            // The result waits in the record; destroy() later passes it, with the request code,
+            // to deliverResult.
+            record.resultCode = resultCode;
+            record.resultData = data;
         }
         return true;
     }
@@ -355,7 +355,7 @@ public final class ScreenStack {
         this.handler.obtainMessage(0).sendToTarget();
     }
 
-    public final boolean handlePayload(Payload payload, int code, int index, SavedState state) {
+    public final boolean deliverResult(Payload payload, int requestCode, int resultCode, SavedState data) {
         Record record = findRecord(payload);
         if (record == null) {
             return true;
@@ -368,7 +368,7 @@ public final class ScreenStack {
         if (record.isStopped() || record.isStopping()) {
             return false;
         }
-        record.restoreScreen(code, index, state);
+        record.dispatchResult(requestCode, resultCode, data);
         return true;
     }
 
@@ -428,7 +428,7 @@ public final class ScreenStack {
         // non-retained record to the top. The lastIndex >= 0 check covers the case where every
         // record is retained.
         if (state < 2) {
-            int lastIndex = findLastKeptIndex(this.records.size() - 1, 0);
+            int lastIndex = findLastNotKeptIndex(this.records.size() - 1, 0);
             int size = this.records.size();
             for (int i = lastIndex; lastIndex >= 0 && i < size; i++) {
                 Record visibleRecord = this.records.get(i);
@@ -453,7 +453,7 @@ public final class ScreenStack {
                 // Highest non-retained index above the target, or -1. Records from there to the
                 // top get stopped, and the retained ones between the target and it move up with
                 // it.
-                int last = findLastKeptIndex(this.records.size() - 1, next);
+                int last = findLastNotKeptIndex(this.records.size() - 1, next);
                 if (last >= 0) {
                     stoppedRecords = new ArrayList<>();
                     for (int i = last; i <= this.records.size() - 1; i++) {
@@ -501,7 +501,7 @@ public final class ScreenStack {
         } else if (!operation.hasFlag(16) && !operation.hasFlag(1)) {
             return true;
         }
-        ArrayList<LifecycleItem> addedRecords2;
+        ArrayList<LifecycleItem> addedItems;
         if (record != null) {
             // Removing and then appending moves the target and its retained followers to the top,
             // keeping their order, so the target sits under its overlays.
@@ -512,16 +512,16 @@ public final class ScreenStack {
             while (it.hasNext()) {
                 this.records.add(it.next());
             }
-            addedRecords2 = toEntryList(addedRecords);
+            addedItems = toEntryList(addedRecords);
             // Nothing leaves the screen, so the moved records are only paused and keep their
             // started state; with nothing going out, animation is turned off.
             if (isNullOrEmpty(removedRecords) && isNullOrEmpty(stoppedRecords)) {
-                pauseAll(addedRecords2);
+                pauseAll(addedItems);
                 animateRequested = false;
             } else {
                 // Stopping puts them back to state 1, so setUserVisible runs onStart again and
                 // applies the saved state set below.
-                pauseAndStopAll(addedRecords2);
+                pauseAndStopAll(addedItems);
             }
             record.savedState = operation.savedState;
         } else {
@@ -530,10 +530,10 @@ public final class ScreenStack {
             Record created = new Record(operation);
             operation.record = created;
             stoppedRecords = collectFor(created, true);
-            addedRecords2 = toEntryList(singletonList(created));
+            addedItems = toEntryList(singletonList(created));
             // Returning true consumes the action even though nothing is shown, so the queue moves
             // on.
-            if (!this.transitioner.canTransition(operation)) {
+            if (!this.transitioner.createPage(operation)) {
                 return true;
             }
         }
@@ -541,9 +541,9 @@ public final class ScreenStack {
             this.animating = true;
             final ArrayList<LifecycleItem> toDestroy = removedRecords;
             final ArrayList<LifecycleItem> toStop = stoppedRecords;
-            final ArrayList<LifecycleItem> toShow = addedRecords2;
+            final ArrayList<LifecycleItem> toShow = addedItems;
             ArrayList<View> outgoingViews = removedRecords != null ? collectViews(removedRecords) : collectViews(stoppedRecords);
-            ArrayList<View> incomingViews = collectViews(addedRecords2);
+            ArrayList<View> incomingViews = collectViews(addedItems);
             Runnable afterTransition = new Runnable() {
                 @Override
                 public void run() {
@@ -553,18 +553,18 @@ public final class ScreenStack {
                     animating = false;
                 }
             };
-            Transitioner.PopTransition transition = new Transitioner.PopTransition(operation.screenHost, operation.callbacks, outgoingViews, incomingViews, afterTransition);
-            this.transitioner.pop(transition);
+            Transitioner.OpenTransition transition = new Transitioner.OpenTransition(operation.screenHost, operation.callbacks, outgoingViews, incomingViews, afterTransition);
+            this.transitioner.open(transition);
             // The incoming records are started now but not resumed; afterTransition resumes them
             // once the transition ends.
-            Iterator<LifecycleItem> it2 = addedRecords2.iterator();
+            Iterator<LifecycleItem> it2 = addedItems.iterator();
             while (it2.hasNext()) {
                 it2.next().setUserVisible(false, false);
             }
         } else {
             destroyAll(removedRecords);
             pauseAndStopAll(stoppedRecords);
-            setVisibleHints(addedRecords2, true);
+            setVisibleHints(addedItems, true);
         }
         return true;
     }
@@ -698,7 +698,7 @@ public final class ScreenStack {
      * Returns the highest index in [toIndex, fromIndex] whose record is not retained, or -1 if all
      * of them are.
      */
-    public final int findLastKeptIndex(int fromIndex, int toIndex) {
+    public final int findLastNotKeptIndex(int fromIndex, int toIndex) {
         int i = fromIndex;
         while (i >= toIndex) {
             if (!this.records.get(i).isRetained()) {
@@ -726,10 +726,10 @@ public final class ScreenStack {
         public final Operation operation;
         public View view;
         public PageInfo screen;
-        public SavedState pendingState;
+        public SavedState resultData;
         public SavedState savedState;
         public int state;
-        public int index;
+        public int resultCode;
 
         public Record(Operation operation) {
             this.operation = operation;
@@ -844,15 +844,15 @@ public final class ScreenStack {
                 if (statusPayload != null) {
                     // The stored result goes to the screen that opened this one, after this record
                     // has left records.
-                    ScreenStack.this.handlePayload(statusPayload.payload, statusPayload.code, this.index, this.pendingState);
+                    ScreenStack.this.deliverResult(statusPayload.payload, statusPayload.code, this.resultCode, this.resultData);
                 }
                 ScreenStack.this.processPendingIfAny();
             }
         }
 
-        public void restoreScreen(int code, int index, SavedState state) {
+        public void dispatchResult(int requestCode, int resultCode, SavedState data) {
             try {
-                this.screen.dispatchResult(code, index, state);
+                this.screen.dispatchResult(requestCode, resultCode, data);
             } catch (Throwable ignored) {
             }
         }

@@ -23,7 +23,7 @@ public class Transitioner {
     /**
      * Creates the page of a new operation and attaches its view; a page that fails is torn down.
      */
-    public boolean canTransition(Operation operation) {
+    public boolean createPage(Operation operation) {
         ScreenStack.Record record = operation.record;
         View view = record.create(operation) ? record.createView(container) : null;
         if (view == null) {
@@ -38,11 +38,11 @@ public class Transitioner {
         return true;
     }
 
-    public void push(PushTransition transition) {
+    public void close(CloseTransition transition) {
         end(transition.callbacks, transition.end);
     }
 
-    public void pop(PopTransition transition) {
+    public void open(OpenTransition transition) {
         for (View view : transition.incoming) {
             notifyVisible(view);
         }
@@ -92,14 +92,14 @@ public class Transitioner {
     /**
      * A page closes: its views go out and the pages it uncovers show again.
      */
-    public static class PushTransition {
+    public static class CloseTransition {
         public final Object host;
         public final TransitionCallbacks callbacks;
         public final ArrayList<LifecycleItem> incoming;
         public final ArrayList<View> outgoing;
         public final Runnable end;
 
-        public PushTransition(Object host, TransitionCallbacks callbacks, ArrayList<LifecycleItem> incoming,
+        public CloseTransition(Object host, TransitionCallbacks callbacks, ArrayList<LifecycleItem> incoming,
                 ArrayList<View> outgoing, Runnable end) {
             this.host = host;
             this.callbacks = callbacks;
@@ -112,14 +112,14 @@ public class Transitioner {
     /**
      * A page opens or comes to the front over the outgoing views.
      */
-    public static class PopTransition {
+    public static class OpenTransition {
         public final Object host;
         public final TransitionCallbacks callbacks;
         public final ArrayList<View> outgoing;
         public final ArrayList<View> incoming;
         public final Runnable end;
 
-        public PopTransition(Object host, TransitionCallbacks callbacks, ArrayList<View> outgoing,
+        public OpenTransition(Object host, TransitionCallbacks callbacks, ArrayList<View> outgoing,
                 ArrayList<View> incoming, Runnable end) {
             this.host = host;
             this.callbacks = callbacks;

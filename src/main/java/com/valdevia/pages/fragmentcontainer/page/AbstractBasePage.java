@@ -194,7 +194,7 @@ public abstract class AbstractBasePage<T> extends PageInfo implements HostPage {
     @Override
     public void navigate(Navigable.NavOptions options, LoadParams params) {
         if (options == Navigable.NavOptions.OK) {
-            pageContext.stack.postPayload(this, Activity.RESULT_OK, new SavedState(params));
+            pageContext.stack.postResult(this, Activity.RESULT_OK, new SavedState(params));
             return;
         }
         Operation operation = new Operation(options == Navigable.NavOptions.BACK_TO ? 4 : 2, getClass());
