@@ -16,7 +16,7 @@ public abstract class PageInfo implements Payload, BackPressHandler {
     public abstract View createView(ViewGroup parent);
 
     /**
-     * The state a new page is created with; its statusCode is the request code it was opened with.
+     * The state a new page is created with; its requestCode is the one it was opened with.
      */
     public void restoreState(SavedState state) {
     }

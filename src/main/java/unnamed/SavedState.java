@@ -5,7 +5,7 @@ package unnamed;
  * the parameters that go with it.
  */
 public class SavedState {
-    public int statusCode;
+    public int requestCode;
     public final LoadParams params;
 
     public SavedState(LoadParams params) {

@@ -97,13 +97,13 @@ public final class ScreenStack {
     }
 
     /**
-     * userVisible is always true; value is passed as hasWindowFocus, so true also resumes.
+     * userVisible is always true; hasWindowFocus true also resumes.
      */
-    public static final void setVisibleHints(ArrayList<LifecycleItem> items, boolean value) {
+    public static final void setVisibleHints(ArrayList<LifecycleItem> items, boolean hasWindowFocus) {
         if (items != null) {
             Iterator<LifecycleItem> it = items.iterator();
             while (it.hasNext()) {
-                it.next().setUserVisible(true, value);
+                it.next().setUserVisible(true, hasWindowFocus);
             }
         }
     }
@@ -747,7 +747,7 @@ public final class ScreenStack {
                 // The status code is copied into the saved state before the screen restores from
                 // it.
                 if (this.operation.statusPayload != null) {
-                    this.operation.savedState.statusCode = this.operation.statusPayload.code;
+                    this.operation.savedState.requestCode = this.operation.statusPayload.code;
                 }
                 this.screen.restoreState(this.operation.savedState);
                 return true;
