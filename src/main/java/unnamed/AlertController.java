@@ -286,14 +286,14 @@ public class AlertController {
             titleTemplate.setVisibility(View.GONE);
         } else {
             hasTitle = !TextUtils.isEmpty(title);
-            iconView = (ImageView) alertView.findViewById(R.id.icon);
+            iconView = alertView.findViewById(R.id.icon);
             if (!hasTitle) {
                 View titleTemplate = alertView.findViewById(R.id.title_template);
                 titleTemplate.setVisibility(View.GONE);
                 iconView.setVisibility(View.GONE);
                 topPanel.setVisibility(View.GONE);
             } else {
-                titleView = (TextView) alertView.findViewById(R.id.alertTitle);
+                titleView = alertView.findViewById(R.id.alertTitle);
                 titleView.setText(title);
                 // A positive resource id wins over a drawable; the icon is hidden only when the id
                 // is 0 and no drawable was set.
@@ -365,7 +365,7 @@ public class AlertController {
         int BIT_BM_HAS_BUTTON_3 = 0x1 << 2;
         int whichButtons = 0;
 
-        firstButton = (Button) alertView.findViewById(R.id.button1);
+        firstButton = alertView.findViewById(R.id.button1);
         firstButton.setOnClickListener(buttonClickListener);
         if (TextUtils.isEmpty(firstButtonText)) {
             firstButton.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class AlertController {
             firstButton.setVisibility(View.VISIBLE);
             whichButtons = whichButtons | BIT_BM_HAS_BUTTON_1;
         }
-        thirdButton = (Button) alertView.findViewById(R.id.button3);
+        thirdButton = alertView.findViewById(R.id.button3);
         thirdButton.setOnClickListener(buttonClickListener);
         if (TextUtils.isEmpty(thirdButtonText)) {
             thirdButton.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class AlertController {
             thirdButton.setVisibility(View.VISIBLE);
             whichButtons = whichButtons | BIT_BM_HAS_BUTTON_3;
         }
-        secondButton = (Button) alertView.findViewById(R.id.button2);
+        secondButton = alertView.findViewById(R.id.button2);
         secondButton.setOnClickListener(buttonClickListener);
         firstButton.setAllCaps(false);
         secondButton.setAllCaps(false);
@@ -536,12 +536,12 @@ public class AlertController {
         public int iconId = 0;
         public int iconAttrId = 0;
         public CharSequence title;
-        public CharSequence firstButtonText;
-        public CharSequence secondButtonText;
-        public CharSequence thirdButtonText;
-        public ButtonClickListener firstButtonListener;
-        public ButtonClickListener secondButtonListener;
-        public ButtonClickListener thirdButtonListener;
+        public CharSequence positiveButtonText;
+        public CharSequence negativeButtonText;
+        public CharSequence neutralButtonText;
+        public ButtonClickListener positiveButtonListener;
+        public ButtonClickListener negativeButtonListener;
+        public ButtonClickListener neutralButtonListener;
         public final Context context;
         public final LayoutInflater inflater;
         public boolean cancelable;
@@ -590,14 +590,14 @@ public class AlertController {
             if (message != null) {
                 alert.setMessage(message);
             }
-            if (secondButtonText != null) {
-                alert.setButton(DialogInterface.BUTTON_NEGATIVE, secondButtonText, secondButtonListener, null);
+            if (negativeButtonText != null) {
+                alert.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeButtonListener, null);
             }
-            if (firstButtonText != null) {
-                alert.setButton(DialogInterface.BUTTON_POSITIVE, firstButtonText, firstButtonListener, null);
+            if (positiveButtonText != null) {
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveButtonListener, null);
             }
-            if (thirdButtonText != null) {
-                alert.setButton(DialogInterface.BUTTON_NEUTRAL, thirdButtonText, thirdButtonListener, null);
+            if (neutralButtonText != null) {
+                alert.setButton(DialogInterface.BUTTON_NEUTRAL, neutralButtonText, neutralButtonListener, null);
             }
 
             if (items != null || adapter != null) {

@@ -27,10 +27,9 @@ public final class ScreenStack {
     public boolean animating;
 
     public ScreenStack(Context context, LayoutInflater inflater, Transitioner transitioner, TransitionCallbacks callbacks) {
-        TransitionCallbacks resolved;
         this.defaultCallbacks = new NoOpTransitionCallbacks();
         this.records = new ArrayList<>();
-        // postPayload adds from other threads while the main thread drains the queue.
+        // postResult adds from other threads while the main thread drains the queue.
         this.pendingActions = Collections.synchronizedList(new ArrayList<>());
         // A Handler built without a Looper binds to the constructing thread's looper, so queued
         // actions run on that thread.
@@ -48,65 +47,7 @@ public final class ScreenStack {
         this.transitioner = transitioner;
         // The constructor never leaves callbacks null; queued requests and operations without
         // callbacks take this value.
-        if (callbacks == null) {
-            resolved = this.defaultCallbacks;
-        } else {
-            resolved = callbacks;
-        }
-        this.callbacks = resolved;
-    }
-
-    public static boolean dispatchRequest(ScreenStack stack, Request request) {
-        return stack.handleRequest(request);
-    }
-
-    public static boolean runOperation(ScreenStack stack, Operation operation) {
-        return stack.performOperation(operation);
-    }
-
-    public static boolean restoreRecord(ScreenStack stack, Payload payload, int code, SavedState savedState) {
-        return stack.doRestoreRecord(payload, code, savedState);
-    }
-
-    public static boolean applyPayload(ScreenStack stack, Payload payload, int code, int index, SavedState savedState) {
-        return stack.handlePayload(payload, code, index, savedState);
-    }
-
-    public static void runPending(ScreenStack stack) {
-        stack.runPendingActions();
-    }
-
-    public static void processPendingFrom(ScreenStack stack) {
-        stack.processPendingIfAny();
-    }
-
-    public static Object getHost(ScreenStack stack) {
-        return stack.host;
-    }
-
-    public static ArrayList getRecords(ScreenStack stack) {
-        return stack.records;
-    }
-
-    public static Context getContext(ScreenStack stack) {
-        return stack.context;
-    }
-
-    public static LayoutInflater getInflater(ScreenStack stack) {
-        return stack.inflater;
-    }
-
-    public static Transitioner getTransitioner(ScreenStack stack) {
-        return stack.transitioner;
-    }
-
-    public static int getCurrentState(ScreenStack stack) {
-        return stack.currentState;
-    }
-
-    public static boolean setAnimating(ScreenStack stack, boolean value) {
-        stack.animating = value;
-        return value;
+        this.callbacks = callbacks == null ? this.defaultCallbacks : callbacks;
     }
 
     /**
@@ -156,13 +97,13 @@ public final class ScreenStack {
     }
 
     /**
-     * userVisible is always true; value is passed as hasWindowFocus, so true also resumes.
+     * userVisible is always true; hasWindowFocus true also resumes.
      */
-    public static final void setVisibleHints(ArrayList<LifecycleItem> items, boolean value) {
+    public static final void setVisibleHints(ArrayList<LifecycleItem> items, boolean hasWindowFocus) {
         if (items != null) {
             Iterator<LifecycleItem> it = items.iterator();
             while (it.hasNext()) {
-                it.next().setUserVisible(true, value);
+                it.next().setUserVisible(true, hasWindowFocus);
             }
         }
     }
@@ -258,8 +199,7 @@ public final class ScreenStack {
     }
 
     public final ArrayList<LifecycleItem> getTopRecordsList() {
-        int index = this.records.size() - 1;
-        return collectFrom(index);
+        return collectFrom(this.records.size() - 1);
     }
 
     public final Record findFromBackByScreen(Class<? extends PageInfo> clazz, int startIndex) {
@@ -315,32 +255,32 @@ public final class ScreenStack {
         }
         // Computed while the record is still in records, so the screens it uncovers are found
         // before it is torn down.
-        ArrayList<LifecycleItem> previousState = collectFor(record, false);
+        ArrayList<LifecycleItem> uncovered = collectFor(record, false);
         if (started) {
             animating = true;
             record.pause();
             // State 5 keeps isVisible() true, so the later stop() still drops the record to 1,
-            // which destroy() needs. Until then handlePayload sees it as stopping and returns
+            // which destroy() needs. Until then deliverResult sees it as stopping and returns
             // false.
-            Record.setState(record, 5);
-            Runnable afterPush = new Runnable() {
+            record.state = 5;
+            Runnable afterClose = new Runnable() {
                 @Override
                 public void run() {
                     record.stop();
                     record.destroy();
-                    setVisibleHints(previousState, true);
-                    setAnimating(ScreenStack.this, false);
+                    setVisibleHints(uncovered, true);
+                    animating = false;
                 }
             };
             ArrayList<View> views = new ArrayList<>();
             views.add(record.getView());
-            Transitioner.PushTransition transition = new Transitioner.PushTransition(request.screenHost, request.callbacks, previousState, views, afterPush);
-            this.transitioner.push(transition);
+            Transitioner.CloseTransition transition = new Transitioner.CloseTransition(request.screenHost, request.callbacks, uncovered, views, afterClose);
+            this.transitioner.close(transition);
             return true;
         }
         record.stop();
         record.destroy();
-        setVisibleHints(previousState, true);
+        setVisibleHints(uncovered, true);
         return true;
     }
 
@@ -369,35 +309,35 @@ public final class ScreenStack {
         this.pendingActions.add(new PendingAction() {
             @Override
             public boolean perform() {
-                return dispatchRequest(ScreenStack.this, request);
+                return handleRequest(request);
             }
         });
         this.handler.obtainMessage(0).sendToTarget();
     }
 
-    public final void postPayload(Payload payload, int code, SavedState state) {
+    public final void postResult(Payload payload, int resultCode, SavedState data) {
         // On the main looper the result is stored at once; from other threads it goes through the
         // queue.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            doRestoreRecord(payload, code, state);
+            storeResult(payload, resultCode, data);
             return;
         }
         this.pendingActions.add(new PendingAction() {
             @Override
             public boolean perform() {
-                return restoreRecord(ScreenStack.this, payload, code, state);
+                return storeResult(payload, resultCode, data);
             }
         });
         this.handler.obtainMessage(0).sendToTarget();
     }
 
-    public final boolean doRestoreRecord(Payload payload, int code, SavedState state) {
+    public final boolean storeResult(Payload payload, int resultCode, SavedState data) {
         Record record = findRecord(payload);
         if (record != null) {
-            // The code is stored in the index field. destroy() later passes that field, with
-            // pendingState, to applyPayload.
-            Record.setIndex(record, code);
-            Record.setPendingState(record, state);
+            // The result waits in the record; destroy() later passes it, with the request code,
+            // to deliverResult.
+            record.resultCode = resultCode;
+            record.resultData = data;
         }
         return true;
     }
@@ -409,13 +349,13 @@ public final class ScreenStack {
         this.pendingActions.add(new PendingAction() {
             @Override
             public boolean perform() {
-                return runOperation(ScreenStack.this, operation);
+                return performOperation(operation);
             }
         });
         this.handler.obtainMessage(0).sendToTarget();
     }
 
-    public final boolean handlePayload(Payload payload, int code, int index, SavedState state) {
+    public final boolean deliverResult(Payload payload, int requestCode, int resultCode, SavedState data) {
         Record record = findRecord(payload);
         if (record == null) {
             return true;
@@ -428,7 +368,7 @@ public final class ScreenStack {
         if (record.isStopped() || record.isStopping()) {
             return false;
         }
-        record.restoreScreen(code, index, state);
+        record.dispatchResult(requestCode, resultCode, data);
         return true;
     }
 
@@ -447,11 +387,7 @@ public final class ScreenStack {
         }
         View callbackView = payload.getView();
         if (callbackView != null) {
-            Record viewRecord = findByView(callbackView);
-            if (viewRecord == null) {
-                return null;
-            }
-            return viewRecord;
+            return findByView(callbackView);
         }
         return null;
     }
@@ -492,7 +428,7 @@ public final class ScreenStack {
         // non-retained record to the top. The lastIndex >= 0 check covers the case where every
         // record is retained.
         if (state < 2) {
-            int lastIndex = findLastKeptIndex(this.records.size() - 1, 0);
+            int lastIndex = findLastNotKeptIndex(this.records.size() - 1, 0);
             int size = this.records.size();
             for (int i = lastIndex; lastIndex >= 0 && i < size; i++) {
                 Record visibleRecord = this.records.get(i);
@@ -517,7 +453,7 @@ public final class ScreenStack {
                 // Highest non-retained index above the target, or -1. Records from there to the
                 // top get stopped, and the retained ones between the target and it move up with
                 // it.
-                int last = findLastKeptIndex(this.records.size() - 1, next);
+                int last = findLastNotKeptIndex(this.records.size() - 1, next);
                 if (last >= 0) {
                     stoppedRecords = new ArrayList<>();
                     for (int i = last; i <= this.records.size() - 1; i++) {
@@ -565,7 +501,7 @@ public final class ScreenStack {
         } else if (!operation.hasFlag(16) && !operation.hasFlag(1)) {
             return true;
         }
-        ArrayList<LifecycleItem> addedRecords2;
+        ArrayList<LifecycleItem> addedItems;
         if (record != null) {
             // Removing and then appending moves the target and its retained followers to the top,
             // keeping their order, so the target sits under its overlays.
@@ -576,28 +512,28 @@ public final class ScreenStack {
             while (it.hasNext()) {
                 this.records.add(it.next());
             }
-            addedRecords2 = toEntryList(addedRecords);
+            addedItems = toEntryList(addedRecords);
             // Nothing leaves the screen, so the moved records are only paused and keep their
             // started state; with nothing going out, animation is turned off.
             if (isNullOrEmpty(removedRecords) && isNullOrEmpty(stoppedRecords)) {
-                pauseAll(addedRecords2);
+                pauseAll(addedItems);
                 animateRequested = false;
             } else {
                 // Stopping puts them back to state 1, so setUserVisible runs onStart again and
                 // applies the saved state set below.
-                pauseAndStopAll(addedRecords2);
+                pauseAndStopAll(addedItems);
             }
-            Record.setSavedState(record, operation.savedState);
+            record.savedState = operation.savedState;
         } else {
             // Also reached when flag 2, 8 or 4 finds no matching record. The new record stays in
             // state 0 and joins records only inside create().
             Record created = new Record(operation);
             operation.record = created;
             stoppedRecords = collectFor(created, true);
-            addedRecords2 = toEntryList(singletonList(created));
+            addedItems = toEntryList(singletonList(created));
             // Returning true consumes the action even though nothing is shown, so the queue moves
             // on.
-            if (!this.transitioner.canTransition(operation)) {
+            if (!this.transitioner.createPage(operation)) {
                 return true;
             }
         }
@@ -605,30 +541,30 @@ public final class ScreenStack {
             this.animating = true;
             final ArrayList<LifecycleItem> toDestroy = removedRecords;
             final ArrayList<LifecycleItem> toStop = stoppedRecords;
-            final ArrayList<LifecycleItem> toShow = addedRecords2;
+            final ArrayList<LifecycleItem> toShow = addedItems;
             ArrayList<View> outgoingViews = removedRecords != null ? collectViews(removedRecords) : collectViews(stoppedRecords);
-            ArrayList<View> incomingViews = collectViews(addedRecords2);
+            ArrayList<View> incomingViews = collectViews(addedItems);
             Runnable afterTransition = new Runnable() {
                 @Override
                 public void run() {
                     destroyAll(toDestroy);
                     pauseAndStopAll(toStop);
                     setVisibleHints(toShow, true);
-                    setAnimating(ScreenStack.this, false);
+                    animating = false;
                 }
             };
-            Transitioner.PopTransition transition = new Transitioner.PopTransition(operation.screenHost, operation.callbacks, outgoingViews, incomingViews, afterTransition);
-            this.transitioner.pop(transition);
+            Transitioner.OpenTransition transition = new Transitioner.OpenTransition(operation.screenHost, operation.callbacks, outgoingViews, incomingViews, afterTransition);
+            this.transitioner.open(transition);
             // The incoming records are started now but not resumed; afterTransition resumes them
             // once the transition ends.
-            Iterator<LifecycleItem> it2 = addedRecords2.iterator();
+            Iterator<LifecycleItem> it2 = addedItems.iterator();
             while (it2.hasNext()) {
                 it2.next().setUserVisible(false, false);
             }
         } else {
             destroyAll(removedRecords);
             pauseAndStopAll(stoppedRecords);
-            setVisibleHints(addedRecords2, true);
+            setVisibleHints(addedItems, true);
         }
         return true;
     }
@@ -637,16 +573,14 @@ public final class ScreenStack {
         if (this.records.isEmpty()) {
             return null;
         }
-        ArrayList<Record> list = this.records;
-        return list.get(list.size() - 1).operation.targetClass;
+        return this.records.get(this.records.size() - 1).operation.targetClass;
     }
 
     public final PageInfo getTopScreen() {
         if (this.records.isEmpty()) {
             return null;
         }
-        ArrayList<Record> list = this.records;
-        return list.get(list.size() - 1).getScreen();
+        return this.records.get(this.records.size() - 1).getScreen();
     }
 
     /**
@@ -764,7 +698,7 @@ public final class ScreenStack {
      * Returns the highest index in [toIndex, fromIndex] whose record is not retained, or -1 if all
      * of them are.
      */
-    public final int findLastKeptIndex(int fromIndex, int toIndex) {
+    public final int findLastNotKeptIndex(int fromIndex, int toIndex) {
         int i = fromIndex;
         while (i >= toIndex) {
             if (!this.records.get(i).isRetained()) {
@@ -792,39 +726,15 @@ public final class ScreenStack {
         public final Operation operation;
         public View view;
         public PageInfo screen;
-        public SavedState pendingState;
+        public SavedState resultData;
         public SavedState savedState;
         public int state;
-        public int index;
+        public int resultCode;
 
         public Record(Operation operation) {
             this.operation = operation;
             // 0 means create() has not run yet.
             this.state = 0;
-        }
-
-        public static SavedState setSavedState(Record record, SavedState state) {
-            record.savedState = state;
-            return state;
-        }
-
-        public static SavedState setPendingState(Record record, SavedState state) {
-            record.pendingState = state;
-            return state;
-        }
-
-        public static int setIndex(Record record, int index) {
-            record.index = index;
-            return index;
-        }
-
-        public static int setState(Record record, int state) {
-            record.state = state;
-            return state;
-        }
-
-        public static View viewOf(Record record) {
-            return record.view;
         }
 
         @Override
@@ -837,7 +747,7 @@ public final class ScreenStack {
                 // The status code is copied into the saved state before the screen restores from
                 // it.
                 if (this.operation.statusPayload != null) {
-                    this.operation.savedState.statusCode = this.operation.statusPayload.code;
+                    this.operation.savedState.requestCode = this.operation.statusPayload.code;
                 }
                 this.screen.restoreState(this.operation.savedState);
                 return true;
@@ -886,7 +796,7 @@ public final class ScreenStack {
                     }
                     // A resume can unblock actions waiting on animating, so the queue is kicked
                     // again.
-                    ScreenStack.processPendingFrom(ScreenStack.this);
+                    ScreenStack.this.processPendingIfAny();
                 }
             }
         }
@@ -934,15 +844,15 @@ public final class ScreenStack {
                 if (statusPayload != null) {
                     // The stored result goes to the screen that opened this one, after this record
                     // has left records.
-                    ScreenStack.applyPayload(ScreenStack.this, statusPayload.payload, statusPayload.code, this.index, this.pendingState);
+                    ScreenStack.this.deliverResult(statusPayload.payload, statusPayload.code, this.resultCode, this.resultData);
                 }
-                ScreenStack.processPendingFrom(ScreenStack.this);
+                ScreenStack.this.processPendingIfAny();
             }
         }
 
-        public void restoreScreen(int code, int index, SavedState state) {
+        public void dispatchResult(int requestCode, int resultCode, SavedState data) {
             try {
-                this.screen.dispatchResult(code, index, state);
+                this.screen.dispatchResult(requestCode, resultCode, data);
             } catch (Throwable ignored) {
             }
         }
