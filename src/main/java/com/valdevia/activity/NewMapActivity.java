@@ -146,7 +146,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         // and the switch reads as off.
         boolean on = false;
         try {
-            String rawJson = ((CloudConfig) ServiceLocator.get(CloudConfig.class))
+            String rawJson = ServiceLocator.get(CloudConfig.class)
                     .getString("ajx_cloud_nativeDepend", "");
             JSONObject obj = new JSONObject(rawJson);
             String verifyConfig = obj.optString("verifyConfig");
@@ -250,14 +250,14 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public static class LifeCycleErrorReporter implements PageFramework.ErrorReporter {
         @Override
         public void onLifeCycleError(String page, JSONObject json) {
-            ((AjxService) ServiceLocator.get(AjxService.class)).reportError("lifeCycleError", json);
+            ServiceLocator.get(AjxService.class).reportError("lifeCycleError", json);
         }
     }
 
     public static class PageEventReporter implements PageFramework.EventReporter {
         @Override
         public void onEvent(String category, String eventType, String path) {
-            ((AjxService) ServiceLocator.get(AjxService.class)).reportEvent(category, eventType, "", path);
+            ServiceLocator.get(AjxService.class).reportEvent(category, eventType, "", path);
         }
     }
 
@@ -269,7 +269,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             // The page registry is tried first and the app context's provider second. The result
             // is null when neither knows the page.
             if (pageClass == null) {
-                ConfigProvider appConfig = (ConfigProvider) ServiceLocator
+                ConfigProvider appConfig = ServiceLocator
                         .get(ConfigProvider.class);
                 AppContext appContext = appConfig.getAppContext();
                 if (appContext != null) {
@@ -286,7 +286,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
         public MainHandler(NewMapActivity activity) {
             super();
-            this.activityRef = new WeakReference(activity);
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
@@ -301,12 +301,12 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             if (msg.what == 100) {
                 Activity current = AMapAppGlobal.getTopActivity();
                 if (current instanceof NewMapActivity) {
-                    if (((CloudConfig) ServiceLocator.get(CloudConfig.class))
+                    if (ServiceLocator.get(CloudConfig.class)
                             .getBoolean("ajx_cloud_appSwitch", true)) {
                         String name = current.getResources()
                                 .getString(R.string.app_name);
                         String message = name + "已进入后台";
-                        ((ToastHelper) ServiceLocator.get(ToastHelper.class)).showToast(message);
+                        ServiceLocator.get(ToastHelper.class).showToast(message);
                     }
                 }
             }
@@ -359,7 +359,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             System.exit(0);
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onActivityCreated(this, savedInstanceState);
 
@@ -374,12 +374,12 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onResume();
         ForegroundTracker wingController = ForegroundTracker.getInstance();
         wingController.onResume();
-        VoiceService voiceModule = (VoiceService) ServiceLocator.get(VoiceService.class);
+        VoiceService voiceModule = ServiceLocator.get(VoiceService.class);
         voiceModule.resume();
         paused = false;
         if (contentCreated) {
@@ -417,7 +417,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 pageContainer = new PageContext(this, fragmentContainer, ContainerPage.class,
                         new AlertContainer(dialogLayer)));
         if (LaunchState.isMultiProduct()) {
-            CacheProvider cacheProvider = (CacheProvider) ServiceLocator
+            CacheProvider cacheProvider = ServiceLocator
                     .get(CacheProvider.class);
             String productId = cacheProvider.get(CacheKey.save_mult_cp.toString())
                     .getString("productId", "");
@@ -428,7 +428,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }
 
         ServiceLocator.get(AjxService.class).startEngine(getApplicationContext());
-        SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
+        SplashService splashController = ServiceLocator.get(SplashService.class);
         // When a splash page takes over, the background layer is cleared, and defaultPageShown
         // records that the default splash was not shown. Otherwise the home Ajx page opens
         // directly, but only for remote package type 0.
@@ -456,7 +456,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void onBackPressed() {
         if (!lifecycleState.skipLifecycle) {
-            ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+            ActivityLifecycleListener lifecycleListener = ServiceLocator
                     .get(ActivityLifecycleListener.class);
             lifecycleListener.isBackPressHandled();
         }
@@ -506,7 +506,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void onHostActivityResult(int requestCode, int resultCode, Intent data) {
         if (!lifecycleState.skipLifecycle) {
-            ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+            ActivityLifecycleListener lifecycleListener = ServiceLocator
                     .get(ActivityLifecycleListener.class);
             lifecycleListener.onActivityResult(requestCode, resultCode, data);
         }
@@ -529,7 +529,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void onHostNewIntent(Intent intent) {
         if (!lifecycleState.skipLifecycle) {
-            ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+            ActivityLifecycleListener lifecycleListener = ServiceLocator
                     .get(ActivityLifecycleListener.class);
             lifecycleListener.onNewIntent(intent);
         }
@@ -550,7 +550,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onStart();
         if (contentCreated) {
@@ -565,7 +565,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onStop();
         if (contentCreated) {
@@ -579,14 +579,14 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public boolean releaseResources() {
         mapContentShown = false;
-        ToastHelper toastHelper = (ToastHelper) ServiceLocator.get(ToastHelper.class);
+        ToastHelper toastHelper = ServiceLocator.get(ToastHelper.class);
         toastHelper.cancel();
         mainHandler.removeCallbacksAndMessages(null);
         SplitInstaller.cancel();
@@ -595,10 +595,10 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 .getType(AMapAppGlobal.getApplication()) == 1) {
             RemotePackageHelper.release();
         }
-        LocationService locationService = (LocationService) ServiceLocator
+        LocationService locationService = ServiceLocator
                 .get(LocationService.class);
         locationService.release();
-        NaviService guideService = (NaviService) ServiceLocator.get(NaviService.class);
+        NaviService guideService = ServiceLocator.get(NaviService.class);
         guideService.destroy();
         ScreenshotObserver shareController = ScreenshotObserver.getInstance();
         shareController.stopObserve();
@@ -611,7 +611,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         ajxShown = true;
         LoadingManager loadingToast = LoadingManager.getInstance();
         loadingToast.hide();
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onNavigate(null, "onAjxShow", null);
         HostPage topPage = MapBridge.getTopPage();
@@ -621,7 +621,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 .getType(AMapAppGlobal.getApplication()) == 1) {
             if (topPage != null) {
                 scheduleSplashHide();
-                SplashService splashController = (SplashService) ServiceLocator
+                SplashService splashController = ServiceLocator
                         .get(SplashService.class);
                 splashController.updateSplash(true);
             }
@@ -646,7 +646,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }
         Bundle bundle = new Bundle();
         bundle.putString("path", page);
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onNavigate(null, "exitPageStack", bundle);
     }
@@ -664,7 +664,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onPause();
         paused = true;
@@ -680,7 +680,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         // The host stop is reported to the listener as onDestroy. With content created,
         // shutdownApp follows, and it ends the process unless exitOnLaunch is set.
@@ -693,7 +693,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void exitApp() {
         ExitHelper.getInstance().onAppExit();
-        SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
+        SplashService splashController = ServiceLocator.get(SplashService.class);
         splashController.release();
         // The install callback is cleared while a dispatch is in progress, so it cannot fire
         // during exit.
@@ -907,7 +907,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
         ImmersiveStatusBarUtil.updateSupportFlag(true);
 
-        AppSettings appUtil = (AppSettings) ServiceLocator
+        AppSettings appUtil = ServiceLocator
                 .get(AppSettings.class);
         if (appUtil.isDarkMode()) {
             ImmersiveStatusBarUtil.setStatusBarDarkMode(this, Color.parseColor("#00000000"));
@@ -928,7 +928,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }
 
         splashLayout = (FrameLayout) findViewById(R.id.splash_layout);
-        SplashViewService splashService = (SplashViewService) ServiceLocator.get(SplashViewService.class);
+        SplashViewService splashService = ServiceLocator.get(SplashViewService.class);
         splashService.attachSplashLayout(splashLayout);
 
         // This runs last, so launch intents are dispatched only after the page container and
@@ -984,7 +984,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     }
 
     public final void attachSctxView() {
-        SctxService sctxService = (SctxService) ServiceLocator
+        SctxService sctxService = ServiceLocator
                 .get(SctxService.class);
         sctxService.attachSctxView(sctxLayout);
     }
@@ -1022,7 +1022,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     }
 
     public final AMap getAMapInstance() {
-        SctxService sctxService = (SctxService) ServiceLocator
+        SctxService sctxService = ServiceLocator
                 .get(SctxService.class);
         return sctxService.getMap();
     }
@@ -1044,7 +1044,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
         if (mapMaskView.getDrawable() == null) {
             if (defaultPageShown) {
-                SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
+                SplashService splashController = ServiceLocator.get(SplashService.class);
                 if (splashController.updateSplash(false)) {
                     defaultPageShown = true;
                 }
@@ -1058,7 +1058,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         splashBgLayout.setVisibility(View.GONE);
         mapMaskView.setImageDrawable(null);
         if (defaultPageShown) {
-            SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
+            SplashService splashController = ServiceLocator.get(SplashService.class);
             splashController.updateSplash(false);
         }
         // defaultPageShown is left true after hiding, whatever its value before.
@@ -1170,14 +1170,14 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 if (action.equals("android.intent.action.SCREEN_OFF")) {
                     // Location stops on screen-off unless background location is enabled, and
                     // restarts on screen-on only when location is enabled.
-                    if (!((AppSettings) ServiceLocator.get(AppSettings.class)).isLocateInBackground()) {
-                        ((LocationService) ServiceLocator.get(LocationService.class)).stopLocation();
+                    if (!ServiceLocator.get(AppSettings.class).isLocateInBackground()) {
+                        ServiceLocator.get(LocationService.class).stopLocation();
                     }
                     SessionTracker.getInstance(NewMapActivity.this)
                             .onEvent(NewMapActivity.this, "screen", "off");
                 } else if (action.equals("android.intent.action.SCREEN_ON")) {
                     if (DeviceConfig.isLocationEnabled()) {
-                        ((LocationService) ServiceLocator.get(LocationService.class)).startLocation();
+                        ServiceLocator.get(LocationService.class).startLocation();
                     }
                     SessionTracker.getInstance(NewMapActivity.this)
                             .onEvent(NewMapActivity.this, "screen", "on");
@@ -1196,7 +1196,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 // foreground path and before the background path.
                 if (!mapReady) {
                     triggerScreenshot(NewMapActivity.this);
-                    CloudConfig remoteConfig = (CloudConfig) ServiceLocator
+                    CloudConfig remoteConfig = ServiceLocator
                             .get(CloudConfig.class);
                     boolean show = remoteConfig
                             .getBoolean("ajx_cloud_screenshot", true);
