@@ -180,7 +180,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
     public boolean receiverRegistered = false;
 
-    public boolean mapReady = false;
+    public boolean inBackground = false;
 
     /**
      * This is evaluated once, when the activity is constructed. It decides whether onHostCreate
@@ -189,13 +189,13 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public boolean exitOnLaunch = LaunchGuard.getInstance(AMapAppGlobal.getApplication())
             .shouldExit();
 
-    public boolean searchInitialized = false;
+    public boolean listenersInitialized = false;
 
     public boolean contentCreated = false;
 
     public Intent pendingIntent = null;
 
-    public boolean defaultPageShown = true;
+    public boolean defaultSplashShown = true;
 
     public ArrayList<RouteTask> routeRequests = new ArrayList<RouteTask>();
 
@@ -264,8 +264,8 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public static class PageClassResolver implements PageFramework.ClassResolver {
         @Override
         public Class<?> resolve(String page) {
-            ModuleRegistry minimapApp = ModuleRegistry.get(PageRegistryService.class);
-            Class<?> pageClass = minimapApp.findPageClass(page);
+            ModuleRegistry pageRegistry = ModuleRegistry.get(PageRegistryService.class);
+            Class<?> pageClass = pageRegistry.findPageClass(page);
             // The page registry is tried first and the app context's provider second. The result
             // is null when neither knows the page.
             if (pageClass == null) {
@@ -377,16 +377,16 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onResume();
-        ForegroundTracker wingController = ForegroundTracker.getInstance();
-        wingController.onResume();
-        VoiceService voiceModule = ServiceLocator.get(VoiceService.class);
-        voiceModule.resume();
+        ForegroundTracker foregroundTracker = ForegroundTracker.getInstance();
+        foregroundTracker.onResume();
+        VoiceService voiceService = ServiceLocator.get(VoiceService.class);
+        voiceService.resume();
         paused = false;
         if (contentCreated) {
-            // Despite its name, onMapPause does the foreground work: it re-registers the screen
+            // resumeContent does the foreground work: it re-registers the screen
             // receiver and resumes the page stack and the map controller. It needs the content
             // views, hence the guard.
-            onMapPause();
+            resumeContent();
         }
     }
 
@@ -429,13 +429,13 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
         ServiceLocator.get(AjxService.class).startEngine(getApplicationContext());
         SplashService splashController = ServiceLocator.get(SplashService.class);
-        // When a splash page takes over, the background layer is cleared, and defaultPageShown
+        // When a splash page takes over, the background layer is cleared, and defaultSplashShown
         // records that the default splash was not shown. Otherwise the home Ajx page opens
         // directly, but only for remote package type 0.
         if (splashController.showSplash(pageContainer)) {
             splashBgLayout.removeAllViews();
             splashBgLayout.setVisibility(View.GONE);
-            defaultPageShown = false;
+            defaultSplashShown = false;
         } else if (RemotePackageConfig
                 .getType(AMapAppGlobal.getApplication()) == 0) {
             LoadParams params = new LoadParams();
@@ -554,9 +554,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onStart();
         if (contentCreated) {
-            // releaseMapResources starts the page lifecycle and the map controller. It is only
+            // startContent starts the page lifecycle and the map controller. It is only
             // valid once initMapView has created them.
-            releaseMapResources();
+            startContent();
         }
     }
 
@@ -569,7 +569,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onStop();
         if (contentCreated) {
-            pauseMapActivity();
+            stopContent();
         }
     }
 
@@ -598,10 +598,10 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         LocationService locationService = ServiceLocator
                 .get(LocationService.class);
         locationService.release();
-        NaviService guideService = ServiceLocator.get(NaviService.class);
-        guideService.destroy();
-        ScreenshotObserver shareController = ScreenshotObserver.getInstance();
-        shareController.stopObserve();
+        NaviService naviService = ServiceLocator.get(NaviService.class);
+        naviService.destroy();
+        ScreenshotObserver observer = ScreenshotObserver.getInstance();
+        observer.stopObserve();
         // Always returns true.
         return true;
     }
@@ -609,8 +609,8 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void onAjxShow(IAjxContext context) {
         ajxShown = true;
-        LoadingManager loadingToast = LoadingManager.getInstance();
-        loadingToast.hide();
+        LoadingManager loadingManager = LoadingManager.getInstance();
+        loadingManager.hide();
         ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onNavigate(null, "onAjxShow", null);
@@ -669,9 +669,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         lifecycleListener.onPause();
         paused = true;
         if (contentCreated) {
-            // resumeMapActivity does the background work: it pauses pages and the map and
+            // pauseContent does the background work: it pauses pages and the map and
             // unregisters the screen receiver.
-            resumeMapActivity();
+            pauseContent();
         }
     }
 
@@ -878,7 +878,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 "dri-screenshot-a", jsonObject);
     }
 
-    public final void releaseMapResources() {
+    public final void startContent() {
         pageContainer.getLifecycle().onStart();
         mapStatusController.onStart();
     }
@@ -907,18 +907,18 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
         ImmersiveStatusBarUtil.updateSupportFlag(true);
 
-        AppSettings appUtil = ServiceLocator
+        AppSettings appSettings = ServiceLocator
                 .get(AppSettings.class);
-        if (appUtil.isDarkMode()) {
+        if (appSettings.isDarkMode()) {
             ImmersiveStatusBarUtil.setStatusBarDarkMode(this, Color.parseColor("#00000000"));
         } else {
             ImmersiveStatusBarUtil.setStatusBarLightMode(this, Color.parseColor("#00000000"));
         }
 
-        // The page stack is built before initScreenAndRouteListeners creates mapStatusController.
+        // The page stack is built before initScreenListeners creates mapStatusController.
         // Lifecycle callbacks use both, but only once contentCreated is true.
         initPageStack();
-        initScreenAndRouteListeners();
+        initScreenListeners();
         sctxLayout = (RelativeLayout) findViewById(R.id.sctx_view);
         attachSctxView();
         ServiceLocator.register(MapOverlayManager.class, new MapOverlayManager());
@@ -967,20 +967,20 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }, 150);
     }
 
-    public final void onMapPause() {
-        AppStatusManager vpnService = AppStatusManager.getInstance();
-        vpnService.setInBackground(false);
+    public final void resumeContent() {
+        AppStatusManager appStatus = AppStatusManager.getInstance();
+        appStatus.setInBackground(false);
         ResumeHooks.run();
-        mapReady = false;
+        inBackground = false;
         LaunchTracker.markResumed();
-        if (searchInitialized) {
-            pauseSessionTracking();
+        if (listenersInitialized) {
+            flushSessionTracking();
         }
         registerScreenReceiver();
         pageContainer.getLifecycle().onResume();
         mapStatusController.onResume();
-        PushManager audioService = PushManager.getInstance();
-        audioService.onResume();
+        PushManager pushManager = PushManager.getInstance();
+        pushManager.onResume();
     }
 
     public final void attachSctxView() {
@@ -989,17 +989,17 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         sctxService.attachSctxView(sctxLayout);
     }
 
-    public final void resumeMapActivity() {
-        mapReady = true;
+    public final void pauseContent() {
+        inBackground = true;
         pageContainer.getLifecycle().onPause();
         unregisterScreenReceiver();
         onMapIdle();
-        PushManager audioService = PushManager.getInstance();
-        audioService.onPause();
+        PushManager pushManager = PushManager.getInstance();
+        pushManager.onPause();
         mapStatusController.onPause();
     }
 
-    public final void pauseMapActivity() {
+    public final void stopContent() {
         pageContainer.getLifecycle().onStop();
         mapStatusController.onStop();
     }
@@ -1043,10 +1043,10 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }, 400);
 
         if (mapMaskView.getDrawable() == null) {
-            if (defaultPageShown) {
+            if (defaultSplashShown) {
                 SplashService splashController = ServiceLocator.get(SplashService.class);
                 if (splashController.updateSplash(false)) {
-                    defaultPageShown = true;
+                    defaultSplashShown = true;
                 }
             }
         }
@@ -1057,12 +1057,12 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         splashBgLayout.removeAllViews();
         splashBgLayout.setVisibility(View.GONE);
         mapMaskView.setImageDrawable(null);
-        if (defaultPageShown) {
+        if (defaultSplashShown) {
             SplashService splashController = ServiceLocator.get(SplashService.class);
             splashController.updateSplash(false);
         }
-        // defaultPageShown is left true after hiding, whatever its value before.
-        defaultPageShown = true;
+        // defaultSplashShown is left true after hiding, whatever its value before.
+        defaultSplashShown = true;
     }
 
     public final void notifyWindowFocus(boolean hasFocus) {
@@ -1086,8 +1086,8 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         Callback.AppStateListener listener = new Callback.AppStateListener() {
             @Override
             public void onAppBackground(@NonNull Class<?> clz) {
-                ScreenshotObserver shareController = ScreenshotObserver.getInstance();
-                shareController.stopObserve();
+                ScreenshotObserver observer = ScreenshotObserver.getInstance();
+                observer.stopObserve();
                 // The background toast is delayed by 500 ms. Returning to the foreground within
                 // that time removes the message, so no toast is shown.
                 getHandler(NewMapActivity.this).sendEmptyMessageDelayed(100, 500L);
@@ -1099,12 +1099,12 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
             @Override
             public void onAppForeground(@NonNull Class<?> clz) {
-                ScreenshotObserver shareController = ScreenshotObserver.getInstance();
+                ScreenshotObserver observer = ScreenshotObserver.getInstance();
                 // The observer is given its listener again before observing restarts, because
                 // going to the background stopped it.
-                shareController.setListener(getScreenshotListener(NewMapActivity.this));
-                shareController = ScreenshotObserver.getInstance();
-                shareController.startObserve();
+                observer.setListener(getScreenshotListener(NewMapActivity.this));
+                observer = ScreenshotObserver.getInstance();
+                observer.startObserve();
                 getHandler(NewMapActivity.this).removeMessages(100);
             }
         };
@@ -1139,7 +1139,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         receiverRegistered = false;
     }
 
-    public final void pauseSessionTracking() {
+    public final void flushSessionTracking() {
         SessionTracker tracker = SessionTracker.getInstance(this);
         tracker.flush();
     }
@@ -1161,7 +1161,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         intentDispatcher.dispatch(intent);
     }
 
-    public final void initScreenAndRouteListeners() {
+    public final void initScreenListeners() {
         mapStatusController = new MapLifecycleController();
         screenReceiver = new BroadcastReceiver() {
             @Override
@@ -1192,9 +1192,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         screenshotListener = new ScreenshotObserver.Listener() {
             @Override
             public void onScreenshot(String path) {
-                // Screenshots are handled only while mapReady is false, that is, after the
+                // Screenshots are handled only while inBackground is false, that is, after the
                 // foreground path and before the background path.
-                if (!mapReady) {
+                if (!inBackground) {
                     triggerScreenshot(NewMapActivity.this);
                     CloudConfig remoteConfig = ServiceLocator
                             .get(CloudConfig.class);
@@ -1223,13 +1223,13 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             }
 
         };
-        ScreenshotObserver shareController = ScreenshotObserver.getInstance();
-        shareController.setListener(screenshotListener);
-        shareController = ScreenshotObserver.getInstance();
-        shareController.startObserve();
-        // searchInitialized lets the foreground path flush session tracking only after these
+        ScreenshotObserver observer = ScreenshotObserver.getInstance();
+        observer.setListener(screenshotListener);
+        observer = ScreenshotObserver.getInstance();
+        observer.startObserve();
+        // listenersInitialized lets the foreground path flush session tracking only after these
         // listeners exist.
-        searchInitialized = true;
+        listenersInitialized = true;
         registerPageListener();
     }
 
@@ -1247,10 +1247,10 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (pageType == PageNavigator.AJX3_PAGE) {
             Ajx3Page ajxPage = (Ajx3Page) topPage;
             String pagePath = ajxPage.getAjxView().getAjxContext().getJsPath();
-            AjxPageRecorder snapshotProvider = AjxPageRecorder.getInstance();
+            AjxPageRecorder pageRecorder = AjxPageRecorder.getInstance();
             // When the recorder holds any pages, its current path replaces the page's own JS path.
-            if (snapshotProvider.getPageCount() > 0) {
-                pagePath = snapshotProvider.getCurrentPath();
+            if (pageRecorder.getPageCount() > 0) {
+                pagePath = pageRecorder.getCurrentPath();
             }
             reportScreenshot(pagePath);
             return;
@@ -1275,8 +1275,8 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         return activity.jsCallback;
     }
 
-    public static boolean isMapReady(NewMapActivity activity) {
-        return activity.mapReady;
+    public static boolean isInBackground(NewMapActivity activity) {
+        return activity.inBackground;
     }
 
     public static Handler getHandler(NewMapActivity activity) {
@@ -1418,18 +1418,18 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         routeRequests.add(routeRequest);
 
         // 获取最后一次请求的对象
-        long mostNearly = 0;
+        long newestTimestamp = 0;
         RouteTask lastRequest = null;
         // The newest request is the one with the largest timestamp, e.g. timestamps 5, 9 and 7
-        // give 9. mostNearly starts at 0, so if no timestamp is positive, tasks with timestamp 0
+        // give 9. newestTimestamp starts at 0, so if no timestamp is positive, tasks with timestamp 0
         // count as the newest.
         for (RouteTask r : routeRequests) {
-            if (r.timestamp > mostNearly) mostNearly = r.timestamp;
+            if (r.timestamp > newestTimestamp) newestTimestamp = r.timestamp;
         }
         for (RouteTask r : routeRequests) {
             // If several tasks share the newest timestamp, lastRequest ends up as the last one in
             // list order, and none of those tied tasks is cancelled here.
-            if (r.timestamp == mostNearly) {
+            if (r.timestamp == newestTimestamp) {
                 lastRequest = r;
                 continue;
             }
