@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
@@ -704,7 +705,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         // Resources are released before the activity finishes and the process is killed.
         releaseResources();
         finish();
-        ((ActivityManager) getSystemService("activity")).killBackgroundProcesses(getPackageName());
+        ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(getPackageName());
         System.exit(0);
     }
 
@@ -923,8 +924,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         attachSctxView();
         ServiceLocator.register(MapOverlayManager.class, new MapOverlayManager());
         if (DeviceConfig.isPortraitOnly()) {
-            // A value of 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         splashLayout = (FrameLayout) findViewById(R.id.splash_layout);
