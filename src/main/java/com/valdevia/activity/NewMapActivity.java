@@ -740,8 +740,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public void onMapIdle() {
     }
 
-    public final void handleLaunchIntent(Intent intent) {
-        Intent launchIntent = intent;
+    public final void handleLaunchIntent(Intent launchIntent) {
         if (launchIntent != null) {
             String pendingUri = launchIntent.getStringExtra("intent_background_ajx_uri");
             String jsData = launchIntent.getStringExtra("intent_background_ajx_data");
@@ -861,8 +860,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public void hideLastFragmentView() {
         // Only the topmost child of the container is hidden.
         if (fragmentContainer != null && fragmentContainer.getChildCount() > 0) {
-            FrameLayout frameLayout = fragmentContainer;
-            View view = frameLayout.getChildAt(frameLayout.getChildCount() - 1);
+            View view = fragmentContainer.getChildAt(fragmentContainer.getChildCount() - 1);
             view.setVisibility(View.GONE);
         }
     }
@@ -1071,8 +1069,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             AbstractBasePage basePage = (AbstractBasePage) topPage;
             basePage.onPageWindowFocusChanged(hasFocus);
         }
-        Activity activity = this;
-        ImmersiveStatusBarUtil.onActivityFocused(activity);
+        ImmersiveStatusBarUtil.onActivityFocused(this);
     }
 
     public final void applyConfiguration(Configuration config) {
@@ -1090,7 +1087,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 observer.stopObserve();
                 // The background toast is delayed by 500 ms. Returning to the foreground within
                 // that time removes the message, so no toast is shown.
-                getHandler(NewMapActivity.this).sendEmptyMessageDelayed(100, 500L);
+                mainHandler.sendEmptyMessageDelayed(100, 500L);
             }
 
             @Override
@@ -1102,10 +1099,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 ScreenshotObserver observer = ScreenshotObserver.getInstance();
                 // The observer is given its listener again before observing restarts, because
                 // going to the background stopped it.
-                observer.setListener(getScreenshotListener(NewMapActivity.this));
-                observer = ScreenshotObserver.getInstance();
+                observer.setListener(screenshotListener);
                 observer.startObserve();
-                getHandler(NewMapActivity.this).removeMessages(100);
+                mainHandler.removeMessages(100);
             }
         };
         pageStateListener = listener;
@@ -1151,9 +1147,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     }
 
     public final void dispatchBackToPage() {
-        PageInfo stack = pageContainer.getPageManager().getTopPageInfo();
-        if (stack != null) {
-            stack.onBackPressed();
+        PageInfo topPage = pageContainer.getPageManager().getTopPageInfo();
+        if (topPage != null) {
+            topPage.onBackPressed();
         }
     }
 
@@ -1195,7 +1191,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 // Screenshots are handled only while inBackground is false, that is, after the
                 // foreground path and before the background path.
                 if (!inBackground) {
-                    triggerScreenshot(NewMapActivity.this);
+                    sendTopPageScreenshot();
                     CloudConfig remoteConfig = ServiceLocator
                             .get(CloudConfig.class);
                     boolean show = remoteConfig
@@ -1209,7 +1205,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                                 getString(R.string.screenshot_alert_ok));
                         return;
                     }
-                    if (getJsCallback(NewMapActivity.this) != null) {
+                    if (jsCallback != null) {
                         JSONObject obj = new JSONObject();
                         try {
                             obj.put("screenCaptured", true);
@@ -1217,7 +1213,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                         } catch (JSONException e) {
                             ErrorLogger.log(e);
                         }
-                        getJsCallback(NewMapActivity.this).callback(obj);
+                        jsCallback.callback(obj);
                     }
                 }
             }
@@ -1225,7 +1221,6 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         };
         ScreenshotObserver observer = ScreenshotObserver.getInstance();
         observer.setListener(screenshotListener);
-        observer = ScreenshotObserver.getInstance();
         observer.startObserve();
         // listenersInitialized lets the foreground path flush session tracking only after these
         // listeners exist.
@@ -1257,34 +1252,13 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }
         if (pageType == PageNavigator.WEB_VIEW_PAGE) {
             WebViewPage webPage = (WebViewPage) topPage;
-            String webView = webPage.getUrl();
-            reportScreenshot(webView);
+            reportScreenshot(webPage.getUrl());
             return;
         }
         // Pages of other types report nothing.
         if (pageType == PageNavigator.NATIVE_DOWNLOAD_PAGE) {
             reportScreenshot("MultiDownLoadPage");
         }
-    }
-
-    public static ScreenshotObserver.Listener getScreenshotListener(NewMapActivity activity) {
-        return activity.screenshotListener;
-    }
-
-    public static JsFunctionCallback getJsCallback(NewMapActivity activity) {
-        return activity.jsCallback;
-    }
-
-    public static boolean isInBackground(NewMapActivity activity) {
-        return activity.inBackground;
-    }
-
-    public static Handler getHandler(NewMapActivity activity) {
-        return activity.mainHandler;
-    }
-
-    public static void triggerScreenshot(NewMapActivity activity) {
-        activity.sendTopPageScreenshot();
     }
 
     public void registerExternalListener(ActivityResultHub.Listener receiver) {
