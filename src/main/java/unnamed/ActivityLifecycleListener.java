@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Combines application-level and activity-level lifecycle callbacks in one listener; the Activity
- * parameters are named app.
+ * Combines application-level and activity-level lifecycle callbacks in one listener.
  */
 public interface ActivityLifecycleListener {
     /***
@@ -28,12 +27,12 @@ public interface ActivityLifecycleListener {
      * Activity level callback
      */
     void onCreate();
-    void onActivityCreated(Activity app, Bundle savedInstanceState);
+    void onActivityCreated(Activity activity, Bundle savedInstanceState);
     void onStart();
     void onRestart();
     void onNavigate(ModuleService moduleService, String actionName, Bundle action);
     void onSaveInstanceState();
-    void onActivitySaveInstanceState(Activity app, Bundle state);
+    void onActivitySaveInstanceState(Activity activity, Bundle state);
 
     void onNewIntent(Intent intent);
     /**

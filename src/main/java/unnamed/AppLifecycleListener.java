@@ -52,8 +52,8 @@ public class AppLifecycleListener implements ActivityLifecycleListener {
     }
 
     @Override
-    public void onActivityCreated(Activity app, Bundle savedInstanceState) {
-        log("onActivityCreated " + app.getClass().getSimpleName());
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        log("onActivityCreated " + activity.getClass().getSimpleName());
     }
 
     @Override
@@ -77,8 +77,8 @@ public class AppLifecycleListener implements ActivityLifecycleListener {
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity app, Bundle state) {
-        log("onActivitySaveInstanceState " + app.getClass().getSimpleName());
+    public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        log("onActivitySaveInstanceState " + activity.getClass().getSimpleName());
     }
 
     @Override
