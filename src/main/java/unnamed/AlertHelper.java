@@ -11,7 +11,7 @@ public class AlertHelper {
      * button only closes it. Call on the main thread.
      */
     public static void show(CharSequence title, CharSequence message, CharSequence ok) {
-        AlertContainer container = MapContextHolder.getPage().getAlertContainer();
+        AlertContainer container = MapContextHolder.getPageContext().getAlertContainer();
         Context context = container.layout.getContext();
         AlertController.AlertParams params = new AlertController.AlertParams(context);
         params.title = title;

@@ -34,7 +34,7 @@ public class IntentDispatcher {
             if (topPage != null) {
                 PageLauncher.startPage(topPage, Ajx3Page.class, params);
             } else {
-                PageLauncher.startPage(MapContextHolder.getPage(), Ajx3Page.class, params);
+                PageLauncher.startPage(MapContextHolder.getPageContext(), Ajx3Page.class, params);
             }
         } finally {
             dispatching = false;

@@ -26,7 +26,7 @@ public final class MapBridge {
      * The pages bottom to top, or null when no PageContext is held.
      */
     public static List<PageInfo> getPageStack() {
-        PageContext context = MapContextHolder.getPage();
+        PageContext context = MapContextHolder.getPageContext();
         return context == null ? null : context.stack.getScreens();
     }
 
@@ -40,7 +40,7 @@ public final class MapBridge {
     }
 
     public static HostPage getTopPage() {
-        PageContext context = MapContextHolder.getPage();
+        PageContext context = MapContextHolder.getPageContext();
         PageInfo top = context == null ? null : context.getTopPageInfo();
         return top instanceof HostPage ? (HostPage) top : null;
     }

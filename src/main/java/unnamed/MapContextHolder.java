@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference;
  * delegates to MapBridge.
  */
 public class MapContextHolder {
-    public static WeakReference<PageContext> pageRef;
+    public static WeakReference<PageContext> pageContextRef;
 
     /**
      * A null page is ignored, so the previous reference stays.
      */
-    public static void setPage(@Nullable PageContext page) {
+    public static void setPageContext(@Nullable PageContext page) {
         if (page != null) {
-            pageRef = new WeakReference<>(page);
+            pageContextRef = new WeakReference<>(page);
         }
     }
 
@@ -25,12 +25,12 @@ public class MapContextHolder {
     }
 
     @Nullable
-    public static PageContext getPage() {
+    public static PageContext getPageContext() {
         // Returns null before any page has been set, or after the page has been collected.
-        if (pageRef == null) {
+        if (pageContextRef == null) {
             return null;
         }
-        return pageRef.get();
+        return pageContextRef.get();
     }
 
     @Deprecated

@@ -147,7 +147,7 @@ public class AlertControllerTest {
     @Test
     public void alertHelperShowsInTheTopPageContextsAlertLayerAndOkRemovesIt() {
         PageContext page = new PageContext(activity, new FrameLayout(activity), ContainerPage.class, container);
-        MapContextHolder.setPage(page);
+        MapContextHolder.setPageContext(page);
         AlertHelper.show("Screenshot", "Shared?", "OK");
 
         View alert = container.layout.getChildAt(0);

@@ -50,7 +50,7 @@ public class JsBridgeTest {
         Robolectric.buildActivity(NewMapActivity.class).setup();
         LoadParams params = new LoadParams();
         params.putString("url", "http://127.0.0.1/page");
-        PageLauncher.startPage(MapContextHolder.getPage(), WebViewPage.class, params);
+        PageLauncher.startPage(MapContextHolder.getPageContext(), WebViewPage.class, params);
         idle();
         page = (WebViewPage) MapBridge.getTopPage();
         webView = page.getView().findViewById(R.id.web_view);

@@ -61,7 +61,7 @@ public class PageStackTest {
         container = new FrameLayout(activity);
         activity.setContentView(container);
         pages = new PageContext(activity, container, ContainerPage.class, new AlertContainer(new FrameLayout(activity)));
-        MapContextHolder.setPage(pages);
+        MapContextHolder.setPageContext(pages);
     }
 
     private static LoadParams url(String url) {

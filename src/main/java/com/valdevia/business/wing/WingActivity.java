@@ -91,7 +91,7 @@ public class WingActivity extends ComponentActivity {
     }
 
     public void setPageContainer(PageContext pageContext) {
-        MapContextHolder.setPage(pageContext);
+        MapContextHolder.setPageContext(pageContext);
     }
 
     public boolean isEnabled() {
