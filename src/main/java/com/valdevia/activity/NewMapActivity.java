@@ -233,9 +233,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
     public static class PageCreatedListener implements PageFramework.PageListener {
         @Override
-        public void onPageCreated(Navigable actionHandler) {
-            if (actionHandler instanceof HostPage) {
-                HostPage newPage = (HostPage) actionHandler;
+        public void onPageCreated(Navigable page) {
+            if (page instanceof HostPage) {
+                HostPage newPage = (HostPage) page;
                 PageTracker.onPageCreated(newPage);
             }
         }
@@ -486,7 +486,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 Uri uri = intent.getData();
                 // App-scheme URIs are routed through the in-app dispatcher instead of the system.
                 if (uri != null && SchemeUtil.isAppScheme(uri.getScheme())) {
-                    dispatchToAppLauncher(intent);
+                    dispatchIntent(intent);
                     return;
                 }
             }
@@ -729,7 +729,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
     @Override
     public void onLaunchIntent(Intent intent) {
-        dispatchToAppLauncher(intent);
+        dispatchIntent(intent);
     }
 
     @Override
@@ -750,7 +750,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 LoadParams params = new LoadParams();
                 params.putString("url", pendingUri);
                 params.putObject("jsData", jsData);
-                Class pageClass = Ajx3Page.class;
+                Class<? extends Ajx3Page> pageClass = Ajx3Page.class;
                 if (jsData != null) {
                     try {
                         JSONObject jsDataObj = new JSONObject(jsData);
@@ -1153,7 +1153,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }
     }
 
-    public final void dispatchToAppLauncher(Intent intent) {
+    public final void dispatchIntent(Intent intent) {
         intentDispatcher.dispatch(intent);
     }
 
