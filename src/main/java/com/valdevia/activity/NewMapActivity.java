@@ -677,14 +677,14 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     }
 
     @Override
-    public void onHostStop() {
+    public void onHostDestroy() {
         if (lifecycleState.skipLifecycle) {
             return;
         }
         ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
-        // The host stop is reported to the listener as onDestroy. With content created,
-        // shutdownApp follows, and it ends the process unless exitOnLaunch is set.
+        // With content created, shutdownApp follows, and it ends the process unless exitOnLaunch
+        // is set.
         lifecycleListener.onDestroy();
         if (contentCreated) {
             shutdownApp();

@@ -9,8 +9,7 @@ import unnamed.MapContextHolder;
 import unnamed.PageContext;
 
 /**
- * Turns the activity's lifecycle into the hooks a map screen overrides. onStop only stops the map;
- * onDestroy is the host's stop (onHostStop).
+ * Turns the activity's lifecycle into the hooks a map screen overrides. onStop only stops the map.
  */
 public class WingActivity extends ComponentActivity {
 
@@ -47,7 +46,7 @@ public class WingActivity extends ComponentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onHostStop();
+        onHostDestroy();
     }
 
     @Override
@@ -77,7 +76,7 @@ public class WingActivity extends ComponentActivity {
     public void onMapStop() {
     }
 
-    public void onHostStop() {
+    public void onHostDestroy() {
     }
 
     public void onHostActivityResult(int requestCode, int resultCode, Intent data) {
