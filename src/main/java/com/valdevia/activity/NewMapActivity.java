@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
@@ -146,7 +147,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         // and the switch reads as off.
         boolean on = false;
         try {
-            String rawJson = ((CloudConfig) ServiceLocator.get(CloudConfig.class))
+            String rawJson = ServiceLocator.get(CloudConfig.class)
                     .getString("ajx_cloud_nativeDepend", "");
             JSONObject obj = new JSONObject(rawJson);
             String verifyConfig = obj.optString("verifyConfig");
@@ -180,7 +181,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
     public boolean receiverRegistered = false;
 
-    public boolean mapReady = false;
+    public boolean inBackground = false;
 
     /**
      * This is evaluated once, when the activity is constructed. It decides whether onHostCreate
@@ -189,13 +190,13 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public boolean exitOnLaunch = LaunchGuard.getInstance(AMapAppGlobal.getApplication())
             .shouldExit();
 
-    public boolean searchInitialized = false;
+    public boolean listenersInitialized = false;
 
     public boolean contentCreated = false;
 
     public Intent pendingIntent = null;
 
-    public boolean defaultPageShown = true;
+    public boolean defaultSplashShown = true;
 
     public ArrayList<RouteTask> routeRequests = new ArrayList<RouteTask>();
 
@@ -232,9 +233,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
     public static class PageCreatedListener implements PageFramework.PageListener {
         @Override
-        public void onPageCreated(Navigable actionHandler) {
-            if (actionHandler instanceof HostPage) {
-                HostPage newPage = (HostPage) actionHandler;
+        public void onPageCreated(Navigable page) {
+            if (page instanceof HostPage) {
+                HostPage newPage = (HostPage) page;
                 PageTracker.onPageCreated(newPage);
             }
         }
@@ -250,26 +251,26 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public static class LifeCycleErrorReporter implements PageFramework.ErrorReporter {
         @Override
         public void onLifeCycleError(String page, JSONObject json) {
-            ((AjxService) ServiceLocator.get(AjxService.class)).reportError("lifeCycleError", json);
+            ServiceLocator.get(AjxService.class).reportError("lifeCycleError", json);
         }
     }
 
     public static class PageEventReporter implements PageFramework.EventReporter {
         @Override
         public void onEvent(String category, String eventType, String path) {
-            ((AjxService) ServiceLocator.get(AjxService.class)).reportEvent(category, eventType, "", path);
+            ServiceLocator.get(AjxService.class).reportEvent(category, eventType, "", path);
         }
     }
 
     public static class PageClassResolver implements PageFramework.ClassResolver {
         @Override
         public Class<?> resolve(String page) {
-            ModuleRegistry minimapApp = ModuleRegistry.get(PageRegistryService.class);
-            Class<?> pageClass = minimapApp.findPageClass(page);
+            ModuleRegistry pageRegistry = ModuleRegistry.get(PageRegistryService.class);
+            Class<?> pageClass = pageRegistry.findPageClass(page);
             // The page registry is tried first and the app context's provider second. The result
             // is null when neither knows the page.
             if (pageClass == null) {
-                ConfigProvider appConfig = (ConfigProvider) ServiceLocator
+                ConfigProvider appConfig = ServiceLocator
                         .get(ConfigProvider.class);
                 AppContext appContext = appConfig.getAppContext();
                 if (appContext != null) {
@@ -286,7 +287,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
         public MainHandler(NewMapActivity activity) {
             super();
-            this.activityRef = new WeakReference(activity);
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
@@ -301,12 +302,12 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             if (msg.what == 100) {
                 Activity current = AMapAppGlobal.getTopActivity();
                 if (current instanceof NewMapActivity) {
-                    if (((CloudConfig) ServiceLocator.get(CloudConfig.class))
+                    if (ServiceLocator.get(CloudConfig.class)
                             .getBoolean("ajx_cloud_appSwitch", true)) {
                         String name = current.getResources()
                                 .getString(R.string.app_name);
                         String message = name + "已进入后台";
-                        ((ToastHelper) ServiceLocator.get(ToastHelper.class)).showToast(message);
+                        ServiceLocator.get(ToastHelper.class).showToast(message);
                     }
                 }
             }
@@ -359,7 +360,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             System.exit(0);
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onActivityCreated(this, savedInstanceState);
 
@@ -374,19 +375,19 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onResume();
-        ForegroundTracker wingController = ForegroundTracker.getInstance();
-        wingController.onResume();
-        VoiceService voiceModule = (VoiceService) ServiceLocator.get(VoiceService.class);
-        voiceModule.resume();
+        ForegroundTracker foregroundTracker = ForegroundTracker.getInstance();
+        foregroundTracker.onResume();
+        VoiceService voiceService = ServiceLocator.get(VoiceService.class);
+        voiceService.resume();
         paused = false;
         if (contentCreated) {
-            // Despite its name, onMapPause does the foreground work: it re-registers the screen
+            // resumeContent does the foreground work: it re-registers the screen
             // receiver and resumes the page stack and the map controller. It needs the content
             // views, hence the guard.
-            onMapPause();
+            resumeContent();
         }
     }
 
@@ -417,7 +418,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 pageContainer = new PageContext(this, fragmentContainer, ContainerPage.class,
                         new AlertContainer(dialogLayer)));
         if (LaunchState.isMultiProduct()) {
-            CacheProvider cacheProvider = (CacheProvider) ServiceLocator
+            CacheProvider cacheProvider = ServiceLocator
                     .get(CacheProvider.class);
             String productId = cacheProvider.get(CacheKey.save_mult_cp.toString())
                     .getString("productId", "");
@@ -428,14 +429,14 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }
 
         ServiceLocator.get(AjxService.class).startEngine(getApplicationContext());
-        SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
-        // When a splash page takes over, the background layer is cleared, and defaultPageShown
+        SplashService splashController = ServiceLocator.get(SplashService.class);
+        // When a splash page takes over, the background layer is cleared, and defaultSplashShown
         // records that the default splash was not shown. Otherwise the home Ajx page opens
         // directly, but only for remote package type 0.
         if (splashController.showSplash(pageContainer)) {
             splashBgLayout.removeAllViews();
             splashBgLayout.setVisibility(View.GONE);
-            defaultPageShown = false;
+            defaultSplashShown = false;
         } else if (RemotePackageConfig
                 .getType(AMapAppGlobal.getApplication()) == 0) {
             LoadParams params = new LoadParams();
@@ -456,7 +457,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void onBackPressed() {
         if (!lifecycleState.skipLifecycle) {
-            ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+            ActivityLifecycleListener lifecycleListener = ServiceLocator
                     .get(ActivityLifecycleListener.class);
             lifecycleListener.isBackPressHandled();
         }
@@ -485,7 +486,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 Uri uri = intent.getData();
                 // App-scheme URIs are routed through the in-app dispatcher instead of the system.
                 if (uri != null && SchemeUtil.isAppScheme(uri.getScheme())) {
-                    dispatchToAppLauncher(intent);
+                    dispatchIntent(intent);
                     return;
                 }
             }
@@ -506,7 +507,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void onHostActivityResult(int requestCode, int resultCode, Intent data) {
         if (!lifecycleState.skipLifecycle) {
-            ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+            ActivityLifecycleListener lifecycleListener = ServiceLocator
                     .get(ActivityLifecycleListener.class);
             lifecycleListener.onActivityResult(requestCode, resultCode, data);
         }
@@ -529,7 +530,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void onHostNewIntent(Intent intent) {
         if (!lifecycleState.skipLifecycle) {
-            ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+            ActivityLifecycleListener lifecycleListener = ServiceLocator
                     .get(ActivityLifecycleListener.class);
             lifecycleListener.onNewIntent(intent);
         }
@@ -550,13 +551,13 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onStart();
         if (contentCreated) {
-            // releaseMapResources starts the page lifecycle and the map controller. It is only
+            // startContent starts the page lifecycle and the map controller. It is only
             // valid once initMapView has created them.
-            releaseMapResources();
+            startContent();
         }
     }
 
@@ -565,11 +566,11 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onStop();
         if (contentCreated) {
-            pauseMapActivity();
+            stopContent();
         }
     }
 
@@ -579,14 +580,14 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public boolean releaseResources() {
         mapContentShown = false;
-        ToastHelper toastHelper = (ToastHelper) ServiceLocator.get(ToastHelper.class);
+        ToastHelper toastHelper = ServiceLocator.get(ToastHelper.class);
         toastHelper.cancel();
         mainHandler.removeCallbacksAndMessages(null);
         SplitInstaller.cancel();
@@ -595,13 +596,13 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 .getType(AMapAppGlobal.getApplication()) == 1) {
             RemotePackageHelper.release();
         }
-        LocationService locationService = (LocationService) ServiceLocator
+        LocationService locationService = ServiceLocator
                 .get(LocationService.class);
         locationService.release();
-        NaviService guideService = (NaviService) ServiceLocator.get(NaviService.class);
-        guideService.destroy();
-        ScreenshotObserver shareController = ScreenshotObserver.getInstance();
-        shareController.stopObserve();
+        NaviService naviService = ServiceLocator.get(NaviService.class);
+        naviService.destroy();
+        ScreenshotObserver observer = ScreenshotObserver.getInstance();
+        observer.stopObserve();
         // Always returns true.
         return true;
     }
@@ -609,9 +610,9 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void onAjxShow(IAjxContext context) {
         ajxShown = true;
-        LoadingManager loadingToast = LoadingManager.getInstance();
-        loadingToast.hide();
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        LoadingManager loadingManager = LoadingManager.getInstance();
+        loadingManager.hide();
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onNavigate(null, "onAjxShow", null);
         HostPage topPage = MapBridge.getTopPage();
@@ -621,7 +622,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 .getType(AMapAppGlobal.getApplication()) == 1) {
             if (topPage != null) {
                 scheduleSplashHide();
-                SplashService splashController = (SplashService) ServiceLocator
+                SplashService splashController = ServiceLocator
                         .get(SplashService.class);
                 splashController.updateSplash(true);
             }
@@ -646,7 +647,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }
         Bundle bundle = new Bundle();
         bundle.putString("path", page);
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onNavigate(null, "exitPageStack", bundle);
     }
@@ -664,26 +665,26 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
         lifecycleListener.onPause();
         paused = true;
         if (contentCreated) {
-            // resumeMapActivity does the background work: it pauses pages and the map and
+            // pauseContent does the background work: it pauses pages and the map and
             // unregisters the screen receiver.
-            resumeMapActivity();
+            pauseContent();
         }
     }
 
     @Override
-    public void onHostStop() {
+    public void onHostDestroy() {
         if (lifecycleState.skipLifecycle) {
             return;
         }
-        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ServiceLocator
+        ActivityLifecycleListener lifecycleListener = ServiceLocator
                 .get(ActivityLifecycleListener.class);
-        // The host stop is reported to the listener as onDestroy. With content created,
-        // shutdownApp follows, and it ends the process unless exitOnLaunch is set.
+        // With content created, shutdownApp follows, and it ends the process unless exitOnLaunch
+        // is set.
         lifecycleListener.onDestroy();
         if (contentCreated) {
             shutdownApp();
@@ -693,7 +694,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     @Override
     public void exitApp() {
         ExitHelper.getInstance().onAppExit();
-        SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
+        SplashService splashController = ServiceLocator.get(SplashService.class);
         splashController.release();
         // The install callback is cleared while a dispatch is in progress, so it cannot fire
         // during exit.
@@ -704,7 +705,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         // Resources are released before the activity finishes and the process is killed.
         releaseResources();
         finish();
-        ((ActivityManager) getSystemService("activity")).killBackgroundProcesses(getPackageName());
+        ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(getPackageName());
         System.exit(0);
     }
 
@@ -728,7 +729,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
     @Override
     public void onLaunchIntent(Intent intent) {
-        dispatchToAppLauncher(intent);
+        dispatchIntent(intent);
     }
 
     @Override
@@ -739,8 +740,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public void onMapIdle() {
     }
 
-    public final void handleLaunchIntent(Intent intent) {
-        Intent launchIntent = intent;
+    public final void handleLaunchIntent(Intent launchIntent) {
         if (launchIntent != null) {
             String pendingUri = launchIntent.getStringExtra("intent_background_ajx_uri");
             String jsData = launchIntent.getStringExtra("intent_background_ajx_data");
@@ -750,7 +750,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 LoadParams params = new LoadParams();
                 params.putString("url", pendingUri);
                 params.putObject("jsData", jsData);
-                Class pageClass = Ajx3Page.class;
+                Class<? extends Ajx3Page> pageClass = Ajx3Page.class;
                 if (jsData != null) {
                     try {
                         JSONObject jsDataObj = new JSONObject(jsData);
@@ -860,8 +860,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public void hideLastFragmentView() {
         // Only the topmost child of the container is hidden.
         if (fragmentContainer != null && fragmentContainer.getChildCount() > 0) {
-            FrameLayout frameLayout = fragmentContainer;
-            View view = frameLayout.getChildAt(frameLayout.getChildCount() - 1);
+            View view = fragmentContainer.getChildAt(fragmentContainer.getChildCount() - 1);
             view.setVisibility(View.GONE);
         }
     }
@@ -878,7 +877,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 "dri-screenshot-a", jsonObject);
     }
 
-    public final void releaseMapResources() {
+    public final void startContent() {
         pageContainer.getLifecycle().onStart();
         mapStatusController.onStart();
     }
@@ -907,28 +906,27 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
         ImmersiveStatusBarUtil.updateSupportFlag(true);
 
-        AppSettings appUtil = (AppSettings) ServiceLocator
+        AppSettings appSettings = ServiceLocator
                 .get(AppSettings.class);
-        if (appUtil.isDarkMode()) {
+        if (appSettings.isDarkMode()) {
             ImmersiveStatusBarUtil.setStatusBarDarkMode(this, Color.parseColor("#00000000"));
         } else {
             ImmersiveStatusBarUtil.setStatusBarLightMode(this, Color.parseColor("#00000000"));
         }
 
-        // The page stack is built before initScreenAndRouteListeners creates mapStatusController.
+        // The page stack is built before initScreenListeners creates mapStatusController.
         // Lifecycle callbacks use both, but only once contentCreated is true.
         initPageStack();
-        initScreenAndRouteListeners();
+        initScreenListeners();
         sctxLayout = (RelativeLayout) findViewById(R.id.sctx_view);
         attachSctxView();
         ServiceLocator.register(MapOverlayManager.class, new MapOverlayManager());
         if (DeviceConfig.isPortraitOnly()) {
-            // A value of 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         splashLayout = (FrameLayout) findViewById(R.id.splash_layout);
-        SplashViewService splashService = (SplashViewService) ServiceLocator.get(SplashViewService.class);
+        SplashViewService splashService = ServiceLocator.get(SplashViewService.class);
         splashService.attachSplashLayout(splashLayout);
 
         // This runs last, so launch intents are dispatched only after the page container and
@@ -967,39 +965,39 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }, 150);
     }
 
-    public final void onMapPause() {
-        AppStatusManager vpnService = AppStatusManager.getInstance();
-        vpnService.setInBackground(false);
+    public final void resumeContent() {
+        AppStatusManager appStatus = AppStatusManager.getInstance();
+        appStatus.setInBackground(false);
         ResumeHooks.run();
-        mapReady = false;
+        inBackground = false;
         LaunchTracker.markResumed();
-        if (searchInitialized) {
-            pauseSessionTracking();
+        if (listenersInitialized) {
+            flushSessionTracking();
         }
         registerScreenReceiver();
         pageContainer.getLifecycle().onResume();
         mapStatusController.onResume();
-        PushManager audioService = PushManager.getInstance();
-        audioService.onResume();
+        PushManager pushManager = PushManager.getInstance();
+        pushManager.onResume();
     }
 
     public final void attachSctxView() {
-        SctxService sctxService = (SctxService) ServiceLocator
+        SctxService sctxService = ServiceLocator
                 .get(SctxService.class);
         sctxService.attachSctxView(sctxLayout);
     }
 
-    public final void resumeMapActivity() {
-        mapReady = true;
+    public final void pauseContent() {
+        inBackground = true;
         pageContainer.getLifecycle().onPause();
         unregisterScreenReceiver();
         onMapIdle();
-        PushManager audioService = PushManager.getInstance();
-        audioService.onPause();
+        PushManager pushManager = PushManager.getInstance();
+        pushManager.onPause();
         mapStatusController.onPause();
     }
 
-    public final void pauseMapActivity() {
+    public final void stopContent() {
         pageContainer.getLifecycle().onStop();
         mapStatusController.onStop();
     }
@@ -1022,7 +1020,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     }
 
     public final AMap getAMapInstance() {
-        SctxService sctxService = (SctxService) ServiceLocator
+        SctxService sctxService = ServiceLocator
                 .get(SctxService.class);
         return sctxService.getMap();
     }
@@ -1043,10 +1041,10 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         }, 400);
 
         if (mapMaskView.getDrawable() == null) {
-            if (defaultPageShown) {
-                SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
+            if (defaultSplashShown) {
+                SplashService splashController = ServiceLocator.get(SplashService.class);
                 if (splashController.updateSplash(false)) {
-                    defaultPageShown = true;
+                    defaultSplashShown = true;
                 }
             }
         }
@@ -1057,12 +1055,12 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         splashBgLayout.removeAllViews();
         splashBgLayout.setVisibility(View.GONE);
         mapMaskView.setImageDrawable(null);
-        if (defaultPageShown) {
-            SplashService splashController = (SplashService) ServiceLocator.get(SplashService.class);
+        if (defaultSplashShown) {
+            SplashService splashController = ServiceLocator.get(SplashService.class);
             splashController.updateSplash(false);
         }
-        // defaultPageShown is left true after hiding, whatever its value before.
-        defaultPageShown = true;
+        // defaultSplashShown is left true after hiding, whatever its value before.
+        defaultSplashShown = true;
     }
 
     public final void notifyWindowFocus(boolean hasFocus) {
@@ -1071,8 +1069,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
             AbstractBasePage basePage = (AbstractBasePage) topPage;
             basePage.onPageWindowFocusChanged(hasFocus);
         }
-        Activity activity = this;
-        ImmersiveStatusBarUtil.onActivityFocused(activity);
+        ImmersiveStatusBarUtil.onActivityFocused(this);
     }
 
     public final void applyConfiguration(Configuration config) {
@@ -1086,11 +1083,11 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         Callback.AppStateListener listener = new Callback.AppStateListener() {
             @Override
             public void onAppBackground(@NonNull Class<?> clz) {
-                ScreenshotObserver shareController = ScreenshotObserver.getInstance();
-                shareController.stopObserve();
+                ScreenshotObserver observer = ScreenshotObserver.getInstance();
+                observer.stopObserve();
                 // The background toast is delayed by 500 ms. Returning to the foreground within
                 // that time removes the message, so no toast is shown.
-                getHandler(NewMapActivity.this).sendEmptyMessageDelayed(100, 500L);
+                mainHandler.sendEmptyMessageDelayed(100, 500L);
             }
 
             @Override
@@ -1099,13 +1096,12 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
             @Override
             public void onAppForeground(@NonNull Class<?> clz) {
-                ScreenshotObserver shareController = ScreenshotObserver.getInstance();
+                ScreenshotObserver observer = ScreenshotObserver.getInstance();
                 // The observer is given its listener again before observing restarts, because
                 // going to the background stopped it.
-                shareController.setListener(getScreenshotListener(NewMapActivity.this));
-                shareController = ScreenshotObserver.getInstance();
-                shareController.startObserve();
-                getHandler(NewMapActivity.this).removeMessages(100);
+                observer.setListener(screenshotListener);
+                observer.startObserve();
+                mainHandler.removeMessages(100);
             }
         };
         pageStateListener = listener;
@@ -1139,7 +1135,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         receiverRegistered = false;
     }
 
-    public final void pauseSessionTracking() {
+    public final void flushSessionTracking() {
         SessionTracker tracker = SessionTracker.getInstance(this);
         tracker.flush();
     }
@@ -1151,17 +1147,17 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     }
 
     public final void dispatchBackToPage() {
-        PageInfo stack = pageContainer.getPageManager().getTopPageInfo();
-        if (stack != null) {
-            stack.onBackPressed();
+        PageInfo topPage = pageContainer.getPageManager().getTopPageInfo();
+        if (topPage != null) {
+            topPage.onBackPressed();
         }
     }
 
-    public final void dispatchToAppLauncher(Intent intent) {
+    public final void dispatchIntent(Intent intent) {
         intentDispatcher.dispatch(intent);
     }
 
-    public final void initScreenAndRouteListeners() {
+    public final void initScreenListeners() {
         mapStatusController = new MapLifecycleController();
         screenReceiver = new BroadcastReceiver() {
             @Override
@@ -1170,14 +1166,14 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                 if (action.equals("android.intent.action.SCREEN_OFF")) {
                     // Location stops on screen-off unless background location is enabled, and
                     // restarts on screen-on only when location is enabled.
-                    if (!((AppSettings) ServiceLocator.get(AppSettings.class)).isLocateInBackground()) {
-                        ((LocationService) ServiceLocator.get(LocationService.class)).stopLocation();
+                    if (!ServiceLocator.get(AppSettings.class).isLocateInBackground()) {
+                        ServiceLocator.get(LocationService.class).stopLocation();
                     }
                     SessionTracker.getInstance(NewMapActivity.this)
                             .onEvent(NewMapActivity.this, "screen", "off");
                 } else if (action.equals("android.intent.action.SCREEN_ON")) {
                     if (DeviceConfig.isLocationEnabled()) {
-                        ((LocationService) ServiceLocator.get(LocationService.class)).startLocation();
+                        ServiceLocator.get(LocationService.class).startLocation();
                     }
                     SessionTracker.getInstance(NewMapActivity.this)
                             .onEvent(NewMapActivity.this, "screen", "on");
@@ -1192,11 +1188,11 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         screenshotListener = new ScreenshotObserver.Listener() {
             @Override
             public void onScreenshot(String path) {
-                // Screenshots are handled only while mapReady is false, that is, after the
+                // Screenshots are handled only while inBackground is false, that is, after the
                 // foreground path and before the background path.
-                if (!mapReady) {
-                    triggerScreenshot(NewMapActivity.this);
-                    CloudConfig remoteConfig = (CloudConfig) ServiceLocator
+                if (!inBackground) {
+                    sendTopPageScreenshot();
+                    CloudConfig remoteConfig = ServiceLocator
                             .get(CloudConfig.class);
                     boolean show = remoteConfig
                             .getBoolean("ajx_cloud_screenshot", true);
@@ -1209,7 +1205,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                                 getString(R.string.screenshot_alert_ok));
                         return;
                     }
-                    if (getJsCallback(NewMapActivity.this) != null) {
+                    if (jsCallback != null) {
                         JSONObject obj = new JSONObject();
                         try {
                             obj.put("screenCaptured", true);
@@ -1217,19 +1213,18 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
                         } catch (JSONException e) {
                             ErrorLogger.log(e);
                         }
-                        getJsCallback(NewMapActivity.this).callback(obj);
+                        jsCallback.callback(obj);
                     }
                 }
             }
 
         };
-        ScreenshotObserver shareController = ScreenshotObserver.getInstance();
-        shareController.setListener(screenshotListener);
-        shareController = ScreenshotObserver.getInstance();
-        shareController.startObserve();
-        // searchInitialized lets the foreground path flush session tracking only after these
+        ScreenshotObserver observer = ScreenshotObserver.getInstance();
+        observer.setListener(screenshotListener);
+        observer.startObserve();
+        // listenersInitialized lets the foreground path flush session tracking only after these
         // listeners exist.
-        searchInitialized = true;
+        listenersInitialized = true;
         registerPageListener();
     }
 
@@ -1247,44 +1242,23 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         if (pageType == PageNavigator.AJX3_PAGE) {
             Ajx3Page ajxPage = (Ajx3Page) topPage;
             String pagePath = ajxPage.getAjxView().getAjxContext().getJsPath();
-            AjxPageRecorder snapshotProvider = AjxPageRecorder.getInstance();
+            AjxPageRecorder pageRecorder = AjxPageRecorder.getInstance();
             // When the recorder holds any pages, its current path replaces the page's own JS path.
-            if (snapshotProvider.getPageCount() > 0) {
-                pagePath = snapshotProvider.getCurrentPath();
+            if (pageRecorder.getPageCount() > 0) {
+                pagePath = pageRecorder.getCurrentPath();
             }
             reportScreenshot(pagePath);
             return;
         }
         if (pageType == PageNavigator.WEB_VIEW_PAGE) {
             WebViewPage webPage = (WebViewPage) topPage;
-            String webView = webPage.getUrl();
-            reportScreenshot(webView);
+            reportScreenshot(webPage.getUrl());
             return;
         }
         // Pages of other types report nothing.
         if (pageType == PageNavigator.NATIVE_DOWNLOAD_PAGE) {
             reportScreenshot("MultiDownLoadPage");
         }
-    }
-
-    public static ScreenshotObserver.Listener getScreenshotListener(NewMapActivity activity) {
-        return activity.screenshotListener;
-    }
-
-    public static JsFunctionCallback getJsCallback(NewMapActivity activity) {
-        return activity.jsCallback;
-    }
-
-    public static boolean isMapReady(NewMapActivity activity) {
-        return activity.mapReady;
-    }
-
-    public static Handler getHandler(NewMapActivity activity) {
-        return activity.mainHandler;
-    }
-
-    public static void triggerScreenshot(NewMapActivity activity) {
-        activity.sendTopPageScreenshot();
     }
 
     public void registerExternalListener(ActivityResultHub.Listener receiver) {
@@ -1418,18 +1392,18 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         routeRequests.add(routeRequest);
 
         // 获取最后一次请求的对象
-        long mostNearly = 0;
+        long newestTimestamp = 0;
         RouteTask lastRequest = null;
         // The newest request is the one with the largest timestamp, e.g. timestamps 5, 9 and 7
-        // give 9. mostNearly starts at 0, so if no timestamp is positive, tasks with timestamp 0
+        // give 9. newestTimestamp starts at 0, so if no timestamp is positive, tasks with timestamp 0
         // count as the newest.
         for (RouteTask r : routeRequests) {
-            if (r.timestamp > mostNearly) mostNearly = r.timestamp;
+            if (r.timestamp > newestTimestamp) newestTimestamp = r.timestamp;
         }
         for (RouteTask r : routeRequests) {
             // If several tasks share the newest timestamp, lastRequest ends up as the last one in
             // list order, and none of those tied tasks is cancelled here.
-            if (r.timestamp == mostNearly) {
+            if (r.timestamp == newestTimestamp) {
                 lastRequest = r;
                 continue;
             }
