@@ -84,9 +84,9 @@ public class AjxNetImageLoader extends AbstractAjxLoader {
         }
 
         @Override
-        public void onLoadFailed(LoadException2 e) {
+        public void onLoadFailed(ImageLoadException e) {
             if (callback != null) {
-                // The LoadException2 detail is not passed on, so the callback always receives
+                // The ImageLoadException detail is not passed on, so the callback always receives
                 // null.
                 callback.onBitmapFailed(null);
             }

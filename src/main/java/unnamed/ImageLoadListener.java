@@ -8,7 +8,7 @@ import pl.droidsonroids.gif.GifDrawable;
  * Gets the one outcome of an ImageLoader load.
  */
 public interface ImageLoadListener {
-    void onLoadFailed(LoadException2 e);
+    void onLoadFailed(ImageLoadException e);
 
     void onBitmapLoaded(Bitmap bitmap);
 

@@ -93,7 +93,7 @@ public class ImageLoader implements JobListener {
 
         @Override
         public void onLoadFailed(LoadException e) {
-            listener.onLoadFailed(new LoadException2(e));
+            listener.onLoadFailed(new ImageLoadException(e));
         }
 
         @Override

@@ -65,12 +65,12 @@ public class ImageLoaderTest {
         return out.toByteArray();
     }
 
-    /** The outcome of one load: a Bitmap, a GifDrawable or the LoadException2. */
+    /** The outcome of one load: a Bitmap, a GifDrawable or the ImageLoadException. */
     public static Object load(String url) throws InterruptedException {
         BlockingQueue<Object> outcome = new LinkedBlockingQueue<>();
         ImageLoader.getInstance().load(url, new ImageLoadListener() {
             @Override
-            public void onLoadFailed(LoadException2 e) {
+            public void onLoadFailed(ImageLoadException e) {
                 outcome.add(e);
             }
 
@@ -104,9 +104,9 @@ public class ImageLoaderTest {
 
     @Test
     public void failingUrlsReportLoadFailed() throws Exception {
-        assertTrue(load(base + "/missing.png") instanceof LoadException2);
+        assertTrue(load(base + "/missing.png") instanceof ImageLoadException);
         // GIF bytes go to GifDrawable, whose native library does not load on a JVM.
-        LoadException2 gifFailure = (LoadException2) load(base + "/image.gif");
+        ImageLoadException gifFailure = (ImageLoadException) load(base + "/image.gif");
         assertTrue(gifFailure.getCause().getCause() instanceof LinkageError);
     }
 }

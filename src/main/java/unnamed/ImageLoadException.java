@@ -3,8 +3,8 @@ package unnamed;
 /**
  * An ImageLoader load failed; the cause is the engine's LoadException.
  */
-public class LoadException2 extends Exception {
-    public LoadException2(Throwable cause) {
+public class ImageLoadException extends Exception {
+    public ImageLoadException(Throwable cause) {
         super(cause);
     }
 }
