@@ -814,7 +814,7 @@ public class AjxBundleManager {
             } catch (JSONException ignored) {
             }
 
-            NetworkService ns = (NetworkService) ServiceLocator.get(NetworkService.class);
+            NetworkService ns = ServiceLocator.get(NetworkService.class);
             ns.postJson(reqObject.toString(), response -> this.handleEngineCheckResponse(reqMode, response));
         }
     }
@@ -846,7 +846,7 @@ public class AjxBundleManager {
                 outer.put("aosSign", signConfig);
             } catch (JSONException ignored) {}
 
-            NetworkService ns = (NetworkService) ServiceLocator.get(NetworkService.class);
+            NetworkService ns = ServiceLocator.get(NetworkService.class);
             ns.postJson(outer.toString(), new NetworkCallback() {
                 @Override
                 public void onResponse(@NonNull HttpResponse response) {
@@ -1130,7 +1130,7 @@ public class AjxBundleManager {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("changeAjxInfo", z);
-                    NavNotifier navNotifier = (NavNotifier) ServiceLocator.get(NavNotifier.class);
+                    NavNotifier navNotifier = ServiceLocator.get(NavNotifier.class);
                     navNotifier.onNavigate(AppConfig.INSTANCE.getContext(), "onAjxChanged", bundle);
                     invokeStartDone(AjxBundleManager.this, isOneApp, startCallback, z);
                 }
@@ -1569,7 +1569,7 @@ public class AjxBundleManager {
                 } catch (JSONException e) {
                 }
 
-                NetworkService ns = (NetworkService) ServiceLocator.get(NetworkService.class);
+                NetworkService ns = ServiceLocator.get(NetworkService.class);
                 ns.postJson(body.toString(), response -> handleRollbackCheckResponse(response));
             } else {
                 MultiBundleCache.setMultiLoginCpState(7, context, 1);
@@ -2292,7 +2292,7 @@ public class AjxBundleManager {
 
             Bundle bundle = new Bundle();
             bundle.putString("productId", preferences.getString("productId", ""));
-            NavNotifier notifier = (NavNotifier) ServiceLocator.get(NavNotifier.class);
+            NavNotifier notifier = ServiceLocator.get(NavNotifier.class);
             notifier.onNavigate(appConfig.getContext(), "onAjxChanged2SetProductId", bundle);
 
             String savedEid = preferences.getString("eid", "");
@@ -2306,7 +2306,7 @@ public class AjxBundleManager {
                 callback.onReady();
                 MultiBundleCache.setEngineSwitchState(context, true);
                 EnvSwitcher.INSTANCE.switchEnv(appConfig.getEnvName(), appConfig.getEnvName());
-                notifier = (NavNotifier) ServiceLocator.get(NavNotifier.class);
+                notifier = ServiceLocator.get(NavNotifier.class);
                 notifier.onNavigate(appConfig.getContext(), "onAjxChanged2checkAdUpdate", null);
             }
         } else {

@@ -9,7 +9,7 @@ public class MultiBundleCache {
    * looks the store up again.
    */
   public static CacheStore getCacheStore(Context c) {
-    return ((CacheProvider)ServiceLocator.get(CacheProvider.class))
+    return ServiceLocator.get(CacheProvider.class)
       .get("Aui_multi_Cache_cp");
   }
   
