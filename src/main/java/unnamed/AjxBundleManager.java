@@ -1584,7 +1584,7 @@ public class AjxBundleManager {
 
     /**
      * Rebuilds the legacy registry from bundle_info.json after a version change. It reads from the
-     * files directory only in one-app mode with first-login flag 5 equal to 1, and otherwise from
+     * files directory only in one-app mode with the first-login flag equal to 1, and otherwise from
      * assets. A missing file, no "bundles" key or an empty array returns early and leaves the
      * registry untouched. A parse error midway still merges the entries read so far.
      */
@@ -1945,7 +1945,7 @@ public class AjxBundleManager {
 
     /**
      * The engine-registry counterpart of mergeBundleInfo. The source depends only on first-login
-     * flag 6, not on isOneApp.
+     * flag, not on isOneApp.
      */
     public final void mergeEngineBundleInfo(Context context) {
         String readFile;
@@ -2093,7 +2093,7 @@ public class AjxBundleManager {
     }
 
     /**
-     * The fallback reads the files-directory copy only in one-app mode with first-login flag 9
+     * The fallback reads the files-directory copy only in one-app mode with the first-login flag
      * equal to 1, and otherwise the asset copy. Engine paths are attached in either case.
      */
     public final void initOneAppFromPrefs() {

@@ -33,12 +33,12 @@ public class MultiBundleCache {
       .getString("last_check_update_response_multi", "");
   }
   
-  public static int getMultiLoginCpState(int multiLoginCpState, Context c) {
+  public static int getMultiLoginCpState(int callSite, Context c) {
     return 
       getCacheStore(c).getInt("ajx_multi_login_cp_state", 0);
   }
   
-  public static void setMultiLoginCpState(int multiLoginCpState, Context c, int value) {
+  public static void setMultiLoginCpState(int callSite, Context c, int value) {
     getCacheStore(c).putInt("ajx_multi_login_cp_state", value);
   }
   
@@ -74,12 +74,12 @@ public class MultiBundleCache {
     return getCacheStore(c).getString("ajx_shell_bundle_info", "");
   }
   
-  public static int getFirstLoginFlag(int firstLoginFlag, Context c) {
+  public static int getFirstLoginFlag(int callSite, Context c) {
     return 
       getCacheStore(c).getInt("ajx_first_login_flag", 0);
   }
   
-  public static void setFirstLoginFlag(int firstLoginFlag, Context c, int value) {
+  public static void setFirstLoginFlag(int callSite, Context c, int value) {
     getCacheStore(c).putInt("ajx_first_login_flag", value);
   }
   
