@@ -234,9 +234,6 @@ public class AjxBundleManager {
             // "bundles" may be an array or a string holding one; getString turns either into text
             // that is parsed again below.
             String string = jSONObject.getString("bundles");
-            if (DebugLogger.isDebug()) {
-                String str3 = "read the bundle_info.json from asset - bundles: " + string;
-            }
             if (TextUtils.isEmpty(string)) {
                 return null;
             }
@@ -408,9 +405,6 @@ public class AjxBundleManager {
         String trim = sb.toString().trim();
         LegacySpStore.setBundleNamesSp(this.context, trim);
         String joinBundles = BundleInfo.joinBundles(this.bundleNames, this.bundleInfos);
-        if (DebugLogger.isDebug()) {
-            String str2 = " saveToSP : " + joinBundles;
-        }
         LegacySpStore.setBundleInfoSp(this.context, joinBundles);
     }
 
@@ -1603,9 +1597,6 @@ public class AjxBundleManager {
             }
             readFile = new String(readAssetBytes);
         }
-        if (DebugLogger.isDebug()) {
-            String str3 = "mergeBundleName - read the bundle_info.json from asset: " + readFile;
-        }
         HashMap<String, BundleInfo> hashMap = new HashMap<>();
         List<String> arrayList = new ArrayList<>();
         try {
@@ -1617,9 +1608,6 @@ public class AjxBundleManager {
                 return;
             }
             String string = object.getString("bundles");
-            if (DebugLogger.isDebug()) {
-                String str4 = "mergeBundleName - read the bundle_info.json from asset - bundles: " + string;
-            }
             if (TextUtils.isEmpty(string)) {
                 return;
             }
@@ -1630,9 +1618,6 @@ public class AjxBundleManager {
             }
             for (int i = 0; i < length; i++) {
                 String string2 = jSONArray.getString(i);
-                if (DebugLogger.isDebug()) {
-                    String str5 = "  i: " + i + " the value: " + string2;
-                }
                 if (!TextUtils.isEmpty(string2)) {
                     JSONObject jSONObject = new JSONObject(string2);
                     boolean has = jSONObject.has("name");
@@ -1962,9 +1947,6 @@ public class AjxBundleManager {
             }
             readFile = new String(readAssetBytes);
         }
-        if (DebugLogger.isDebug()) {
-            String str3 = "mergeBundleName - read the bundle_info.json from asset: " + readFile;
-        }
         HashMap<String, BundleInfo> newBundleInfos = new HashMap<>();
         List<String> newBundleNames = new ArrayList<>();
         try {
@@ -1976,9 +1958,6 @@ public class AjxBundleManager {
                 return;
             }
             String string = object.getString("bundles");
-            if (DebugLogger.isDebug()) {
-                String str4 = "mergeBundleName - read the bundle_info.json from asset - bundles: " + string;
-            }
             if (TextUtils.isEmpty(string)) {
                 return;
             }
@@ -1989,9 +1968,6 @@ public class AjxBundleManager {
             }
             for (int i = 0; i < length; i++) {
                 String string2 = jSONArray.getString(i);
-                if (DebugLogger.isDebug()) {
-                    String str5 = "  i: " + i + " the value: " + string2;
-                }
                 if (!TextUtils.isEmpty(string2)) {
                     JSONObject jSONObject = new JSONObject(string2);
                     boolean has = jSONObject.has("name");
@@ -2118,9 +2094,6 @@ public class AjxBundleManager {
      */
     public final boolean loadEngineBundlesFromPrefs() {
         String bundleNames = MultiBundleCache.getMultiBundleNames(context);
-        if (DebugLogger.isDebug()) {
-            String str2 = "read the bundle names from sp: " + bundleNames;
-        }
         if (TextUtils.isEmpty(bundleNames)) {
             return false;
         }
@@ -2137,9 +2110,6 @@ public class AjxBundleManager {
             return false;
         }
         String bundleInfo = MultiBundleCache.getMultiBundleInfo(context);
-        if (DebugLogger.isDebug()) {
-            String str3 = "read the bundle INFO from sp: " + bundleInfo;
-        }
         if (TextUtils.isEmpty(bundleInfo)) {
             return false;
         }
@@ -2153,9 +2123,6 @@ public class AjxBundleManager {
     public final boolean loadBundlesFromPrefs() {
         if (AppConfig.INSTANCE.isOneApp()) {
             String names = MultiBundleCache.getMultiBundleNames(context);
-            if (DebugLogger.isDebug()) {
-                String str = "read the bundle names from sp: " + names;
-            }
             if (TextUtils.isEmpty(names)) {
                 return false;
             }
@@ -2172,9 +2139,6 @@ public class AjxBundleManager {
                 return false;
             }
             String value = MultiBundleCache.getMultiBundleInfo(context);
-            if (DebugLogger.isDebug()) {
-                String str2 = "read the bundle INFO from sp: " + value;
-            }
             if (TextUtils.isEmpty(value)) {
                 return false;
             }
@@ -2182,9 +2146,6 @@ public class AjxBundleManager {
             return engineBundleInfos.size() > 0;
         }
         String names = LegacySpStore.getBundleNamesSp(context);
-        if (DebugLogger.isDebug()) {
-            String str = "read the bundle names from sp: " + names;
-        }
         if (TextUtils.isEmpty(names)) {
             return false;
         }
@@ -2201,9 +2162,6 @@ public class AjxBundleManager {
             return false;
         }
         String value = LegacySpStore.getBundleInfoSp(context);
-        if (DebugLogger.isDebug()) {
-            String str2 = "read the bundle INFO from sp: " + value;
-        }
         if (TextUtils.isEmpty(value)) {
             return false;
         }
