@@ -197,14 +197,14 @@ public class AjxBundleManager {
     }
 
     /**
-     * z true reads bundle_info.json from the tenant base directory, and false reads it from assets
+     * fromBaseDir reads bundle_info.json from the tenant base directory, and false reads it from assets
      * under baseDirName or "ajx_file_base". Entries are appended to the active lists without
      * clearing them, so a repeated name is listed twice but mapped once. Returns the persisted
      * joined info, or null when the file, "bundles" or its entries are missing.
      */
-    public final String loadBundleInfo(Context context, boolean z) {
+    public final String loadBundleInfo(Context context, boolean fromBaseDir) {
         String readFile;
-        if (z) {
+        if (fromBaseDir) {
             readFile = BundleFileUtils.readFile(getBaseDirPath() + "/bundle_info.json");
             if (TextUtils.isEmpty(readFile)) {
                 return null;
@@ -213,32 +213,30 @@ public class AjxBundleManager {
             StringBuilder sb = new StringBuilder();
             sb.append(baseDirName == null ? "ajx_file_base" : baseDirName);
             sb.append("/bundle_info.json");
-            byte[] readFile2 = readAssetBytes(context, sb.toString());
-            if (readFile2 == null) {
+            byte[] bytes = readAssetBytes(context, sb.toString());
+            if (bytes == null) {
                 return null;
             }
-            String str2 = new String(readFile2);
-            readFile = str2;
+            readFile = new String(bytes);
         }
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder names = new StringBuilder();
         try {
             JSONObject jSONObject = new JSONObject(readFile);
             if (jSONObject.has("engineVersion")) {
                 this.engineVersion = jSONObject.getString("engineVersion");
             }
 
-            boolean has = jSONObject.has("bundles");
-            if (!has) {
+            if (!jSONObject.has("bundles")) {
                 return null;
             }
             // "bundles" may be an array or a string holding one; getString turns either into text
             // that is parsed again below.
-            String string = jSONObject.getString("bundles");
-            if (TextUtils.isEmpty(string)) {
+            String bundles = jSONObject.getString("bundles");
+            if (TextUtils.isEmpty(bundles)) {
                 return null;
             }
 
-            JSONArray array = new JSONArray(string);
+            JSONArray array = new JSONArray(bundles);
             int length = array.length();
             if (length <= 0) {
                 return null;
@@ -247,35 +245,33 @@ public class AjxBundleManager {
                 // Each element may be an object or a string holding one. Entries without both name
                 // and fileName, or with either empty, are skipped. env defaults to "all" and
                 // checkInterval to -1.
-                String string2 = array.getString(i);
-                if (!TextUtils.isEmpty(string2)) {
-                    JSONObject object = new JSONObject(string2);
-                    boolean has2 = object.has("name");
-                    boolean has3 = object.has("fileName");
-                    if (has2 && has3) {
-                        String string3 = object.getString("name");
-                        String string4 = object.getString("fileName");
-                        String string5 = object.has("env") ? object.getString("env") : "all";
-                        long j = -1;
+                String entry = array.getString(i);
+                if (!TextUtils.isEmpty(entry)) {
+                    JSONObject object = new JSONObject(entry);
+                    if (object.has("name") && object.has("fileName")) {
+                        String name = object.getString("name");
+                        String fileName = object.getString("fileName");
+                        String env = object.has("env") ? object.getString("env") : "all";
+                        long checkInterval = -1;
                         if (object.has("checkInterval")) {
-                            j = object.getLong("checkInterval");
+                            checkInterval = object.getLong("checkInterval");
                         }
-                        if (!TextUtils.isEmpty(string4) && !TextUtils.isEmpty(string3)) {
+                        if (!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(name)) {
                             // Builds the ";"-joined name list, for example "a;b", that the prefs
                             // loaders split again.
-                            if (sb2.length() <= 0) {
-                                sb2.append(string3);
+                            if (names.length() <= 0) {
+                                names.append(name);
                             } else {
-                                sb2.append(";");
-                                sb2.append(string3);
+                                names.append(";");
+                                names.append(name);
                             }
                             if (AppConfig.INSTANCE.isOneApp()) {
-                                engineBundleNames.add(string3);
+                                engineBundleNames.add(name);
                             } else {
-                                bundleNames.add(string3);
+                                bundleNames.add(name);
                             }
-                            BundleInfo bundleInfo = new BundleInfo(string3, string4, string5);
-                            bundleInfo.checkInterval = j;
+                            BundleInfo bundleInfo = new BundleInfo(name, fileName, env);
+                            bundleInfo.checkInterval = checkInterval;
                             bundleInfo.lastCheckTime = 0L;
                             if (AppConfig.INSTANCE.isOneApp()) {
                                 engineBundleInfos.put(bundleInfo.name, bundleInfo);
@@ -289,12 +285,12 @@ public class AjxBundleManager {
         } catch (JSONException e) {
             ErrorLogger.log(e);
         }
-        if (sb2.length() > 0) {
-            String trim = sb2.toString().trim();
+        if (names.length() > 0) {
+            String joinedNames = names.toString().trim();
             if (AppConfig.INSTANCE.isOneApp()) {
-                MultiBundleCache.setMultiBundleNames(context, trim);
+                MultiBundleCache.setMultiBundleNames(context, joinedNames);
             } else {
-                LegacySpStore.setBundleNamesSp(context, trim);
+                LegacySpStore.setBundleNamesSp(context, joinedNames);
             }
         }
         String joinBundles;
@@ -302,7 +298,7 @@ public class AjxBundleManager {
             // In shell mode with an asset read, a valid cached shell info replaces the engine
             // registry entirely. Names are then rebuilt from the map keys, so their order follows
             // the HashMap, not the file.
-            if (AppConfig.INSTANCE.isShellMode() && !z) {
+            if (AppConfig.INSTANCE.isShellMode() && !fromBaseDir) {
                 joinBundles = MultiBundleCache.getShellBundleInfo(context);
                 boolean isValidJson = BundleFileUtils.isValidJson(joinBundles);
                 if (!TextUtils.isEmpty(joinBundles) && isValidJson) {
@@ -310,12 +306,12 @@ public class AjxBundleManager {
                     BundleInfo.parseBundles(joinBundles, this.engineBundleInfos);
                     this.engineBundleNames = new ArrayList<>(this.engineBundleInfos.keySet());
                     StringBuilder sb = new StringBuilder();
-                    for (String str4 : this.engineBundleNames) {
+                    for (String name : this.engineBundleNames) {
                         if (sb.length() <= 0) {
-                            sb.append(str4);
+                            sb.append(name);
                         } else {
                             sb.append(";");
-                            sb.append(str4);
+                            sb.append(name);
                         }
                     }
                     if (sb.length() > 0) {
@@ -330,10 +326,9 @@ public class AjxBundleManager {
             MultiBundleCache.setMultiBundleInfo(context, joinBundles);
             MultiBundleCache.setMultiUpdateEngineVersion(context, this.engineVersion);
         } else {
-            String joinBundles2 = BundleInfo.joinBundles(this.bundleNames, this.bundleInfos);
-            LegacySpStore.setBundleInfoSp(context, joinBundles2);
+            joinBundles = BundleInfo.joinBundles(this.bundleNames, this.bundleInfos);
+            LegacySpStore.setBundleInfoSp(context, joinBundles);
             LegacySpStore.setEngineVersionSp(context, this.engineVersion);
-            joinBundles = joinBundles2;
         }
         return joinBundles;
     }
@@ -409,14 +404,14 @@ public class AjxBundleManager {
     }
 
     /**
-     * z selects the shell preference slot. Otherwise z2 selects the engineBundleInfo.json file in
+     * toShell selects the shell preference slot. Otherwise toFile selects the engineBundleInfo.json file in
      * the base directory. With both false nothing is written.
      */
-    public final void saveBundleInfo(boolean z, boolean z2) {
+    public final void saveBundleInfo(boolean toShell, boolean toFile) {
         String joinBundles = BundleInfo.joinBundles(this.engineBundleNames, this.engineBundleInfos);
-        if (z) {
+        if (toShell) {
             MultiBundleCache.setShellBundleInfo(this.context, joinBundles);
-        } else if (z2) {
+        } else if (toFile) {
             BundleFileUtils.writeFile(joinBundles, getBaseDirPath() + "/engineBundleInfo.json");
         }
     }
@@ -426,16 +421,16 @@ public class AjxBundleManager {
      * comparing throws, the id is treated as different.
      */
     public final boolean checkPublishId(JSONObject jSONObject) {
-        JSONObject jSONObject2;
-        String optString = "";
+        JSONObject trace;
+        String publishId = "";
         try {
-            optString = jSONObject.optString("publishOrderId");
-            if (isSamePublishId(optString)) {
+            publishId = jSONObject.optString("publishOrderId");
+            if (isSamePublishId(publishId)) {
                 try {
-                    jSONObject2 = new JSONObject();
-                    jSONObject2.put("type", "same_publishID");
-                    jSONObject2.put("publishId", optString);
-                    EventTracker.trace("ajxUpdate", jSONObject2.toString());
+                    trace = new JSONObject();
+                    trace.put("type", "same_publishID");
+                    trace.put("publishId", publishId);
+                    EventTracker.trace("ajxUpdate", trace.toString());
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -445,27 +440,27 @@ public class AjxBundleManager {
             ErrorLogger.log(e);
         }
         try {
-            jSONObject2 = new JSONObject();
-            jSONObject2.put("type", "diff_publishID");
-            jSONObject2.put("newPublishId", optString);
-            jSONObject2.put("cachePublishId", this.cachePublishId);
-            EventTracker.trace("ajxUpdate", jSONObject2.toString());
+            trace = new JSONObject();
+            trace.put("type", "diff_publishID");
+            trace.put("newPublishId", publishId);
+            trace.put("cachePublishId", this.cachePublishId);
+            EventTracker.trace("ajxUpdate", trace.toString());
         } catch (Exception e2) {
             ErrorLogger.log(e2);
         }
         return false;
     }
 
-    public final void reportPublishOrder(String str, String str2) {
+    public final void reportPublishOrder(String response, String requestMode) {
         if (FeatureFlags.isPublishReportEnabled()) {
             try {
-                String optString = new JSONObject(str).optString("publishOrderId");
+                String publishId = new JSONObject(response).optString("publishOrderId");
                 // The literal "null", which optString yields for a JSON null, is treated as
                 // absent.
-                if (!TextUtils.isEmpty(optString) && !"null".equals(optString)) {
+                if (!TextUtils.isEmpty(publishId) && !"null".equals(publishId)) {
                     JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("publishOrderId", optString);
-                    jSONObject.put("requestMode", str2);
+                    jSONObject.put("publishOrderId", publishId);
+                    jSONObject.put("requestMode", requestMode);
                     Logger.logJson("ajx_publish", "config_touch", jSONObject);
                 }
             } catch (Exception e) {
@@ -478,8 +473,8 @@ public class AjxBundleManager {
      * All four conditions must hold: the feature flag, a non-empty id, an id other than "null",
      * and equality with cachePublishId.
      */
-    public final boolean isSamePublishId(String str) {
-        return FeatureFlags.isPublishIdCheckEnabled() && !TextUtils.isEmpty(str) && !"null".equals(str) && this.cachePublishId.equals(str);
+    public final boolean isSamePublishId(String publishId) {
+        return FeatureFlags.isPublishIdCheckEnabled() && !TextUtils.isEmpty(publishId) && !"null".equals(publishId) && this.cachePublishId.equals(publishId);
     }
 
     public final void resetBundleState(String bundleName) {
@@ -506,9 +501,8 @@ public class AjxBundleManager {
         if (readAssetBytes == null) {
             return str;
         }
-        String str2 = new String(readAssetBytes);
         try {
-            JSONObject jSONObject = new JSONObject(str2);
+            JSONObject jSONObject = new JSONObject(new String(readAssetBytes));
             return jSONObject.has("engineVersion") ? jSONObject.getString("engineVersion") : str;
         } catch (JSONException e) {
             ErrorLogger.log(e);
@@ -520,10 +514,10 @@ public class AjxBundleManager {
      * Returns null on IOException or OutOfMemoryError. Callers decode the bytes with the platform
      * default charset.
      */
-    public static byte[] readAssetBytes(Context context, String str) {
+    public static byte[] readAssetBytes(Context context, String path) {
         AssetManager assets = context.getAssets();
         try {
-            InputStream inputStream = assets.open(str);
+            InputStream inputStream = assets.open(path);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
@@ -621,19 +615,19 @@ public class AjxBundleManager {
 
     public final void fillRequestJson(JSONObject jSONObject) {
         try {
-            String str;
+            String version;
             if (TextUtils.isEmpty(this.engineVersion)) {
-                str = readEngineVersion();
+                version = readEngineVersion();
             } else {
-                str = this.engineVersion;
+                version = this.engineVersion;
             }
-            JSONObject jSONObject2 = new JSONObject();
+            JSONObject packages = new JSONObject();
             if (AppConfig.INSTANCE.isOneApp()) {
                 fillCheckRequest(jSONObject);
                 return;
             }
             if (this.bundleInfos.isEmpty() || this.bundleNames.isEmpty()) {
-                jSONObject.put("engine", str);
+                jSONObject.put("engine", version);
                 jSONObject.put("packages", new JSONObject());
                 return;
             }
@@ -643,21 +637,21 @@ public class AjxBundleManager {
                 }
                 BundleInfo bundleInfo = this.bundleInfos.get(bundleName);
                 if (bundleInfo != null && bundleName.equals(bundleInfo.name)) {
-                    JSONObject jSONObject3 = new JSONObject();
+                    JSONObject versionInfo = new JSONObject();
                     try {
-                        jSONObject3.put("current", bundleInfo.getCurrentVersion());
-                        jSONObject3.put("base", bundleInfo.getBaseVersion());
-                        jSONObject2.put(bundleName, jSONObject3);
+                        versionInfo.put("current", bundleInfo.getCurrentVersion());
+                        versionInfo.put("base", bundleInfo.getBaseVersion());
+                        packages.put(bundleName, versionInfo);
                     } catch (JSONException e) {
                         ErrorLogger.log(e);
                     }
                 }
             }
             if (TextUtils.isEmpty(this.engineVersion)) {
-                this.engineVersion = str;
+                this.engineVersion = version;
             }
             jSONObject.put("engine", this.engineVersion);
-            jSONObject.put("packages", jSONObject2);
+            jSONObject.put("packages", packages);
             if (AppConfig.INSTANCE.isOneApp()) {
                 jSONObject.put("tenantId", AppConfig.INSTANCE.getTenantId());
             }
@@ -670,8 +664,8 @@ public class AjxBundleManager {
         return downloadVersion;
     }
 
-    public void setBaseDirName(String str) {
-        this.baseDirName = str;
+    public void setBaseDirName(String baseDirName) {
+        this.baseDirName = baseDirName;
     }
 
     /**
@@ -712,37 +706,36 @@ public class AjxBundleManager {
      * assets (base dir name plus dirName); otherwise it is absolute under the tenant base
      * directory.
      */
-    public String getBundlePath(String str) {
+    public String getBundlePath(String bundleName) {
         AppConfig appConfig = AppConfig.INSTANCE;
         BundleInfo bundleInfo;
         if (appConfig.isOneApp()) {
-            bundleInfo = this.engineBundleInfos.get(str);
+            bundleInfo = this.engineBundleInfos.get(bundleName);
         } else {
-            bundleInfo = this.bundleInfos.get(str);
+            bundleInfo = this.bundleInfos.get(bundleName);
         }
         if (bundleInfo == null) {
             return "";
         }
-        String str2 = bundleInfo.dirName;
-        if (TextUtils.isEmpty(str2)) {
+        String dirName = bundleInfo.dirName;
+        if (TextUtils.isEmpty(dirName)) {
             return "";
         }
         if (appConfig.isLocalEnv()) {
             StringBuilder sb = new StringBuilder();
-            String str3 = this.baseDirName;
-            sb.append(str3 == null ? "ajx_file_base" : str3);
+            sb.append(baseDirName == null ? "ajx_file_base" : baseDirName);
             sb.append("/");
-            sb.append(str2);
+            sb.append(dirName);
             return sb.toString();
         }
-        return getBaseDirPath() + "/" + str2;
+        return getBaseDirPath() + "/" + dirName;
     }
 
-    public BundleInfo getBundleInfo(String str) {
+    public BundleInfo getBundleInfo(String bundleName) {
         if (AppConfig.INSTANCE.isOneApp()) {
-            return this.engineBundleInfos.get(str);
+            return this.engineBundleInfos.get(bundleName);
         }
-        return this.bundleInfos.get(str);
+        return this.bundleInfos.get(bundleName);
     }
 
     /**
@@ -1062,7 +1055,7 @@ public class AjxBundleManager {
      * directory is invalid (one-app) or no info is found, nothing changes and startCallback is not
      * invoked.
      */
-    public final void reloadBaseAjx(final boolean isOneApp, final StartCallback startCallback, final boolean z) {
+    public final void reloadBaseAjx(final boolean isOneApp, final StartCallback startCallback, final boolean switchAjx) {
         String bundleInfo;
         String bundleDirName;
         if (isOneApp) {
@@ -1086,7 +1079,7 @@ public class AjxBundleManager {
             } else {
                 bundleDirName = baseDirName;
             }
-            if (z) {
+            if (switchAjx) {
                 bundleInfo = loadBundleInfo(context, false);
             } else {
                 bundleInfo = resolveBundleInfo();
@@ -1123,10 +1116,10 @@ public class AjxBundleManager {
                         AjxBundleManager.this.applyOneAppConfig(constContent, "onAjxChanged");
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("changeAjxInfo", z);
+                    bundle.putBoolean("changeAjxInfo", switchAjx);
                     NavNotifier navNotifier = ServiceLocator.get(NavNotifier.class);
                     navNotifier.onNavigate(AppConfig.INSTANCE.getContext(), "onAjxChanged", bundle);
-                    invokeStartDone(AjxBundleManager.this, isOneApp, startCallback, z);
+                    invokeStartDone(AjxBundleManager.this, isOneApp, startCallback, switchAjx);
                 }
             });
         }
@@ -1446,25 +1439,25 @@ public class AjxBundleManager {
         }
     }
 
-    public void startLoad(boolean z, boolean z2, StartCallback t, boolean z3) {
-        if (!z2) {
+    public void startLoad(boolean forceEngineUpdate, boolean forceLoad, StartCallback callback, boolean useCache) {
+        if (!forceLoad) {
             UpdateGuard.clear(context);
         }
         // pendingStart is cleared first and set back only when no start was requested. If
         // startRequested is set, the reload is deferred: the parameters are stored here, and
         // ensureStarted(false) later runs reloadBaseAjx with them.
         this.pendingStart = false;
-        this.useCache = z3;
-        this.forceLoad = z2;
-        this.finishCallback = t;
-        this.forceEngineUpdate = z;
+        this.useCache = useCache;
+        this.forceLoad = forceLoad;
+        this.finishCallback = callback;
+        this.forceEngineUpdate = forceEngineUpdate;
         if (!this.startRequested) {
             this.pendingStart = true;
             resetLoadingPages();
-            // forceLoad (z2) is passed as reloadBaseAjx's isOneApp flag and useCache (z3) as its z
+            // forceLoad is passed as reloadBaseAjx's isOneApp flag and useCache as its switchAjx
             // flag. ensureStarted repeats this mapping with the saved fields, so both paths choose
             // the base directory the same way.
-            reloadBaseAjx(z2, t, z3);
+            reloadBaseAjx(forceLoad, callback, useCache);
         }
     }
 
@@ -1491,17 +1484,18 @@ public class AjxBundleManager {
     }
 
     /**
-     * Runs the deferred reload only when z is false and no start is pending yet. It always records
-     * z as startRequested, so a true call defers the next startLoad. Returns z unchanged.
+     * Runs the deferred reload only when requested is false and no start is pending yet. It
+     * always records requested as startRequested, so a true call defers the next startLoad.
+     * Returns requested unchanged.
      */
-    public boolean ensureStarted(boolean z) {
-        if (!z && !this.pendingStart) {
+    public boolean ensureStarted(boolean requested) {
+        if (!requested && !this.pendingStart) {
             this.pendingStart = true;
             resetLoadingPages();
             reloadBaseAjx(this.forceLoad, this.finishCallback, this.useCache);
         }
-        this.startRequested = z;
-        return z;
+        this.startRequested = requested;
+        return requested;
     }
 
     public List<List<BundleUpdateItem>> getPatchGroups() {
@@ -1607,43 +1601,43 @@ public class AjxBundleManager {
             if (!object.has("bundles")) {
                 return;
             }
-            String string = object.getString("bundles");
-            if (TextUtils.isEmpty(string)) {
+            String bundles = object.getString("bundles");
+            if (TextUtils.isEmpty(bundles)) {
                 return;
             }
-            JSONArray jSONArray = new JSONArray(string);
+            JSONArray jSONArray = new JSONArray(bundles);
             int length = jSONArray.length();
             if (length <= 0) {
                 return;
             }
             for (int i = 0; i < length; i++) {
-                String string2 = jSONArray.getString(i);
-                if (!TextUtils.isEmpty(string2)) {
-                    JSONObject jSONObject = new JSONObject(string2);
+                String entry = jSONArray.getString(i);
+                if (!TextUtils.isEmpty(entry)) {
+                    JSONObject jSONObject = new JSONObject(entry);
                     boolean has = jSONObject.has("name");
                     boolean has2 = jSONObject.has("fileName");
                     if (has && has2) {
-                        String string3 = jSONObject.getString("name");
-                        String string4 = jSONObject.getString("fileName");
-                        String string5 = "all";
+                        String name = jSONObject.getString("name");
+                        String fileName = jSONObject.getString("fileName");
+                        String env = "all";
                         if (jSONObject.has("env")) {
-                            string5 = jSONObject.getString("env");
+                            env = jSONObject.getString("env");
                         }
-                        long j = -1;
+                        long checkInterval = -1;
                         if (jSONObject.has("checkInterval")) {
-                            j = jSONObject.getLong("checkInterval");
+                            checkInterval = jSONObject.getLong("checkInterval");
                         } else {
                             // With no checkInterval in the file, the bundle keeps the interval of
                             // its current registry entry, and -1 when it has none.
-                            BundleInfo bundleInfo = bundleInfos.get(string3);
+                            BundleInfo bundleInfo = bundleInfos.get(name);
                             if (bundleInfo != null) {
-                                j = bundleInfo.checkInterval;
+                                checkInterval = bundleInfo.checkInterval;
                             }
                         }
-                        if (!TextUtils.isEmpty(string4) && !TextUtils.isEmpty(string3)) {
-                            arrayList.add(string3);
-                            BundleInfo bundleInfo2 = new BundleInfo(string3, string4, string5);
-                            bundleInfo2.checkInterval = j;
+                        if (!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(name)) {
+                            arrayList.add(name);
+                            BundleInfo bundleInfo2 = new BundleInfo(name, fileName, env);
+                            bundleInfo2.checkInterval = checkInterval;
                             bundleInfo2.lastCheckTime = 0L;
                             hashMap.put(bundleInfo2.name, bundleInfo2);
                         }
@@ -1957,41 +1951,41 @@ public class AjxBundleManager {
             if (!object.has("bundles")) {
                 return;
             }
-            String string = object.getString("bundles");
-            if (TextUtils.isEmpty(string)) {
+            String bundles = object.getString("bundles");
+            if (TextUtils.isEmpty(bundles)) {
                 return;
             }
-            JSONArray jSONArray = new JSONArray(string);
+            JSONArray jSONArray = new JSONArray(bundles);
             int length = jSONArray.length();
             if (length <= 0) {
                 return;
             }
             for (int i = 0; i < length; i++) {
-                String string2 = jSONArray.getString(i);
-                if (!TextUtils.isEmpty(string2)) {
-                    JSONObject jSONObject = new JSONObject(string2);
+                String entry = jSONArray.getString(i);
+                if (!TextUtils.isEmpty(entry)) {
+                    JSONObject jSONObject = new JSONObject(entry);
                     boolean has = jSONObject.has("name");
                     boolean has2 = jSONObject.has("fileName");
                     if (has && has2) {
-                        String string3 = jSONObject.getString("name");
-                        String string4 = jSONObject.getString("fileName");
-                        String string5 = "all";
+                        String name = jSONObject.getString("name");
+                        String fileName = jSONObject.getString("fileName");
+                        String env = "all";
                         if (jSONObject.has("env")) {
-                            string5 = jSONObject.getString("env");
+                            env = jSONObject.getString("env");
                         }
-                        long j = -1;
+                        long checkInterval = -1;
                         if (jSONObject.has("checkInterval")) {
-                            j = jSONObject.getLong("checkInterval");
+                            checkInterval = jSONObject.getLong("checkInterval");
                         } else {
-                            BundleInfo bundleInfo = engineBundleInfos.get(string3);
+                            BundleInfo bundleInfo = engineBundleInfos.get(name);
                             if (bundleInfo != null) {
-                                j = bundleInfo.checkInterval;
+                                checkInterval = bundleInfo.checkInterval;
                             }
                         }
-                        if (!TextUtils.isEmpty(string4) && !TextUtils.isEmpty(string3)) {
-                            newBundleNames.add(string3);
-                            BundleInfo bundleInfo2 = new BundleInfo(string3, string4, string5);
-                            bundleInfo2.checkInterval = j;
+                        if (!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(name)) {
+                            newBundleNames.add(name);
+                            BundleInfo bundleInfo2 = new BundleInfo(name, fileName, env);
+                            bundleInfo2.checkInterval = checkInterval;
                             bundleInfo2.lastCheckTime = 0L;
                             newBundleInfos.put(bundleInfo2.name, bundleInfo2);
                         }
@@ -2173,18 +2167,18 @@ public class AjxBundleManager {
      * Returns false for names that are not in the active registry. The registry is chosen by
      * isOneApp at call time.
      */
-    public boolean needsUpdate(String str) {
+    public boolean needsUpdate(String bundleName) {
         BundleInfo bundleInfo;
         if (AppConfig.INSTANCE.isOneApp()) {
-            if (!this.engineBundleNames.contains(str)) {
+            if (!this.engineBundleNames.contains(bundleName)) {
                 return false;
             }
-            bundleInfo = this.engineBundleInfos.get(str);
+            bundleInfo = this.engineBundleInfos.get(bundleName);
         } else {
-            if (!this.bundleNames.contains(str)) {
+            if (!this.bundleNames.contains(bundleName)) {
                 return false;
             }
-            bundleInfo = this.bundleInfos.get(str);
+            bundleInfo = this.bundleInfos.get(bundleName);
         }
         if (bundleInfo != null) {
             long j = bundleInfo.checkInterval;
@@ -2388,7 +2382,7 @@ public class AjxBundleManager {
     /**
      * Forwards all arguments unchanged; the last one becomes switchAjx in onStartDone.
      */
-    public static void invokeStartDone(AjxBundleManager manager, boolean oneApp, StartCallback callback, boolean ignored) {
-        manager.onStartDone(oneApp, callback, ignored);
+    public static void invokeStartDone(AjxBundleManager manager, boolean oneApp, StartCallback callback, boolean switchAjx) {
+        manager.onStartDone(oneApp, callback, switchAjx);
     }
 }
