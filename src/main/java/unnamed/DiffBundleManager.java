@@ -89,9 +89,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     }
 
     public void reset() {
-        if (DebugLogger.isDebug()) {
-        }
-
         downloadingTasks.clear();
         readyTasks.clear();
         restoredGroups.clear();
@@ -101,9 +98,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
      * Only acts during a download run; items are reset before the groups are saved.
      */
     public void pause() {
-        if (DebugLogger.isDebug()) {
-        }
-
         if (isDownloading()) {
             for (PatchBatch group : restoredGroups) {
                 group.resetItems();
@@ -123,8 +117,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
     @Override
     public void onDownloadSuccess(BundleUpdateItem updateItem) {
-        if (DebugLogger.isDebug()) {
-        }
         if (downloadingTasks.contains(updateItem)) {
             if (listener != null) {
                 mainHandler.post(() -> notifySuccess());
@@ -159,8 +151,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
     @Override
     public void onDownloadStart(BundleUpdateItem bundleUpdateItem, long total) {
-        if (DebugLogger.isDebug()) {
-        }
         if (downloadingTasks.contains(bundleUpdateItem)) {
             if (listener != null) {
                 mainHandler.post(() -> notifyStart(total));
@@ -402,9 +392,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             }
         }
 
-        if (DebugLogger.isDebug()) {
-        }
-
         LegacySpStore.setGroupsJson(appContext, array.length() > 0 ? array.toString() : "");
     }
 
@@ -416,8 +403,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     public boolean restoreDownloads() {
         isForce = false;
         restoreCount++;
-        if (DebugLogger.isDebug()) {
-        }
         // A run already in progress counts as restored, and nothing is touched.
         if (isGroupsPending()) {
             return true;
@@ -427,8 +412,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         waitingTasks.clear();
 
         String groupsJson = LegacySpStore.getGroupsJson(appContext);
-        if (DebugLogger.isDebug()) {
-        }
         if (TextUtils.isEmpty(groupsJson)) {
             return false;
         }
@@ -449,8 +432,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         }
 
         isRestoringDownloads = true;
-        if (DebugLogger.isDebug()) {
-        }
 
         // The saved groups are consumed here; only saveState writes them back.
         LegacySpStore.setGroupsJson(appContext, "");
@@ -464,9 +445,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
      * returned when none remain or the array cannot be parsed.
      */
     public final PatchBatch parseGroup(String json) {
-        if (DebugLogger.isDebug()) {
-        }
-
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -506,8 +484,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         }
         if (!isRestoring) {
             String oldResponse = MultiBundleCache.getLastCheckResponse(appContext);
-            if (DebugLogger.isDebug()) {
-            }
             // Same rule as applyResponse: a new response clears the saved task list, and an
             // identical one resumes it.
             if (!r.equals(oldResponse)) {
@@ -714,8 +690,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
     @Override
     public void onPreloadSuccess(BundleUpdateItem updateItem) {
-        if (DebugLogger.isDebug()) {
-        }
         if (runningTasks.contains(updateItem)) {
             runningTasks.remove(updateItem);
             startNextPreload();
@@ -734,8 +708,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
     public boolean restorePreloads() {
         isRestoring = false;
-        if (DebugLogger.isDebug()) {
-        }
         if (isDownloading()) {
             return true;
         }
@@ -745,8 +717,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         readyTasks.clear();
 
         String groupsJson = MultiBundleCache.getLastCheckUpdateTask(appContext);
-        if (DebugLogger.isDebug()) {
-        }
         if (TextUtils.isEmpty(groupsJson)) {
             return false;
         }
@@ -768,8 +738,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         }
 
         isDownloading = true;
-        if (DebugLogger.isDebug()) {
-        }
 
         MultiBundleCache.setLastCheckUpdateTask(appContext, "");
         startNextDownload();
@@ -777,8 +745,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     }
 
     public final void finishAppend() {
-        if (DebugLogger.isDebug()) {
-        }
         // Does nothing unless a download run is active.
         if (!isDownloading) return;
         boolean allAppended = true;
@@ -841,8 +807,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             }
         }
 
-        if (DebugLogger.isDebug()) {
-        }
         MultiBundleCache.setLastCheckUpdateTask(appContext, array.length() > 0 ? array.toString() : "");
     }
 
@@ -868,9 +832,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
      * Preload counterpart of pause.
      */
     public void pauseAndSave() {
-        if (DebugLogger.isDebug()) {
-        }
-
         if (isGroupsPending()) {
             for (PatchBatch group : bundleGroups) {
                 group.resetItems();
@@ -892,9 +853,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     }
 
     public void clearGroups() {
-        if (DebugLogger.isDebug()) {
-        }
-
         // Items are cancelled before the lists are dropped.
         for (PatchBatch group : bundleGroups) {
             group.executeAll();
