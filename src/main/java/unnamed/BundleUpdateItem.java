@@ -102,7 +102,7 @@ public class BundleUpdateItem {
     }
 
     /** Fetches the file into the engine dir; the callback hears the outcome. */
-    public void setPreloadCallback(BundleTaskCallback callback) {
+    public void preload(BundleTaskCallback callback) {
         run(callback);
     }
 
@@ -127,7 +127,7 @@ public class BundleUpdateItem {
      * Fetches the file into the tenant's base dir, going on from a partial file a paused run left
      * in the cp temp dir, and reports start, progress and the outcome.
      */
-    public void setDownloadCallback(BundleTaskStatusCallback callback) {
+    public void download(BundleTaskStatusCallback callback) {
         int id = ++runId;
         path = AjxBundleManager.getInstance().getBaseDirPath() + "/" + fileName;
         File tmp = new File(new File(context.getCacheDir(), "ajx_cp_diff_tmp"), bundleName);

@@ -175,7 +175,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         while (readyTasks.size() > 0 && downloadingTasks.size() < MAX_PRELOAD_COUNT) {
             BundleUpdateItem item = readyTasks.remove(0);
             downloadingTasks.add(item);
-            item.setDownloadCallback(this);
+            item.download(this);
         }
 
         // Runs whenever both queues are empty, including when nothing was queued. publishOrderId
@@ -660,7 +660,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         while (waitingTasks.size() > 0 && runningTasks.size() < MAX_PRELOAD_COUNT) {
             BundleUpdateItem item = waitingTasks.remove(0);
             runningTasks.add(item);
-            item.setPreloadCallback(this);
+            item.preload(this);
         }
 
         if (waitingTasks.size() <= 0 && runningTasks.size() <= 0) {
