@@ -16,7 +16,7 @@ public class PatchBatch {
     public List<BundleUpdateItem> items = new ArrayList<>();
 
     /**
-     * Empty returns true, disabled returns false. Null items are skipped. isUri and needUpdate
+     * Empty returns true, disabled returns false. Null items are skipped. cached and needUpdate
      * come from the last non-null item only.
      */
     public boolean appendPatches() {
@@ -29,10 +29,10 @@ public class PatchBatch {
             return false;
         }
         JSONArray list = new JSONArray();
-        boolean isUri = false;
+        boolean cached = false;
         for (BundleUpdateItem item : this.items) {
             if (item != null) {
-                isUri = item.cached;
+                cached = item.cached;
                 needUpdate = item.type == 2;
                 JSONObject object = new JSONObject();
                 try {
@@ -60,19 +60,19 @@ public class PatchBatch {
         Parcel parcel = AjxFileInfo.addPatchList(list.toString());
         // Rewinds the parcel so readBoolean reads the first value.
         parcel.reset();
-        boolean add_ret = parcel.readBoolean();// ajx jni 添加补丁列表
+        boolean added = parcel.readBoolean();// ajx jni 添加补丁列表
         // On failure every item is settled: cancelled in inner mode, executed otherwise.
-        if (!add_ret) {
-            for (BundleUpdateItem item2 : this.items) {
+        if (!added) {
+            for (BundleUpdateItem item : this.items) {
                 if (AppConfig.INSTANCE.isInnerMode()) {
-                    item2.cancel();
+                    item.cancel();
                 } else {
-                    item2.execute();
+                    item.execute();
                 }
             }
-            Logger.logStatus(9, -1, " Append fail for inner error.", isUri, AjxBundleManager.getInstance().traceId);
+            Logger.logStatus(9, -1, " Append fail for inner error.", cached, AjxBundleManager.getInstance().traceId);
         }
-        return add_ret;
+        return added;
     }
 
     /**
