@@ -40,7 +40,7 @@ public class SecurityManager {
    public volatile boolean initialized;
    public volatile boolean memoryAvailable = true;
    public volatile boolean asrEnabled;
-   public final HashMap<String, Integer> orderStates = new HashMap();
+   public final HashMap<String, Integer> orderStates = new HashMap<>();
    public volatile long lastInitTime;
    public OrderListener configListener;
    public volatile boolean needReloadConfig;
@@ -274,7 +274,7 @@ public class SecurityManager {
       String modeModelMD5 = ConfigFileManager.getInstance().getModelMd5();
       this.logMessage("SecurityManager#requestModelAndConfig 本地配置文件MD5 configMd5: " + configModelMD5 + " 本地模型文件MD5 modeMd5: " + modeModelMD5 + "," + Thread.currentThread());
       String version = SecurityDefenceService.getInstance().getVersion();
-      ConfigProvider configService = (ConfigProvider)ServiceLocator.getService(ConfigProvider.class);
+      ConfigProvider configService = ServiceLocator.getService(ConfigProvider.class);
       String oldArgType = configService.getConfigManager().getConfig().getArgType();
       // oldArgType is captured before the request. Response code 1006 compares against it to tell
       // whether the config changed while the request was in flight.
@@ -306,7 +306,7 @@ public class SecurityManager {
                   }
                   break;
                case 1006:
-                  String newArgType = ((ConfigProvider)ServiceLocator.getService(ConfigProvider.class)).getConfigManager().getConfig().getArgType();
+                  String newArgType = ServiceLocator.getService(ConfigProvider.class).getConfigManager().getConfig().getArgType();
                   // If the arg type is unchanged, the reload is deferred to retryInitOrRequest. A
                   // changed or null arg type falls through to the retry.
                   if (newArgType != null && newArgType.equals(oldArgType)) {
@@ -321,12 +321,12 @@ public class SecurityManager {
 
          // Reports status 5, then re-requests once through retryRequest.
          if (needRetry) {
-            this.getInstance().requestConfig(5);
+            getInstance().requestConfig(5);
             this.retryRequest();
          }
       } catch (Exception e) {
-         this.getInstance().uploadInitStatus(6, e.toString());
-         this.startAsrRecording(-1, (String)null, false);
+         getInstance().uploadInitStatus(6, e.toString());
+         this.startAsrRecording(-1, null, false);
       }
 
    }
@@ -360,7 +360,7 @@ public class SecurityManager {
          this.logMessage("SecurityManager#retryRequest");
          this.requestModelAndConfig();
       } else {
-         this.startAsrRecording(-1, (String)null, false);
+         this.startAsrRecording(-1, null, false);
       }
 
    }
@@ -378,7 +378,7 @@ public class SecurityManager {
                this.uploadActiveStatus(1);
             } else {
                SecurityDataReporter.activate();
-               Map<String, String> map = new HashMap();
+               Map<String, String> map = new HashMap<>();
                map.put("action", "security_service_active");
                this.uploadEvent(map);
             }
@@ -390,7 +390,7 @@ public class SecurityManager {
       this.logMessage("SecurityManager#deactivate");
       if (this.initialized) {
          SecurityDataReporter.deactivate();
-         Map<String, String> map = new HashMap();
+         Map<String, String> map = new HashMap<>();
          map.put("action", "security_service_deactive");
          this.uploadEvent(map);
       }
@@ -415,7 +415,7 @@ public class SecurityManager {
             long mmLimitAnd = (long)config.memoryLimitMb * 1024L * 1024L;
             boolean ret = memoryInfo.availMem > mmLimitAnd;
             if (!ret) {
-               Map<String, String> map = new HashMap();
+               Map<String, String> map = new HashMap<>();
                map.put("action", "sdkActiveRes");
                map.put("code", "1");
                map.put("msg", "totalMem:" + memoryInfo.totalMem + ",availMem:" + memoryInfo.availMem + ",mmLimitAnd:" + config.memoryLimitMb);
@@ -492,7 +492,7 @@ public class SecurityManager {
       if (!this.canPutData()) {
          this.logMessage("SecurityManager#onAjxOrderStateChange putOrderInfo 失败了因为安全SDK未激活 orderState： " + orderState);
       } else {
-         Integer oldOrderState = (Integer)this.orderStates.get(orderId);
+         Integer oldOrderState = this.orderStates.get(orderId);
          if (oldOrderState != null && oldOrderState.equals(orderState)) {
             this.logMessage("SecurityManager#onAjxOrderStateChange putOrderInfo 被过滤了因为订单状态重复了 oldOrderState: " + oldOrderState);
          } else {
@@ -510,7 +510,7 @@ public class SecurityManager {
       int orderState = loginState.getOrderState();
       // An order state of 0 or an empty order id means there is no order to report.
       if (!TextUtils.isEmpty(orderId) && orderState != 0) {
-         Integer oldOrderState = (Integer)this.orderStates.get(orderId);
+         Integer oldOrderState = this.orderStates.get(orderId);
          if (oldOrderState != null && oldOrderState.equals(orderState)) {
             this.logMessage("SecurityManager# putOrderInfo 被过滤了因为订单状态重复了 oldOrderState: " + oldOrderState);
          } else {
@@ -622,7 +622,7 @@ public class SecurityManager {
    }
 
    public void uploadAsr(String values) {
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<>();
       map.put("action", "uploadAsr");
       map.put("values", values);
       map.put("sdkVersion", SecurityDefenceService.getInstance().getVersion());
@@ -630,7 +630,7 @@ public class SecurityManager {
    }
 
    public void uploadInitStatus(int code, String msg) {
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<>();
       map.put("action", "init");
       map.put("status", String.valueOf(code));
       map.put("sdkVersion", SecurityDefenceService.getInstance().getVersion());
@@ -639,7 +639,7 @@ public class SecurityManager {
    }
 
    public void uploadZipFile(String msg) {
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<>();
       map.put("action", "uploadZipFile");
       map.put("values", msg);
       map.put("sdkVersion", SecurityDefenceService.getInstance().getVersion());
@@ -647,7 +647,7 @@ public class SecurityManager {
    }
 
    public void uploadActiveStatus(int code) {
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<>();
       map.put("action", "active");
       map.put("status", String.valueOf(code));
       map.put("sdkVersion", SecurityDefenceService.getInstance().getVersion());
@@ -655,7 +655,7 @@ public class SecurityManager {
    }
 
    public void uploadSdkInfo(String msg) {
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<>();
       map.put("action", "uploadSdkInfo");
       map.put("values", msg);
       map.put("sdkVersion", SecurityDefenceService.getInstance().getVersion());
@@ -685,7 +685,7 @@ public class SecurityManager {
    }
 
    public void requestConfig(int code) {
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<>();
       map.put("action", "getConfig");
       map.put("status", String.valueOf(code));
       map.put("sdkVersion", SecurityDefenceService.getInstance().getVersion());
