@@ -42,7 +42,7 @@ public class SecurityManager {
    public volatile boolean asrEnabled;
    public final HashMap<String, Integer> orderStates = new HashMap<>();
    public volatile long lastInitTime;
-   public OrderListener configListener;
+   public OrderListener recordListener;
    public volatile boolean needReloadConfig;
    /**
     * Callbacks from the security SDK. onLoad marks the SDK loaded, and onStart/onStop switch
@@ -71,17 +71,17 @@ public class SecurityManager {
          SecurityManager.this.logMessage("SecurityManager# 安全SDK初始化成功 SecurityServiceDelegate onLoad currentThread:" + Thread.currentThread());
          SecurityManager.this.loaded = true;
          SecurityManager.this.reportInitStatus(0);
-         SecurityManager.this.requestConfig(0);
+         SecurityManager.this.reportConfigStatus(0);
          // The record listener and the ASR session are created only once, so a repeated onLoad
          // does not register them twice.
-         if (SecurityManager.this.configListener == null) {
-            SecurityManager.this.configListener = new OrderListener() {
+         if (SecurityManager.this.recordListener == null) {
+            SecurityManager.this.recordListener = new OrderListener() {
                @Override
                public void onRecordStart(String orderId) {
                   SecurityManager.this.logMessage("SecurityManager#onConfigResponse onRecordStart orderId:" + orderId);
                   SecurityManager.this.activate();
                   SecurityManager.this.initSensorMonitor();
-                  SecurityManager.this.registerSensors();
+                  SecurityManager.this.registerAsrResultListener();
                }
 
                @Override
@@ -89,13 +89,13 @@ public class SecurityManager {
                   SecurityManager.this.logMessage("SecurityManager#onConfigResponse onRecordStop orderId:" + orderId);
                   SecurityManager.this.deactivate();
                   SecurityManager.this.stopSensorMonitor();
-                  SecurityManager.this.unregisterSensorListener();
+                  SecurityManager.this.unregisterAsrResultListener();
                   // Clearing the per-order state cache lets the next recording resend order
                   // states, even ones unchanged since the last session.
                   SecurityManager.this.orderStates.clear();
                }
             };
-            SecurityManager.this.getControllerManager().addRecordListener(SecurityManager.this.configListener);
+            SecurityManager.this.getControllerManager().addRecordListener(SecurityManager.this.recordListener);
          }
 
          if (SecurityManager.this.asrSession == null) {
@@ -192,11 +192,11 @@ public class SecurityManager {
 
    }
 
-   public final void registerSensors() {
+   public final void registerAsrResultListener() {
       ServiceLocator.getService(SensorService.class).addResultListener(this.asrResultListener);
    }
 
-   public final void unregisterSensorListener() {
+   public final void unregisterAsrResultListener() {
       ServiceLocator.getService(SensorService.class).removeResultListener(this.asrResultListener);
    }
 
@@ -270,15 +270,15 @@ public class SecurityManager {
    }
 
    public final synchronized void requestModelAndConfig() {
-      String configModelMD5 = ConfigFileManager.getInstance().getConfigMd5();
-      String modeModelMD5 = ConfigFileManager.getInstance().getModelMd5();
-      this.logMessage("SecurityManager#requestModelAndConfig 本地配置文件MD5 configMd5: " + configModelMD5 + " 本地模型文件MD5 modeMd5: " + modeModelMD5 + "," + Thread.currentThread());
+      String configMd5 = ConfigFileManager.getInstance().getConfigMd5();
+      String modelMd5 = ConfigFileManager.getInstance().getModelMd5();
+      this.logMessage("SecurityManager#requestModelAndConfig 本地配置文件MD5 configMd5: " + configMd5 + " 本地模型文件MD5 modeMd5: " + modelMd5 + "," + Thread.currentThread());
       String version = SecurityDefenceService.getInstance().getVersion();
       ConfigProvider configService = ServiceLocator.getService(ConfigProvider.class);
       String oldArgType = configService.getConfigManager().getConfig().getArgType();
       // oldArgType is captured before the request. Response code 1006 compares against it to tell
       // whether the config changed while the request was in flight.
-      getInstance().getModelManager().requestModelAndConfig(configModelMD5, modeModelMD5, version, (resultType, data) -> {
+      getInstance().getModelManager().requestModelAndConfig(configMd5, modelMd5, version, (resultType, data) -> {
          this.onModelConfigResponse(oldArgType, resultType, data);
       });
    }
@@ -301,7 +301,7 @@ public class SecurityManager {
                   JSONObject dataJson = json.optJSONObject("data");
                   if (dataJson != null) {
                      boolean openASR = dataJson.optBoolean("openASR");
-                     this.startAsrRecording(resultType, data, openASR);
+                     this.startSecuritySdk(resultType, data, openASR);
                      needRetry = false;
                   }
                   break;
@@ -321,12 +321,12 @@ public class SecurityManager {
 
          // Reports status 5, then re-requests once through retryRequest.
          if (needRetry) {
-            getInstance().requestConfig(5);
+            getInstance().reportConfigStatus(5);
             this.retryRequest();
          }
       } catch (Exception e) {
          getInstance().uploadInitStatus(6, e.toString());
-         this.startAsrRecording(-1, null, false);
+         this.startSecuritySdk(-1, null, false);
       }
 
    }
@@ -335,7 +335,7 @@ public class SecurityManager {
     * Builds the SDK config and hands it to the reporter. Every path out of the model/config
     * request ends here, with or without ASR.
     */
-   public final synchronized void startAsrRecording(int resultType, String data, boolean openASR) {
+   public final synchronized void startSecuritySdk(int resultType, String data, boolean openASR) {
       this.logMessage("SecurityManager# 开启安全SDK ASR:" + openASR);
       this.setAsrEnabled(openASR);
       // Restarts the foreground re-init interval from the moment the SDK was started.
@@ -360,7 +360,7 @@ public class SecurityManager {
          this.logMessage("SecurityManager#retryRequest");
          this.requestModelAndConfig();
       } else {
-         this.startAsrRecording(-1, null, false);
+         this.startSecuritySdk(-1, null, false);
       }
 
    }
@@ -412,8 +412,8 @@ public class SecurityManager {
             // Cast to long before multiplying so large MB limits do not overflow int. For example,
             // 300 MB becomes 300 × 1024 × 1024 = 314,572,800 bytes. Equality with the limit counts
             // as not enough.
-            long mmLimitAnd = (long)config.memoryLimitMb * 1024L * 1024L;
-            boolean ret = memoryInfo.availMem > mmLimitAnd;
+            long memoryLimitBytes = (long)config.memoryLimitMb * 1024L * 1024L;
+            boolean ret = memoryInfo.availMem > memoryLimitBytes;
             if (!ret) {
                Map<String, String> map = new HashMap<>();
                map.put("action", "sdkActiveRes");
@@ -676,15 +676,15 @@ public class SecurityManager {
 
    public void logMessage(String log) {
       if (this.environment != null) {
-         StatsReporter log2 = this.environment.getStatsReporter();
-         if (log2 != null) {
-            log2.log(log);
+         StatsReporter statsReporter = this.environment.getStatsReporter();
+         if (statsReporter != null) {
+            statsReporter.log(log);
          }
 
       }
    }
 
-   public void requestConfig(int code) {
+   public void reportConfigStatus(int code) {
       Map<String, String> map = new HashMap<>();
       map.put("action", "getConfig");
       map.put("status", String.valueOf(code));
@@ -804,8 +804,8 @@ public class SecurityManager {
          JSONObject extras = ccrcResults.getJSONObject("extras");
          long ts = extras.optLong("ts");
          JSONObject localCroAsr = ccrcResults.getJSONObject("localCroAsr");
-         JSONObject albc_res = localCroAsr.getJSONObject("asr_res");
-         String res = albc_res.optString("result");
+         JSONObject asrRes = localCroAsr.getJSONObject("asr_res");
+         String res = asrRes.optString("result");
          this.logMessage("SecurityManager#CRO ASR识别结果 result: " + res + ", ts: " + ts + " dataId: " + dataId);
          if (!this.canPutData()) {
             return;

@@ -92,7 +92,7 @@ public class SecurityTest {
         sm.initialized = sm.loaded = sm.serviceActive = sm.asrEnabled = sm.needReloadConfig = false;
         sm.memoryAvailable = true;
         sm.memoryConfig = null;
-        sm.configListener = null;
+        sm.recordListener = null;
         sm.asrSession = null;
         sm.sensorMonitor = null;
         sm.lastInitTime = 0;
