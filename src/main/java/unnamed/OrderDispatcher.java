@@ -3,7 +3,7 @@ package unnamed;
 import com.sophon.securitydefence.bean.OrderInfo;
 
 public class OrderDispatcher {
-    public OrderListener2 listener;
+    public OrderInfoListener listener;
 
     /**
      * Throws NullPointerException if setListener was never called.
@@ -12,7 +12,7 @@ public class OrderDispatcher {
         listener.onOrder(info, currentTime);
     }
 
-    public void setListener(OrderListener2 listener) {
+    public void setListener(OrderInfoListener listener) {
         this.listener = listener;
     }
 }

@@ -59,7 +59,7 @@ public class SecurityManager {
             // the model directory is deleted only on the first such error
             if (count <= 1) {
                SecurityManager.this.logMessage("SecurityManager# 安全SDK错误 删除 Mode DecoDir 文件");
-               FileUtil2.deleteFile(ConfigFileManager.getInstance().getModelDecoDir());
+               FolderDeleter.deleteFile(ConfigFileManager.getInstance().getModelDecoDir());
             }
          }
 

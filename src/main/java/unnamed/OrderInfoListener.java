@@ -2,6 +2,6 @@ package unnamed;
 
 import com.sophon.securitydefence.bean.OrderInfo;
 
-public interface OrderListener2 {
+public interface OrderInfoListener {
     void onOrder(OrderInfo info, long currentTime);
 }
