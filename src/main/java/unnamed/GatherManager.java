@@ -67,8 +67,8 @@ public class GatherManager {
         // is never registered; only the periodic task can report.
         collectEnabled = GatherSettings.minDistance > 0 || GatherSettings.maxSpeed > 0 || GatherSettings.minSpeed > 0
                 || GatherSettings.minTimeInterval > 0;
-        if (GatherSettings.gatherCacheConfig != null) {
-            gatherCache = new GatherCache(initLooper, GatherSettings.gatherCacheConfig);
+        if (GatherSettings.gatherCacheFile != null) {
+            gatherCache = new GatherCache(initLooper, GatherSettings.gatherCacheFile);
         }
     }
 
@@ -481,7 +481,7 @@ public class GatherManager {
             byte[] bodyByteArray = builder.sizedByteArray();
             // The upload and the cache both hold the same Base64 text of the gzipped FlatBuffer
             // bytes.
-            String encodeString = Base64.encodeToString(GZipUtils.compress(bodyByteArray), 2);
+            String encodeString = Base64.encodeToString(GZipUtils.compress(bodyByteArray), android.util.Base64.NO_WRAP);
             UpTunnel.reportBlockData(GatherSettings.reportKey, encodeString.getBytes());
             if (gatherCache != null) {
                 gatherCache.save(encodeString);

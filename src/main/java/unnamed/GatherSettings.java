@@ -16,7 +16,7 @@ public class GatherSettings {
     /** The periodic report's interval in milliseconds; 0 turns it off. */
     public static long gatherIntervalMs;
     /** The file GatherCache keeps the reports in; null: no cache. */
-    public static File gatherCacheConfig;
+    public static File gatherCacheFile;
     /** True: gathering ends after one report. */
     public static boolean gatherSwitch;
     public static List<GatherConfigItem> configItems = new ArrayList<>();

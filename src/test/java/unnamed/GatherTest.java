@@ -88,7 +88,7 @@ public class GatherTest {
         GatherSettings.minTimeInterval = 60_000;
         GatherSettings.gatherIntervalMs = 0;
         GatherSettings.gatherSwitch = false;
-        GatherSettings.gatherCacheConfig = null;
+        GatherSettings.gatherCacheFile = null;
         GatherSettings.reportKey = 7;
         GatherSettings.minSpeed = 0;
     }
@@ -99,7 +99,7 @@ public class GatherTest {
         GatherSettings.configItems = Arrays.asList(new GatherConfigItem(1), new GatherConfigItem(3));
         GatherSettings.sessionId = "s-1";
         GatherSettings.gatherIntervalMs = 10_000;
-        GatherSettings.gatherCacheConfig = new File(app.getCacheDir(), "gather.txt");
+        GatherSettings.gatherCacheFile = new File(app.getCacheDir(), "gather.txt");
         GatherManager manager = new GatherManager(looper, null);
         manager.startGathering();
         idle();
@@ -128,7 +128,7 @@ public class GatherTest {
         assertEquals(1, data.table(6).integer(0));
         assertEquals(3, data.table(8).integer(0));
         assertEquals(1, data.table(8).integer(1));
-        assertEquals(report, Files.readAllLines(GatherSettings.gatherCacheConfig.toPath()).get(1));
+        assertEquals(report, Files.readAllLines(GatherSettings.gatherCacheFile.toPath()).get(1));
         manager.stopGathering();
     }
 
