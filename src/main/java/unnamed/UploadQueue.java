@@ -41,17 +41,17 @@ public class UploadQueue implements Session.SessionListener {
      * After failure the batch stays pending and is resent on a later tryUpload.
      */
     private void onUploadResult(int statusCode, String responseBody, boolean success, List<MonitorErrorData> uploadedBatch) {
-        boolean success2 = false;
+        boolean accepted = false;
         if (statusCode == 200 && success) {
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);
                 int code = jsonObject.optInt("code");
-                success2 = (code == 1);
+                accepted = (code == 1);
             } catch (JSONException e) {
-                success2 = false;
+                accepted = false;
             }
         }
-        if (success2) {
+        if (accepted) {
             removeUploaded(uploadedBatch);
             uploading = false;
             tryUpload();
@@ -77,10 +77,10 @@ public class UploadQueue implements Session.SessionListener {
      * 会话就绪时调用，在后台线程中完成初始化
      */
     public void onSessionReady(AppContext session) {
-        runInBackground1(session);
+        initInBackground(session);
     }
 
-    public final void runInBackground1(final AppContext session) {
+    public final void initInBackground(final AppContext session) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -111,10 +111,10 @@ public class UploadQueue implements Session.SessionListener {
     }
 
     public void reportError(@NonNull String metricName, @NonNull String categoryId, @NonNull String subCategoryId, @NonNull String errorInfo, String product, String trace, String appCode) {
-        runInBackground2(metricName, categoryId, subCategoryId, errorInfo, product, trace, appCode);
+        reportErrorInBackground(metricName, categoryId, subCategoryId, errorInfo, product, trace, appCode);
     }
 
-    public final void runInBackground2(final String metricName, final String categoryId, final String subCategoryId, final String errorInfo, final String product, final String trace, final String appCode) {
+    public final void reportErrorInBackground(final String metricName, final String categoryId, final String subCategoryId, final String errorInfo, final String product, final String trace, final String appCode) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
