@@ -51,18 +51,6 @@ public final class SettingStore {
         return instance;
     }
 
-    public static void writeValue(SettingStore store, String value, int type) {
-        store.updateValue(value, type);
-    }
-
-    public static Context getContext(SettingStore store) {
-        return store.context;
-    }
-
-    public static String getKey(SettingStore store) {
-        return store.key;
-    }
-
     public final void setKey(String key) {
         this.key = key;
     }
@@ -95,24 +83,24 @@ public final class SettingStore {
                                 // From M on, writing system settings needs the write-settings
                                 // grant, checked first here; any failure is ignored.
                                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                                    if (Settings.System.canWrite(SettingStore.getContext(SettingStore.this))) {
-                                        Settings.System.putString(SettingStore.getContext(SettingStore.this).getContentResolver()
-                                                , SettingStore.getKey(SettingStore.this), encryptedValue);
+                                    if (Settings.System.canWrite(context)) {
+                                        Settings.System.putString(context.getContentResolver()
+                                                , key, encryptedValue);
                                     }
                                 } else {
-                                    Settings.System.putString(SettingStore.getContext(SettingStore.this).getContentResolver()
-                                            , SettingStore.getKey(SettingStore.this), encryptedValue);
+                                    Settings.System.putString(context.getContentResolver()
+                                            , key, encryptedValue);
                                 }
                             } catch (Exception ignored) {
                             }
                         }
                         if ((flags & 0x10) > 0) {
-                            ExternalStore.save(SettingStore.getContext(SettingStore.this), SettingStore.getKey(SettingStore.this), encryptedValue);
+                            ExternalStore.save(context, key, encryptedValue);
                         }
                         if ((flags & 0x100) > 0) {
-                            SharedPreferences prefs = SettingStore.getContext(SettingStore.this).getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+                            SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
-                            editor.putString(SettingStore.getKey(SettingStore.this), encryptedValue);
+                            editor.putString(key, encryptedValue);
                             // apply writes asynchronously and exists from GINGERBREAD; commit
                             // blocks until written.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
@@ -174,13 +162,13 @@ public final class SettingStore {
 
         @Override
         public final void handleMessage(Message message) {
-            SettingStore watchDog = owner.get();
-            if (watchDog == null) {
+            SettingStore store = owner.get();
+            if (store == null) {
                 return;
             }
             if (message != null) {
                 if (message.obj != null) {
-                    SettingStore.writeValue(watchDog, (String) message.obj, message.what);
+                    store.updateValue((String) message.obj, message.what);
                 }
             }
         }
