@@ -3,6 +3,7 @@
 // signed out), the "city_code" and "order_id" strings and the "order_state" int.
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valdevia.global.AMapAppGlobal;
@@ -25,6 +26,6 @@ public class SignInService {
     }
 
     private static SharedPreferences prefs() {
-        return AMapAppGlobal.getApplication().getSharedPreferences("sign_in", 0);
+        return AMapAppGlobal.getApplication().getSharedPreferences("sign_in", Context.MODE_PRIVATE);
     }
 }

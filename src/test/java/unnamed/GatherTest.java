@@ -47,7 +47,7 @@ import java.util.zip.GZIPInputStream;
 
 import server.AppServer;
 
-/** Issue 17: location gathering, the error-report queue and the device-id store. */
+/** Location gathering, the error-report queue and the device-id store. */
 @RunWith(RobolectricTestRunner.class)
 public class GatherTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -95,7 +95,7 @@ public class GatherTest {
 
     @Test
     public void fixesThatPassTheRulesAndTheTimerReportCollectorTables() throws Exception {
-        app.getSharedPreferences("sign_in", 0).edit().putString("user_id", "u-1").apply();
+        app.getSharedPreferences("sign_in", Context.MODE_PRIVATE).edit().putString("user_id", "u-1").apply();
         GatherSettings.configItems = Arrays.asList(new GatherConfigItem(1), new GatherConfigItem(3));
         GatherSettings.sessionId = "s-1";
         GatherSettings.gatherIntervalMs = 10_000;
@@ -119,7 +119,7 @@ public class GatherTest {
         assertEquals(4, UpTunnel.blocks.get(7).size());
 
         String report = new String(UpTunnel.blocks.get(7).get(1));
-        ByteBuffer bb = ByteBuffer.wrap(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(report, 0)))
+        ByteBuffer bb = ByteBuffer.wrap(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(report, Base64.DEFAULT)))
                 .readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
         Fields data = new Fields(bb, bb.getInt(0));
         assertEquals("s-1", data.string(2));
@@ -211,7 +211,7 @@ public class GatherTest {
         SettingStore.instance = null;
         SettingStore store = SettingStore.getInstance(app);
         store.setKey("adiu");
-        SharedPreferences prefs = app.getSharedPreferences("SU2hhcmVkUHJlZmVyZW5jZUFkaXU", 0);
+        SharedPreferences prefs = app.getSharedPreferences("SU2hhcmVkUHJlZmVyZW5jZUFkaXU", Context.MODE_PRIVATE);
         store.updateValue("id-1", 0x100);
         waitUntil(() -> "aWQtMQ==".equals(prefs.getString("adiu", null)));
         store.updateValue("id-2", 0x10);
@@ -241,7 +241,7 @@ public class GatherTest {
     }
 
     private void setBaseUrl(String url) {
-        app.getSharedPreferences("app_config", 0).edit().putString("base_url", url).apply();
+        app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putString("base_url", url).apply();
     }
 
     private static void idle() {

@@ -53,7 +53,7 @@ import javax.crypto.spec.GCMParameterSpec;
 
 import server.AppServer;
 
-/** Issue 16: in-trip safety monitoring, started and fed as the app does. */
+/** In-trip safety monitoring, started and fed as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     @Rule
