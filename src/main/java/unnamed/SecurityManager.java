@@ -413,8 +413,8 @@ public class SecurityManager {
             // 300 MB becomes 300 × 1024 × 1024 = 314,572,800 bytes. Equality with the limit counts
             // as not enough.
             long memoryLimitBytes = (long)config.memoryLimitMb * 1024L * 1024L;
-            boolean ret = memoryInfo.availMem > memoryLimitBytes;
-            if (!ret) {
+            boolean enoughMemory = memoryInfo.availMem > memoryLimitBytes;
+            if (!enoughMemory) {
                Map<String, String> map = new HashMap<>();
                map.put("action", "sdkActiveRes");
                map.put("code", "1");
@@ -422,7 +422,7 @@ public class SecurityManager {
                this.uploadEvent(map);
             }
 
-            return ret;
+            return enoughMemory;
          } else {
             return true;
          }
