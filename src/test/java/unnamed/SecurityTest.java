@@ -53,7 +53,7 @@ import javax.crypto.spec.GCMParameterSpec;
 
 import server.AppServer;
 
-/** Issue 16: in-trip safety monitoring, started and fed as the app does. */
+/** In-trip safety monitoring, started and fed as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     @Rule
@@ -92,7 +92,7 @@ public class SecurityTest {
         sm.initialized = sm.loaded = sm.serviceActive = sm.asrEnabled = sm.needReloadConfig = false;
         sm.memoryAvailable = true;
         sm.memoryConfig = null;
-        sm.configListener = null;
+        sm.recordListener = null;
         sm.asrSession = null;
         sm.sensorMonitor = null;
         sm.lastInitTime = 0;
