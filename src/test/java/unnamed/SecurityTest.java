@@ -235,7 +235,7 @@ public class SecurityTest {
         startLoaded();
         sm.setAudioRecordAsrDisable("{\"orderId\":\"o1\",\"recordId\":\"r1\",\"segmentIndex\":0}");
         File records = new File(folder, "security_records.jsonl");
-        waitFor(records::isFile);
+        waitFor(() -> records.length() > 0);
         JSONObject record = new JSONObject(Files.readString(records.toPath()).trim());
         assertEquals(3, record.getInt("disableReason"));
         assertEquals(1, record.getInt("segmentIndex"));
