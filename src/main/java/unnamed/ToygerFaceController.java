@@ -163,15 +163,6 @@ public class ToygerFaceController implements ToygerFaceCallback,
         return INSTANCE;
     }
 
-    public static void sendColor(final ToygerFaceController controller, int color) {
-        controller.sendColorMessage(color);
-    }
-
-    public static boolean setPhotinusStarted(ToygerFaceController controller, boolean value) {
-        controller.photinusStarted = value;
-        return controller.photinusStarted;
-    }
-
     // release many resources
     public void release() {
 
@@ -482,7 +473,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                     upload.isMirror = mirror;
                 }
             }
-            configMap.put("is_mirror", Boolean.toString(mirror.booleanValue()));
+            configMap.put("is_mirror", Boolean.toString(mirror));
             CameraParams cameraParams = cameraController.getCameraParams();
             if (cameraParams != null) {
                 config.colorIntrin = cameraParams.colorIntrin;
@@ -885,9 +876,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
             cf.setRotation(rotation);
 
             // cache frame for video
-            boolean collectEnabled = getInstance().isCollectEnabled();
-            boolean faceSessionEnabled = ClientConfigUtil.isFaceSessionEnabled();
-            if (collectEnabled && !faceSessionEnabled) {
+            if (getInstance().isCollectEnabled() && !ClientConfigUtil.isFaceSessionEnabled()) {
                 // only cache while no frames are pending
                 if (mFramePendingList == null || mFramePendingList.size() <= 0) {
                     // check is need remove frames
@@ -939,22 +928,22 @@ public class ToygerFaceController implements ToygerFaceCallback,
 
             frameBusy.set(false);
 
-            ChameleonCapture tempChameleon = chameleonCapture;
-            if (tempChameleon != null) {
+            ChameleonCapture chameleon = chameleonCapture;
+            if (chameleon != null) {
                 boolean captured = true;
-                if (tempChameleon.needCapture) {
+                if (chameleon.needCapture) {
                     HashMap<String, String> extra = new HashMap<>();
-                    if (tempChameleon.camera != null) {
-                        extra.put("whiteBalance", tempChameleon.whiteBalance);
-                        extra.put("zoom", tempChameleon.zoom);
+                    if (chameleon.camera != null) {
+                        extra.put("whiteBalance", chameleon.whiteBalance);
+                        extra.put("zoom", chameleon.zoom);
                     }
                     OSSConfig ossConfig = FaceVerifyManager.getInstance().getOssConfig();
                     if (ossConfig != null) {
                         String fileName = MapJsonUtil.buildFileName(ossConfig.chameleonFileNamePrefix, "chameleon", "jpeg");
                         String url = TextBuilder.create("").append(ossConfig.BucketName).append("/").append(fileName).toString();
-                        tempChameleon.fileUrls.add(url);
-                        tempChameleon.fileNames.add(fileName);
-                        tempChameleon.addExtra(extra, "");
+                        chameleon.fileUrls.add(url);
+                        chameleon.fileNames.add(fileName);
+                        chameleon.addExtra(extra, "");
                         // get jpeg bytes
                         try {
                             final Bitmap bitmap = FrameBitmaps.toBitmap(cf);
@@ -972,7 +961,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                                 if (targetBitmap.getWidth() > w && w > 0) {
                                     targetBitmap = BitmapScaler.scale(targetBitmap, w);
                                 }
-                                float quality = tempChameleon.quality;
+                                float quality = chameleon.quality;
                                 int extent;
                                 ByteArrayOutputStream bytesOutPut = new ByteArrayOutputStream();
                                 if (quality <= 1 && quality > 0) {
@@ -983,8 +972,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                                     extent = (int) quality;
                                 }
 
-                                Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-                                targetBitmap.compress(format, extent, bytesOutPut);
+                                targetBitmap.compress(Bitmap.CompressFormat.JPEG, extent, bytesOutPut);
                                 try {
                                     bytesOutPut.flush();
                                     bytesOutPut.close();
@@ -997,24 +985,24 @@ public class ToygerFaceController implements ToygerFaceCallback,
                             } else {
                                 RecordService.getInstance().recordEvent(4, "Chameleon", "errMsg", "bitmap is null");
                             }
-                            tempChameleon.images.add(jpegData);
+                            chameleon.images.add(jpegData);
                         } catch (Throwable t) {
                             RecordService.getInstance().recordException(t);
                         }
-                        tempChameleon.needCapture = false;
-                        Camera camera = tempChameleon.camera;
+                        chameleon.needCapture = false;
+                        Camera camera = chameleon.camera;
                         if (camera != null) {
-                            Camera.Parameters p = tempChameleon.getParameters(camera);
+                            Camera.Parameters p = chameleon.getParameters(camera);
                             if (p != null) {
-                                if (!"whiteBalanceFormer".equals(tempChameleon.formerWhiteBalance)) {
-                                    p.setWhiteBalance(tempChameleon.formerWhiteBalance);
+                                if (!"whiteBalanceFormer".equals(chameleon.formerWhiteBalance)) {
+                                    p.setWhiteBalance(chameleon.formerWhiteBalance);
                                 }
-                                int formerZoom = tempChameleon.formerZoom;
+                                int formerZoom = chameleon.formerZoom;
                                 if (formerZoom != -1) {
                                     p.setZoom(formerZoom);
                                 }
                                 try {
-                                    tempChameleon.camera.setParameters(p);
+                                    chameleon.camera.setParameters(p);
                                 } catch (Throwable t) {
                                     RecordService.getInstance().recordEvent(4, "cameraError", "errMsg", RecordService.getStackTraceString(t));
                                 }
@@ -1028,8 +1016,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                     captured = false;
                 }
                 if (captured) {
-                    final boolean needVideo = usePhotinus && photinusRecorder != null;
-                    if (needVideo) {
+                    if (usePhotinus && photinusRecorder != null) {
                         postToUi(new CaptureTask(this));
                     } else {
                         startVerifyVideoUpload();
@@ -1413,8 +1400,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
 
     @Override
     public void onFaceInfos(List<ToygerFaceInfo> list, APICallback<String> callback) {
-        boolean faceSessionEnabled = ClientConfigUtil.isFaceSessionEnabled();
-        if (!faceSessionEnabled) {
+        if (!ClientConfigUtil.isFaceSessionEnabled()) {
             callback.onSuccess(null);
             return;
         }
@@ -1473,7 +1459,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
 
         @Override
         public void onColorChanged(int color) {
-            ToygerFaceController.sendColor(controller, color);
+            controller.sendColorMessage(color);
         }
 
         @Override
@@ -1492,7 +1478,7 @@ public class ToygerFaceController implements ToygerFaceCallback,
                 controller.baseParams.photinusMetaPath = colours.getPath();
             }
 
-            setPhotinusStarted(controller, false);
+            controller.photinusStarted = false;
             JSONObject jsonObject = controller.mFaceSession != null ? controller.mFaceSession.getCollectInfo() : new JSONObject();
             jsonObject.put("photinus_colours", photinusRedFrames);
             jsonObject.put("photinusMetadataFileId", photinusSignature);
