@@ -72,7 +72,7 @@ public class FaceVerifyManager {
     /**
      * Guards the one-time Z1045 report in getAppContext.
      */
-    public AtomicBoolean initFlag = new AtomicBoolean(false);
+    public AtomicBoolean contextMissingReported = new AtomicBoolean(false);
     public boolean encryptEnabled = true;
     public boolean demoMode = false;
     public boolean livenessOnly = false;
@@ -108,10 +108,6 @@ public class FaceVerifyManager {
             }
         }
         return instance;
-    }
-
-    public static IVerifyResultCallBack getResultCallback(FaceVerifyManager manager) {
-        return manager.resultCallback;
     }
 
     public boolean isShowResultPage() {
@@ -557,8 +553,8 @@ public class FaceVerifyManager {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (getResultCallback(FaceVerifyManager.this) != null) {
-                        getResultCallback(FaceVerifyManager.this).sendResAndExit(errCode, errMsg);
+                    if (resultCallback != null) {
+                        resultCallback.sendResAndExit(errCode, errMsg);
                     }
                 }
             });
@@ -579,14 +575,13 @@ public class FaceVerifyManager {
 
     /**
      * Falls back to the top activity when no context was set. Z1045 is sent at most once per
-     * process because initFlag is never reset. It is not Z1040, so sendErrorCode does not call
-     * back into this method.
+     * process because contextMissingReported is never reset. It is not Z1040, so sendErrorCode
+     * does not call back into this method.
      */
     public Context getAppContext() {
         if (appContext == null) {
-            Context ctx = ActivityStack.getInstance().getTopActivity();
-            this.initAppContext(ctx);
-            if (!initFlag.getAndSet(true)) {
+            this.initAppContext(ActivityStack.getInstance().getTopActivity());
+            if (!contextMissingReported.getAndSet(true)) {
                 sendErrorCode("Z1045", null);
             }
         }
@@ -867,8 +862,7 @@ public class FaceVerifyManager {
      */
     public boolean isNearFarLiveness() {
         if (nearFarCache == -1) {
-            FaceVerifyManager manager = FaceVerifyManager.getInstance();
-            AndroidClientConfig config = manager.getAndroidClientConfig();
+            AndroidClientConfig config = FaceVerifyManager.getInstance().getAndroidClientConfig();
             if (config != null) {
                 JSONObject object = config.getAlgorithm();
                 if (object != null) {
@@ -914,8 +908,8 @@ public class FaceVerifyManager {
 
     /**
      * Ends a session. protocol, ossConfig, bucketName, appContext, securityToken, jsonParams,
-     * networkEnv, demoMode and initFlag survive. sourceId becomes "" rather than null. contextRef
-     * is cleared but kept, so getContext returns null afterwards.
+     * networkEnv, demoMode and contextMissingReported survive. sourceId becomes "" rather than
+     * null. contextRef is cleared but kept, so getContext returns null afterwards.
      */
     public void resetState() {
         flowCheck = null;
