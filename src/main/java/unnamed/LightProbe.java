@@ -223,10 +223,10 @@ public class LightProbe implements SensorEventListener {
                                     }
                                     ExifInterface exifInterface = new ExifInterface(probeImageFile.getAbsolutePath());
                                     JSONObject result = new JSONObject();
-                                    result.put("iso-speed", readExifValue(exifInterface, "ISOSpeedRatings"));
-                                    result.put("exposure-time", readExifValue(exifInterface, "ExposureTime"));
-                                    result.put("f-number", readExifValue(exifInterface, "FNumber"));
-                                    result.put("brightness-value", readExifValue(exifInterface, "BrightnessValue"));
+                                    result.put("iso-speed", readExifFloat(exifInterface, "ISOSpeedRatings"));
+                                    result.put("exposure-time", readExifFloat(exifInterface, "ExposureTime"));
+                                    result.put("f-number", readExifFloat(exifInterface, "FNumber"));
+                                    result.put("brightness-value", readExifFloat(exifInterface, "BrightnessValue"));
                                     result.put("horizontal-view-angle",
                                             camera0.getParameters().getHorizontalViewAngle());
                                     result.put("vertical-view-angle",
@@ -237,9 +237,9 @@ public class LightProbe implements SensorEventListener {
                                     result.put("data-source", "antfincloud-production-android-2");
                                     JSONObject extraExif = new JSONObject();
                                     for (String name : EXIF_TAGS) {
-                                        String value0 = exifInterface.getAttribute(name);
-                                        if (value0 != null && !value0.isEmpty()) {
-                                            extraExif.put(name, value0);
+                                        String value = exifInterface.getAttribute(name);
+                                        if (value != null && !value.isEmpty()) {
+                                            extraExif.put(name, value);
                                         }
                                     }
                                     // When the JPEG has no DateTime, the current time is written
@@ -289,17 +289,12 @@ public class LightProbe implements SensorEventListener {
         }
     }
 
-    public static Float readExifValue(ExifInterface exifInterface, String name) {
-        return readExifFloat(exifInterface, name);
-    }
-
     public static Float readExifFloat(ExifInterface exifInterface, String name) {
         String strValue = exifInterface.getAttribute(name);
         if (strValue != null && !strValue.isEmpty()) {
             // Gives null for an absent or empty tag and NaN for an unparsable one. For example,
             // "1/100" gives 0.01.
-            double value = exifInterface.getAttributeDouble(name, Double.NaN);
-            return (float) value;
+            return (float) exifInterface.getAttributeDouble(name, Double.NaN);
         }
         return null;
     }
