@@ -639,8 +639,7 @@ public class VideoRecordCameraController {
 
     public final String formatTimestamp() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        Date date = new Date();
-        return formatter.format(date);
+        return formatter.format(new Date());
     }
 
     /**
@@ -653,8 +652,7 @@ public class VideoRecordCameraController {
         }
         // Names have one-second resolution, so two recordings started within the same second share
         // a path.
-        String timestamp = formatTimestamp();
-        return new File(videoDirectory, timestamp + ".mp4").getAbsolutePath();
+        return new File(videoDirectory, formatTimestamp() + ".mp4").getAbsolutePath();
     }
 
     public final void updateRecordPreview() {
@@ -676,11 +674,11 @@ public class VideoRecordCameraController {
     }
 
     public final void closeRecordSession() {
-        CameraCaptureSession tmp = recordSession;
-        if (tmp != null) {
+        CameraCaptureSession session = recordSession;
+        if (session != null) {
             try {
                 // recordSession is closed but stays referenced; release clears it afterwards.
-                tmp.close();
+                session.close();
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -869,8 +867,7 @@ public class VideoRecordCameraController {
             captureBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
             captureBuilder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             // Orientation
-            int rotation = getDisplay().getRotation();
-            captureBuilder.set(CaptureRequest.JPEG_ORIENTATION, getJpegOrientation(rotation));
+            captureBuilder.set(CaptureRequest.JPEG_ORIENTATION, getJpegOrientation(getDisplay().getRotation()));
             CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureSession.CaptureCallback() {
 
                 @Override
@@ -954,7 +951,7 @@ public class VideoRecordCameraController {
         closeCamera();
         // Toggles only between ids "1" and "0". tryOpenCamera reruns setupCameraOutputs for that
         // camera and takes the open permit like the first open.
-        cameraId = TextUtils.equals(cameraId, String.valueOf(1))? String.valueOf(0) : String.valueOf(1);
+        cameraId = TextUtils.equals(cameraId, "1") ? "0" : "1";
         tryOpenCamera(textureView.getWidth(), textureView.getHeight());
         // Cleared as soon as tryOpenCamera returns; the open itself finishes later on the
         // background handler.
