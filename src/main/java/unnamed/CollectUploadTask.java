@@ -34,11 +34,9 @@ public class CollectUploadTask implements Runnable {
                 && this.pairFaceInfos.get(0).faceInfos.get(0).frame.data.length > 0) {
             final UploadTask uploadTask = new UploadTask(FaceSession.toFrames(this.pairFaceInfos.get(0).faceInfos),
                     TextBuilder.create("").append(System.currentTimeMillis()).toString(), new CollectUploadCallback(this));
-            int width = this.pairFaceInfos.get(0).faceInfos.get(0).frame.width;
-            int height = this.pairFaceInfos.get(0).faceInfos.get(0).frame.height;
             uploadTask.rotation = 0;
-            uploadTask.width = width;
-            uploadTask.height = height;
+            uploadTask.width = this.pairFaceInfos.get(0).faceInfos.get(0).frame.width;
+            uploadTask.height = this.pairFaceInfos.get(0).faceInfos.get(0).frame.height;
             uploadTask.encodeConfig = Constants.VIDEO_MIME_TYPE;
             uploadTask.start();
         } else {

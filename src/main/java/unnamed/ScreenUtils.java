@@ -191,9 +191,7 @@ public class ScreenUtils {
             return new Point(1, 1);
         }
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
-        return new Point(width, height);
+        return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 
     /**
