@@ -149,7 +149,6 @@ public class FaceUiConfigHelper {
                     uiConfig = JSON.toJavaObject(jsonObject, CustomUIConfig.class);
                     faceConfig = uiConfig.getFaceConfig();
                     guideConfig = uiConfig.getGuideConfig();
-                    uiConfig.getDocConfig();
                     JSONObject faceConf = jsonObject.getJSONObject("faceConfig");
                     if (faceConf != null) {
                         // Names outside FaceConfig's declared fields are reported as unmatched but

@@ -16,7 +16,6 @@ import com.dtf.face.api.IDTUIListener;
 import com.dtf.face.config.AndroidClientConfig;
 import com.dtf.face.config.AndroidDocConfig;
 import com.dtf.face.config.Coll;
-import com.dtf.face.config.CustomUIConfig;
 import com.dtf.face.config.NavigatePage;
 import com.dtf.face.config.OSSConfig;
 import com.dtf.face.config.Protocol;
@@ -259,9 +258,7 @@ public class FaceVerifyManager {
         RecordService.getInstance().recordEvent(2,
                 "customContent", "type", "ui", "paramType",
                 String.valueOf(msgID));
-        CustomUIConfig config = FaceUiConfigHelper.loadCustomUiConfig(msgID, moduleName);
-        config.isValid();
-        return config.getErrMsg();
+        return FaceUiConfigHelper.loadCustomUiConfig(msgID, moduleName).getErrMsg();
     }
 
     /**

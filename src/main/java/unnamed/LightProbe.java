@@ -186,7 +186,7 @@ public class LightProbe implements SensorEventListener {
                         if (callback != null) {
                             JSONObject result = new JSONObject();
                             result.put("sdkVersion", "2.3.35");
-                            result.put("device-name", android.os.Build.MODEL);
+                            result.put("device-name", Build.MODEL);
                             result.put("data-source", "antfincloud-production-android-2");
                             resultJson = result.toJSONString();
                             callback.onSuccess(resultJson);
@@ -233,7 +233,7 @@ public class LightProbe implements SensorEventListener {
                                             camera0.getParameters().getVerticalViewAngle());
                                     result.put("sdkVersion", "2.3.35");
                                     result.put("light-sensor-config", getSensorSummary());
-                                    result.put("device-name", android.os.Build.MODEL);
+                                    result.put("device-name", Build.MODEL);
                                     result.put("data-source", "antfincloud-production-android-2");
                                     JSONObject extraExif = new JSONObject();
                                     for (String name : EXIF_TAGS) {
@@ -275,7 +275,7 @@ public class LightProbe implements SensorEventListener {
             } else if (callback != null) {
                 JSONObject result = new JSONObject();
                 result.put("sdkVersion", "2.3.35");
-                result.put("device-name", android.os.Build.MODEL);
+                result.put("device-name", Build.MODEL);
                 result.put("data-source", "antfincloud-production-android-2");
                 resultJson = result.toJSONString();
                 callback.onSuccess(resultJson);
