@@ -751,11 +751,11 @@ public class AjxBundleManager {
             }
         }
         // Only requests of mode "2" are throttled by the feature-flag interval. Within it, the
-        // only action is restoring saved downloads, and only when no check or download groups are
+        // only action is restoring saved preloads, and only when no check or preload groups are
         // active. Other modes skip the throttle but still wait for an idle state below.
         if (System.currentTimeMillis() - lastCheckTime < FeatureFlags.getCheckInterval().intervalMs && TextUtils.equals("2", reqMode)) {
             if (!engineCache.isGroupsPending() && !checking && !TextUtils.isEmpty(LegacySpStore.getGroupsJson(context))) {
-                engineCache.restoreDownloads();
+                engineCache.restorePreloads();
             }
             return;
         }
@@ -811,7 +811,7 @@ public class AjxBundleManager {
      * is cancelled. A non-200 response gives cb a zero result.
      */
     public void checkAndRequestUpdate(final ResultCallback cb) {
-        if (patchCache.restoredGroups.isEmpty()) {
+        if (patchCache.downloadGroups.isEmpty()) {
             traceId = Logger.newTraceId();
             String url = AppConfig.INSTANCE.getBaseUrl() + "/api/v1/common/ajx/update/web";
 
@@ -1521,7 +1521,7 @@ public class AjxBundleManager {
         // session continues.
         if (!patchCache.isDownloading()) {
             if (!TextUtils.isEmpty(MultiBundleCache.getLastCheckUpdateTask(context))) {
-                patchCache.restorePreloads();
+                patchCache.restoreDownloads();
             }
             traceId = Logger.newTraceId();
             HostPage currentLifecycle = MapBridge.getTopPage();

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 /**
  * Runs two parallel pipelines, one item at a time each. applyResponse feeds a preload queue
  * (waitingTasks to runningTasks, grouped in bundleGroups, saved in LegacySpStore, flagged by
- * isRestoringDownloads). handleResponse feeds a download queue (readyTasks to downloadingTasks,
- * grouped in restoredGroups, saved in MultiBundleCache, flagged by isDownloading).
+ * isPreloading). handleResponse feeds a download queue (readyTasks to downloadingTasks,
+ * grouped in downloadGroups, saved in MultiBundleCache, flagged by isDownloading).
  */
 public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, BundleUpdateItem.BundleTaskStatusCallback {
 
@@ -40,7 +40,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     private static final int TYPE_DOWNLOAD_LOADING = 1;
     private static final int TYPE_DOWNLOAD_COMPLETE = 2;
 
-    public boolean isRestoring;
+    public boolean isForceDownload;
 
     private void notifySuccess() {
         listener.onSuccess();
@@ -65,7 +65,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     public File diffTmpDir, cpDiffTmpDir;
     public Context appContext;
     public List<BundleUpdateItem> runningTasks, downloadingTasks, readyTasks, waitingTasks;
-    public List<PatchBatch> restoredGroups, bundleGroups;
+    public List<PatchBatch> downloadGroups, bundleGroups;
 
     public DiffBundleManager(Context context) {
         waitingTasks = new ArrayList<>();
@@ -74,7 +74,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         downloadingTasks = new ArrayList<>();
 
         bundleGroups = new ArrayList<>();
-        restoredGroups = new ArrayList<>();
+        downloadGroups = new ArrayList<>();
 
         // The application context is kept so the manager does not hold on to a shorter-lived
         // context.
@@ -91,7 +91,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     public void reset() {
         downloadingTasks.clear();
         readyTasks.clear();
-        restoredGroups.clear();
+        downloadGroups.clear();
     }
 
     /**
@@ -99,7 +99,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
      */
     public void pause() {
         if (isDownloading()) {
-            for (PatchBatch group : restoredGroups) {
+            for (PatchBatch group : downloadGroups) {
                 group.resetItems();
             }
             saveGroups();
@@ -200,7 +200,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     public List<String> bundleNames = new ArrayList<>();
     public HashMap<String, BundleState> bundleInfoMap = new HashMap<>();
 
-    public boolean isRestoringDownloads = false;
+    public boolean isPreloading = false;
     public long pendingCount;
     public long totalSize = 0L;
     public long loadedSize;
@@ -219,7 +219,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         }
 
         // A different response discards saved groups. An identical one resumes them, and reports
-        // "0" if restoreDownloads returns true. If nothing was saved, it falls through and parses
+        // "0" if restorePreloads returns true. If nothing was saved, it falls through and parses
         // again.
         if (!this.isForce) {
             String oldResponse = LegacySpStore.getLastResponse(appContext);
@@ -227,14 +227,14 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                 restoreCount = 1;
                 LegacySpStore.setGroupsJson(appContext, "");
                 clearGroups();
-            } else if (restoreDownloads()) {
+            } else if (restorePreloads()) {
                 AjxBundleManager.getInstance().sendDelayedMessage("0");
                 return;
             }
         }
 
         // Set before parsing so finishGroups will run; every early return below clears it again.
-        isRestoringDownloads = true;
+        isPreloading = true;
         clearGroups();
 
         cleanTmpDir();
@@ -248,20 +248,20 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                 lastPublishOrderId = publishOrderId;
             }
             if (!resObj.has(NODE_GROUPS)) {
-                isRestoringDownloads = false;
+                isPreloading = false;
                 AjxBundleManager.getInstance().onEngineUpdate(null);
                 return;
             }
             String groupsString = resObj.getString(NODE_GROUPS);
             if (TextUtils.isEmpty(groupsString)) {
-                isRestoringDownloads = false;
+                isPreloading = false;
                 AjxBundleManager.getInstance().onEngineUpdate(null);
                 return;
             }
             JSONArray groupArray = new JSONArray(groupsString);
             int length = groupArray.length();
             if (length <= 0) {
-                isRestoringDownloads = false;
+                isPreloading = false;
                 AjxBundleManager.getInstance().onEngineUpdate(null);
                 return;
             }
@@ -291,7 +291,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                 }
             }
         } catch (JSONException e) {
-            isRestoringDownloads = false;
+            isPreloading = false;
             AjxBundleManager.getInstance().sendDelayedMessage("0");
             return;
         }
@@ -323,7 +323,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
     public final void finishGroups() {
         // Does nothing unless a preload run is active.
-        if (!isRestoringDownloads) {
+        if (!isPreloading) {
             return;
         }
 
@@ -374,7 +374,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             AjxBundleManager.getInstance().onEngineUpdate(tasks);
         }
 
-        isRestoringDownloads = false;
+        isPreloading = false;
     }
 
     public final void saveState() {
@@ -400,7 +400,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         loadedSize += size;
     }
 
-    public boolean restoreDownloads() {
+    public boolean restorePreloads() {
         isForce = false;
         restoreCount++;
         // A run already in progress counts as restored, and nothing is touched.
@@ -431,7 +431,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             waitingTasks.addAll(group.items);
         }
 
-        isRestoringDownloads = true;
+        isPreloading = true;
 
         // The saved groups are consumed here; only saveState writes them back.
         LegacySpStore.setGroupsJson(appContext, "");
@@ -475,21 +475,21 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
      * Returns the number of bundles queued for download. Returns 0 for an empty or "null"
      * response, a response with no groups, a resumed run, or a parse error.
      */
-    public int handleResponse(String r, boolean restore, UpdateResult result) {
-        isRestoring = restore;
+    public int handleResponse(String r, boolean force, UpdateResult result) {
+        isForceDownload = force;
         if (TextUtils.isEmpty(r) || "null".equals(r)) {
             MultiBundleCache.setLastCheckResponse(appContext, "");
             AjxBundleManager.getInstance().onUpdateResult(null, "1");
             return 0;
         }
-        if (!isRestoring) {
+        if (!isForceDownload) {
             String oldResponse = MultiBundleCache.getLastCheckResponse(appContext);
             // Same rule as applyResponse: a new response clears the saved task list, and an
             // identical one resumes it.
             if (!r.equals(oldResponse)) {
                 MultiBundleCache.setLastCheckUpdateTask(appContext, "");
                 reset();
-            } else if (restorePreloads()) {
+            } else if (restoreDownloads()) {
                 return 0;
             }
         }
@@ -554,7 +554,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                             totalSize = obj.optLong(NODE_TOTAL);
                             JSONArray bundlesArray = new JSONArray(bundles);
                             if (bundlesArray.length() > 0) {
-                                BundleUpdateItem updateItem = new BundleUpdateItem(appContext, bundlesArray.getString(0), isRestoring);
+                                BundleUpdateItem updateItem = new BundleUpdateItem(appContext, bundlesArray.getString(0), isForceDownload);
                                 // Only the first bundle of a group decides whether the diff
                                 // version file is written.
                                 if (1 == updateItem.patchType && !TextUtils.isEmpty(updateItem.getPatchPath())) {
@@ -563,7 +563,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                                 }
                             }
                             PatchBatch group = new PatchBatch();
-                            restoredGroups.add(group);
+                            downloadGroups.add(group);
                             int bundleLength = bundlesArray.length();
 
                             // bundleDir and the bundle states must be set before addBundleToGroup,
@@ -668,7 +668,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put(NODE_PUBLISH_ORDER, publishOrderId);
-                    // restoreCount starts at 1 and grows by one per restoreDownloads call, e.g.
+                    // restoreCount starts at 1 and grows by one per restorePreloads call, e.g.
                     // two resumes report 3. It is reset after the trace.
                     jsonObject.put(NODE_TIME, restoreCount);
                 } catch (JSONException e) {
@@ -706,12 +706,12 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
     public boolean isDownloading = false;
 
-    public boolean restorePreloads() {
-        isRestoring = false;
+    public boolean restoreDownloads() {
+        isForceDownload = false;
         if (isDownloading()) {
             return true;
         }
-        restoredGroups.clear();
+        downloadGroups.clear();
 
         downloadingTasks.clear();
         readyTasks.clear();
@@ -727,13 +727,13 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             for (int i = 0; i < length; i++) {
                 PatchBatch group = parseGroup(array.getString(i));
                 if (group != null) {
-                    restoredGroups.add(group);
+                    downloadGroups.add(group);
                 }
             }
         } catch (JSONException ignored) {
         }
 
-        for (PatchBatch group : restoredGroups) {
+        for (PatchBatch group : downloadGroups) {
             readyTasks.addAll(group.items);
         }
 
@@ -748,7 +748,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         // Does nothing unless a download run is active.
         if (!isDownloading) return;
         boolean allAppended = true;
-        for (PatchBatch group : restoredGroups) {
+        for (PatchBatch group : downloadGroups) {
             if (!group.refreshEnabled()) {
                 allAppended = false;
             }
@@ -756,7 +756,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
         List<BundleUpdateItem> tasks = new ArrayList<>();
         List<PatchBatch> removedGroups = new ArrayList<>();
-        for (PatchBatch group : restoredGroups) {
+        for (PatchBatch group : downloadGroups) {
             if (group.items.size() > 0) {
                 boolean updated = group.appendPatches();
                 if (updated) {
@@ -771,7 +771,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         }
 
         for (PatchBatch bundleGroup : removedGroups) {
-            restoredGroups.remove(bundleGroup);
+            downloadGroups.remove(bundleGroup);
         }
 
         if (allAppended) {
@@ -793,14 +793,14 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
     public final void saveGroups() {
         // With no groups left, the stored task list is cleared.
-        if (restoredGroups.size() <= 0) {
+        if (downloadGroups.size() <= 0) {
             MultiBundleCache.setLastCheckUpdateTask(appContext, "");
             return;
         }
 
         JSONArray array = new JSONArray();
 
-        for (PatchBatch group : restoredGroups) {
+        for (PatchBatch group : downloadGroups) {
             String groupJson = group.toString();
             if (!TextUtils.isEmpty(groupJson)) {
                 array.put(groupJson);
@@ -819,13 +819,13 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
      * Unlike reset, this also resets the items of each group before the lists are cleared.
      */
     public void clearState() {
-        for (PatchBatch group : restoredGroups) {
+        for (PatchBatch group : downloadGroups) {
             group.resetItems();
         }
 
         downloadingTasks.clear();
         readyTasks.clear();
-        restoredGroups.clear();
+        downloadGroups.clear();
     }
 
     /**
@@ -845,7 +845,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     }
 
     public boolean isGroupsPending() {
-        return isRestoringDownloads;
+        return isPreloading;
     }
 
     public void setDownloading(boolean downloading) {
@@ -880,7 +880,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         if (TextUtils.isEmpty(json))
             return;
 
-        BundleUpdateItem updateItem = new BundleUpdateItem(appContext, json, isRestoring);
+        BundleUpdateItem updateItem = new BundleUpdateItem(appContext, json, isForceDownload);
         MultiBundleCache.setBaseBundleVersion(appContext, updateItem.bundleName);
         AjxBundleManager.getInstance().updateEngineInterval(updateItem);
         // Items are added to the group even when shouldPreload skips them, so finished bundles
