@@ -1110,7 +1110,7 @@ public class AjxBundleManager {
                 @Override
                 public void onAjxChanged() {
                     // The const_app.json values are written through applyOneAppConfig before
-                    // invokeStartDone, which then checks productId and eid.
+                    // onStartDone, which then checks productId and eid.
                     if (isOneApp) {
                         String constContent = new String(AjxFileInfo.getFileDataByPath("path://ajx_bundle_driver_resource/saas/const/const_app.json"));
                         AjxBundleManager.this.applyOneAppConfig(constContent, "onAjxChanged");
@@ -1119,7 +1119,7 @@ public class AjxBundleManager {
                     bundle.putBoolean("changeAjxInfo", switchAjx);
                     NavNotifier navNotifier = ServiceLocator.get(NavNotifier.class);
                     navNotifier.onNavigate(AppConfig.INSTANCE.getContext(), "onAjxChanged", bundle);
-                    invokeStartDone(AjxBundleManager.this, isOneApp, startCallback, switchAjx);
+                    onStartDone(isOneApp, startCallback, switchAjx);
                 }
             });
         }
@@ -2377,12 +2377,5 @@ public class AjxBundleManager {
 
     public interface ResultCallback {
         void onResult(UpdateResult result);
-    }
-
-    /**
-     * Forwards all arguments unchanged; the last one becomes switchAjx in onStartDone.
-     */
-    public static void invokeStartDone(AjxBundleManager manager, boolean oneApp, StartCallback callback, boolean switchAjx) {
-        manager.onStartDone(oneApp, callback, switchAjx);
     }
 }

@@ -31,7 +31,7 @@ public class PatchManager {
             values.put("result", "onSuccesses");
             values.put("info", item.fileName);
             EventTracker.trackEvent("ajxBundleRollBack", values);
-            PatchManager.onPatchCompleted(PatchManager.this);
+            checkQueue();
         }
 
         @Override
@@ -41,7 +41,7 @@ public class PatchManager {
             values.put("result", "onFailed");
             values.put("info", item.fileName);
             EventTracker.trackEvent("ajxBundleRollBack", values);
-            PatchManager.onPatchCompleted(PatchManager.this);
+            checkQueue();
         }
     };
 
@@ -133,6 +133,10 @@ public class PatchManager {
         }
     }
 
+    /**
+     * Reached from both success and failure callbacks, so a failed patch does not stop the ones
+     * after it.
+     */
     public final void checkQueue() {
         if (pendingPatches.isEmpty()) {
             running = false;
@@ -141,14 +145,6 @@ public class PatchManager {
         } else {
             runNextPatch();
         }
-    }
-
-    /**
-     * Reached from both success and failure callbacks, so a failed patch does not stop the ones
-     * after it.
-     */
-    public static void onPatchCompleted(PatchManager manager) {
-        manager.checkQueue();
     }
 
     /**
