@@ -42,26 +42,6 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
 
     public boolean isForceDownload;
 
-    private void notifySuccess() {
-        listener.onSuccess();
-    }
-
-    private void notifyError() {
-        listener.onError();
-    }
-
-    private void notifyAllFinished() {
-        listener.onAllFinished();
-    }
-
-    private void notifyProgress(long loaded, long total) {
-        listener.onProgress(loaded, total);
-    }
-
-    private void notifyStart(long total) {
-        listener.onStart(total);
-    }
-
     public File diffTmpDir, cpDiffTmpDir;
     public Context appContext;
     public List<BundleUpdateItem> runningTasks, downloadingTasks, readyTasks, waitingTasks;
@@ -111,7 +91,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         // Callbacks for items not in downloadingTasks, e.g. after reset, are ignored. Listener
         // calls are posted to the main thread.
         if (downloadingTasks.contains(updateItem) && listener != null) {
-            mainHandler.post(() -> notifyProgress(progress, total));
+            mainHandler.post(() -> listener.onProgress(progress, total));
         }
     }
 
@@ -119,7 +99,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     public void onDownloadSuccess(BundleUpdateItem updateItem) {
         if (downloadingTasks.contains(updateItem)) {
             if (listener != null) {
-                mainHandler.post(() -> notifySuccess());
+                mainHandler.post(() -> listener.onSuccess());
             }
 
             // The status is written before the item leaves the queue, so the saved break info
@@ -137,7 +117,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         MultiBundleCache.setMultiLoginCpState(2, appContext, -1);
         if (downloadingTasks.contains(updateItem)) {
             if (listener != null) {
-                mainHandler.post(() -> notifyError());
+                mainHandler.post(() -> listener.onError());
             }
 
             updateTaskStatus(updateItem, TYPE_DOWNLOAD_PREPARE);
@@ -153,7 +133,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
     public void onDownloadStart(BundleUpdateItem bundleUpdateItem, long total) {
         if (downloadingTasks.contains(bundleUpdateItem)) {
             if (listener != null) {
-                mainHandler.post(() -> notifyStart(total));
+                mainHandler.post(() -> listener.onStart(total));
             }
             updateTaskStatus(bundleUpdateItem, TYPE_DOWNLOAD_LOADING);
         }
@@ -785,7 +765,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         AjxBundleManager.getInstance().onUpdateResult(tasks, "1");
 
         if (listener != null) {
-            mainHandler.post(() -> notifyAllFinished());
+            mainHandler.post(() -> listener.onAllFinished());
         }
 
         isDownloading = false;
