@@ -107,10 +107,10 @@ public class AjxBundleManager {
 
         @Override
         public void handleMessage(@NonNull Message msg) {
-            String str = msg.obj.toString();
+            String type = msg.obj.toString();
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("type", str);
+                jsonObject.put("type", type);
                 // Sends the last downloaded "name:version;" list along with the state type to the
                 // Ajx module channel "download_patch_state".
                 jsonObject.put("downloadVersion", getDownloadVersion());
@@ -178,8 +178,7 @@ public class AjxBundleManager {
             }
             return true;
         } catch (ClassCastException e) {
-            String savedVersion = LegacySpStore.getSavedVersionText(context);
-            String versionStr = savedVersion;
+            String versionStr = LegacySpStore.getSavedVersionText(context);
             if (versionStr.contains(".")) {
                 String[] split = versionStr.split("\\.");
                 versionStr = split.length == 4 ? split[0] + split[1] + split[2] : "0";
@@ -221,17 +220,17 @@ public class AjxBundleManager {
         }
         StringBuilder names = new StringBuilder();
         try {
-            JSONObject jSONObject = new JSONObject(readFile);
-            if (jSONObject.has("engineVersion")) {
-                this.engineVersion = jSONObject.getString("engineVersion");
+            JSONObject root = new JSONObject(readFile);
+            if (root.has("engineVersion")) {
+                this.engineVersion = root.getString("engineVersion");
             }
 
-            if (!jSONObject.has("bundles")) {
+            if (!root.has("bundles")) {
                 return null;
             }
             // "bundles" may be an array or a string holding one; getString turns either into text
             // that is parsed again below.
-            String bundles = jSONObject.getString("bundles");
+            String bundles = root.getString("bundles");
             if (TextUtils.isEmpty(bundles)) {
                 return null;
             }
@@ -356,8 +355,8 @@ public class AjxBundleManager {
      * engineDir must be set before this runs. Names with no info entry are skipped.
      */
     public final void updateEnginePaths() {
-        for (String str : this.engineBundleNames) {
-            BundleInfo bundleInfo = this.engineBundleInfos.get(str);
+        for (String name : this.engineBundleNames) {
+            BundleInfo bundleInfo = this.engineBundleInfos.get(name);
             if (bundleInfo != null) {
                 bundleInfo.attachBaseDir(this.engineDir.getAbsolutePath());
             }
@@ -368,8 +367,8 @@ public class AjxBundleManager {
      * Uses engineDir as well, even though this walks the legacy registry.
      */
     public final void updateNonEnginePaths() {
-        for (String str : this.bundleNames) {
-            BundleInfo bundleInfo = this.bundleInfos.get(str);
+        for (String name : this.bundleNames) {
+            BundleInfo bundleInfo = this.bundleInfos.get(name);
             if (bundleInfo != null) {
                 bundleInfo.attachBaseDir(this.engineDir.getAbsolutePath());
             }
@@ -386,19 +385,19 @@ public class AjxBundleManager {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        for (String str : this.bundleNames) {
-            BundleInfo bundleInfo = this.bundleInfos.get(str);
+        for (String name : this.bundleNames) {
+            BundleInfo bundleInfo = this.bundleInfos.get(name);
             if (bundleInfo != null) {
                 if (sb.length() <= 0) {
-                    sb.append(str);
+                    sb.append(name);
                 } else {
                     sb.append(";");
-                    sb.append(str);
+                    sb.append(name);
                 }
             }
         }
-        String trim = sb.toString().trim();
-        LegacySpStore.setBundleNamesSp(this.context, trim);
+        String joinedNames = sb.toString().trim();
+        LegacySpStore.setBundleNamesSp(this.context, joinedNames);
         String joinBundles = BundleInfo.joinBundles(this.bundleNames, this.bundleInfos);
         LegacySpStore.setBundleInfoSp(this.context, joinBundles);
     }
@@ -420,11 +419,11 @@ public class AjxBundleManager {
      * Returns true only for a repeated publish id and traces which case occurred. If reading or
      * comparing throws, the id is treated as different.
      */
-    public final boolean checkPublishId(JSONObject jSONObject) {
+    public final boolean checkPublishId(JSONObject response) {
         JSONObject trace;
         String publishId = "";
         try {
-            publishId = jSONObject.optString("publishOrderId");
+            publishId = response.optString("publishOrderId");
             if (isSamePublishId(publishId)) {
                 try {
                     trace = new JSONObject();
@@ -458,10 +457,10 @@ public class AjxBundleManager {
                 // The literal "null", which optString yields for a JSON null, is treated as
                 // absent.
                 if (!TextUtils.isEmpty(publishId) && !"null".equals(publishId)) {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("publishOrderId", publishId);
-                    jSONObject.put("requestMode", requestMode);
-                    Logger.logJson("ajx_publish", "config_touch", jSONObject);
+                    JSONObject params = new JSONObject();
+                    params.put("publishOrderId", publishId);
+                    params.put("requestMode", requestMode);
+                    Logger.logJson("ajx_publish", "config_touch", params);
                 }
             } catch (Exception e) {
                 ErrorLogger.log(e);
@@ -496,17 +495,17 @@ public class AjxBundleManager {
      * returned when the file is missing, unparseable or has no engineVersion.
      */
     public final String readEngineVersion() {
-        byte[] readAssetBytes = readAssetBytes(this.context, "ajx_file_base/bundle_info.json");
-        String str = "v0011";
-        if (readAssetBytes == null) {
-            return str;
+        byte[] bytes = readAssetBytes(this.context, "ajx_file_base/bundle_info.json");
+        String defaultVersion = "v0011";
+        if (bytes == null) {
+            return defaultVersion;
         }
         try {
-            JSONObject jSONObject = new JSONObject(new String(readAssetBytes));
-            return jSONObject.has("engineVersion") ? jSONObject.getString("engineVersion") : str;
+            JSONObject info = new JSONObject(new String(bytes));
+            return info.has("engineVersion") ? info.getString("engineVersion") : defaultVersion;
         } catch (JSONException e) {
             ErrorLogger.log(e);
-            return str;
+            return defaultVersion;
         }
     }
 
@@ -563,9 +562,8 @@ public class AjxBundleManager {
             // The early branch falls back to the asset engineVersion, while the later branch falls
             // back to the cached one, so the two request kinds can report different engine values.
             String version = TextUtils.isEmpty(engineVersion) ? readEngineVersion() : engineVersion;
-            Context ctx = this.context;
             AppConfig appConfig = AppConfig.INSTANCE;
-            boolean cpLock = BundleFileUtils.isCpLocked(MultiBundleCache.getMultiLoginCpState(0, ctx));
+            boolean cpLock = BundleFileUtils.isCpLocked(MultiBundleCache.getMultiLoginCpState(0, context));
             boolean isBaseNeeded = BundleFileUtils.isBaseNeeded(getBaseDirPath());
 
             if (!appConfig.isShellMode() && (this.engineBundleInfos.isEmpty() || this.engineBundleNames.isEmpty()
@@ -613,7 +611,7 @@ public class AjxBundleManager {
         return false;
     }
 
-    public final void fillRequestJson(JSONObject jSONObject) {
+    public final void fillRequestJson(JSONObject request) {
         try {
             String version;
             if (TextUtils.isEmpty(this.engineVersion)) {
@@ -623,12 +621,12 @@ public class AjxBundleManager {
             }
             JSONObject packages = new JSONObject();
             if (AppConfig.INSTANCE.isOneApp()) {
-                fillCheckRequest(jSONObject);
+                fillCheckRequest(request);
                 return;
             }
             if (this.bundleInfos.isEmpty() || this.bundleNames.isEmpty()) {
-                jSONObject.put("engine", version);
-                jSONObject.put("packages", new JSONObject());
+                request.put("engine", version);
+                request.put("packages", new JSONObject());
                 return;
             }
             for (String bundleName : this.bundleNames) {
@@ -650,10 +648,10 @@ public class AjxBundleManager {
             if (TextUtils.isEmpty(this.engineVersion)) {
                 this.engineVersion = version;
             }
-            jSONObject.put("engine", this.engineVersion);
-            jSONObject.put("packages", packages);
+            request.put("engine", this.engineVersion);
+            request.put("packages", packages);
             if (AppConfig.INSTANCE.isOneApp()) {
-                jSONObject.put("tenantId", AppConfig.INSTANCE.getTenantId());
+                request.put("tenantId", AppConfig.INSTANCE.getTenantId());
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -694,11 +692,11 @@ public class AjxBundleManager {
      */
     public String getDiffDirName() {
         AppConfig appConfig = AppConfig.INSTANCE;
-        String str = appConfig.getTenantId() + "/ajxdiff";
+        String tenantDir = appConfig.getTenantId() + "/ajxdiff";
         if (appConfig.isLocalEnv()) {
             return "ajx_diff";
         }
-        return str;
+        return tenantDir;
     }
 
     /**
@@ -885,21 +883,19 @@ public class AjxBundleManager {
      * lists are emptied afterwards, whatever the outcome.
      */
     public void applyPatchEffects() {
-        List<String> list = this.patchNames;
-        if (list != null && !list.isEmpty()) {
+        if (this.patchNames != null && !this.patchNames.isEmpty()) {
             for (int i = 0; i < this.patchNames.size(); i++) {
                 String patch = this.patchNames.get(i);
                 // The returned Parcel is rewound before reading, so the first readBoolean reads
                 // from its start.
-                Parcel bRet = AjxFileInfo.addPatchList(patch);
-                bRet.reset();
-                boolean success = bRet.readBoolean();
+                Parcel parcel = AjxFileInfo.addPatchList(patch);
+                parcel.reset();
+                boolean success = parcel.readBoolean();
                 String status = success ? "成功" : "失败";
                 EventTracker.trace("ajxPatchEffect", "热生效资源追加执行状态: " + status);
 
                 if (!success) {
-                    List<List<BundleUpdateItem>> groups = patchGroups;
-                    if (groups != null && !groups.isEmpty() && patchGroups.get(i) != null && !patchGroups.get(i).isEmpty()) {
+                    if (patchGroups != null && !patchGroups.isEmpty() && patchGroups.get(i) != null && !patchGroups.get(i).isEmpty()) {
                         List<BundleUpdateItem> needUpdate = patchGroups.get(i);
                         for (BundleUpdateItem item : needUpdate) {
                             if (AppConfig.INSTANCE.isOneApp()) {
@@ -942,7 +938,6 @@ public class AjxBundleManager {
                     if (bundleNames.contains(item.bundleName)) {
                         BundleInfo bundleInfo = bundleInfos.get(item.bundleName);
                         if (bundleInfo != null) {
-                            String message = "onDownloadRollbackPatchReady addPatch" + item.path;
                             bundleInfo.setVersions(item.path, item.checksum);
                             if (item.checkInterval != -10000L) {
                                 bundleInfo.checkInterval = item.checkInterval;
@@ -1085,14 +1080,12 @@ public class AjxBundleManager {
                 bundleInfo = resolveBundleInfo();
             }
         }
-        final String bundleInfo2 = bundleInfo;
-        final String baseDir = bundleDirName;
         final String diffDirPath = getDiffDirPath();
         boolean isBundleDirValid = true;
         if (isOneApp) {
             isBundleDirValid = BundleFileUtils.isBundleDirValid(getInstance().getBaseDirPath());
         }
-        if (isBundleDirValid && !TextUtils.isEmpty(bundleInfo2)) {
+        if (isBundleDirValid && !TextUtils.isEmpty(bundleInfo)) {
             Ajx.getInstance().changeBaseAjx(new Ajx.OnBaseAjxChangeListener() {
                 public AjxFileInfo baseAjx;
 
@@ -1101,7 +1094,7 @@ public class AjxBundleManager {
                     // The AjxFileInfo is built once per listener on first request, and initMode is
                     // set only at that point.
                     if (this.baseAjx == null) {
-                        this.baseAjx = new AjxFileInfo(baseDir, diffDirPath, bundleInfo2);
+                        this.baseAjx = new AjxFileInfo(bundleDirName, diffDirPath, bundleInfo);
                         AjxFileInfo.initMode = AjxFileInfo.FILE_INIT_MODE;
                     }
                     return this.baseAjx;
@@ -1524,9 +1517,9 @@ public class AjxBundleManager {
                 patchCache.restoreDownloads();
             }
             traceId = Logger.newTraceId();
-            HostPage currentLifecycle = MapBridge.getTopPage();
-            if (currentLifecycle != null) {
-                pageActivity = currentLifecycle;
+            HostPage topPage = MapBridge.getTopPage();
+            if (topPage != null) {
+                pageActivity = topPage;
             }
             String baseUrl = AppConfig.INSTANCE.getBaseUrl();
             String url = baseUrl + "/api/v1/common/ajx/update/web";
@@ -1584,15 +1577,15 @@ public class AjxBundleManager {
                 return;
             }
         } else {
-            String sb = (baseDirName == null ? "ajx_file_base" : baseDirName) + "/bundle_info.json";
-            byte[] readAssetBytes = readAssetBytes(context, sb);
-            if (readAssetBytes == null) {
+            String path = (baseDirName == null ? "ajx_file_base" : baseDirName) + "/bundle_info.json";
+            byte[] bytes = readAssetBytes(context, path);
+            if (bytes == null) {
                 return;
             }
-            readFile = new String(readAssetBytes);
+            readFile = new String(bytes);
         }
-        HashMap<String, BundleInfo> hashMap = new HashMap<>();
-        List<String> arrayList = new ArrayList<>();
+        HashMap<String, BundleInfo> newBundleInfos = new HashMap<>();
+        List<String> newBundleNames = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(readFile);
             if (object.has("engineVersion")) {
@@ -1605,27 +1598,25 @@ public class AjxBundleManager {
             if (TextUtils.isEmpty(bundles)) {
                 return;
             }
-            JSONArray jSONArray = new JSONArray(bundles);
-            int length = jSONArray.length();
+            JSONArray array = new JSONArray(bundles);
+            int length = array.length();
             if (length <= 0) {
                 return;
             }
             for (int i = 0; i < length; i++) {
-                String entry = jSONArray.getString(i);
+                String entry = array.getString(i);
                 if (!TextUtils.isEmpty(entry)) {
-                    JSONObject jSONObject = new JSONObject(entry);
-                    boolean has = jSONObject.has("name");
-                    boolean has2 = jSONObject.has("fileName");
-                    if (has && has2) {
-                        String name = jSONObject.getString("name");
-                        String fileName = jSONObject.getString("fileName");
+                    JSONObject item = new JSONObject(entry);
+                    if (item.has("name") && item.has("fileName")) {
+                        String name = item.getString("name");
+                        String fileName = item.getString("fileName");
                         String env = "all";
-                        if (jSONObject.has("env")) {
-                            env = jSONObject.getString("env");
+                        if (item.has("env")) {
+                            env = item.getString("env");
                         }
                         long checkInterval = -1;
-                        if (jSONObject.has("checkInterval")) {
-                            checkInterval = jSONObject.getLong("checkInterval");
+                        if (item.has("checkInterval")) {
+                            checkInterval = item.getLong("checkInterval");
                         } else {
                             // With no checkInterval in the file, the bundle keeps the interval of
                             // its current registry entry, and -1 when it has none.
@@ -1635,11 +1626,11 @@ public class AjxBundleManager {
                             }
                         }
                         if (!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(name)) {
-                            arrayList.add(name);
-                            BundleInfo bundleInfo2 = new BundleInfo(name, fileName, env);
-                            bundleInfo2.checkInterval = checkInterval;
-                            bundleInfo2.lastCheckTime = 0L;
-                            hashMap.put(bundleInfo2.name, bundleInfo2);
+                            newBundleNames.add(name);
+                            BundleInfo newInfo = new BundleInfo(name, fileName, env);
+                            newInfo.checkInterval = checkInterval;
+                            newInfo.lastCheckTime = 0L;
+                            newBundleInfos.put(newInfo.name, newInfo);
                         }
                     }
                 }
@@ -1652,24 +1643,24 @@ public class AjxBundleManager {
         // first. Kept entries get lastCheckTime 0, so needsUpdate with a positive interval returns
         // true for them at the next check.
         for (String key : bundleNames) {
-            BundleInfo bundleInfo3 = bundleInfos.get(key);
-            if (bundleInfo3 != null) {
-                if (arrayList.contains(key)) {
-                    bundleInfo3.attachBaseDir(engineDir.getAbsolutePath());
-                } else if (bundleInfo3.isStale()) {
-                    bundleInfo3.attachBaseDir(engineDir.getAbsolutePath());
+            BundleInfo bundleInfo = bundleInfos.get(key);
+            if (bundleInfo != null) {
+                if (newBundleNames.contains(key)) {
+                    bundleInfo.attachBaseDir(engineDir.getAbsolutePath());
+                } else if (bundleInfo.isStale()) {
+                    bundleInfo.attachBaseDir(engineDir.getAbsolutePath());
                 } else {
-                    arrayList.add(key);
-                    hashMap.put(key, bundleInfo3);
-                    bundleInfo3.lastCheckTime = 0L;
+                    newBundleNames.add(key);
+                    newBundleInfos.put(key, bundleInfo);
+                    bundleInfo.lastCheckTime = 0L;
                 }
             }
         }
         // The old list object is emptied before being replaced, so any other holder of that list
         // sees it empty.
         this.bundleNames.clear();
-        this.bundleNames = arrayList;
-        this.bundleInfos = hashMap;
+        this.bundleNames = newBundleNames;
+        this.bundleInfos = newBundleInfos;
         LegacySpStore.setEngineVersionSp(context, this.engineVersion);
         saveBundleNames();
     }
@@ -1731,13 +1722,13 @@ public class AjxBundleManager {
                 }
             }
         }
-        File[] listFiles2 = new File(getEngineDirPath()).listFiles();
-        if (listFiles2 != null) {
-            for (File file2 : listFiles2) {
-                if (file2.isFile()) {
-                    FileDeleter.deleteFile(file2);
-                } else if (file2.isDirectory()) {
-                    FileUtil.deleteFolder(file2);
+        File[] engineFiles = new File(getEngineDirPath()).listFiles();
+        if (engineFiles != null) {
+            for (File file : engineFiles) {
+                if (file.isFile()) {
+                    FileDeleter.deleteFile(file);
+                } else if (file.isDirectory()) {
+                    FileUtil.deleteFolder(file);
                 }
             }
         }
@@ -1934,12 +1925,12 @@ public class AjxBundleManager {
                 return;
             }
         } else {
-            String sb = (baseDirName == null ? "ajx_file_base" : baseDirName) + "/bundle_info.json";
-            byte[] readAssetBytes = readAssetBytes(context, sb);
-            if (readAssetBytes == null) {
+            String path = (baseDirName == null ? "ajx_file_base" : baseDirName) + "/bundle_info.json";
+            byte[] bytes = readAssetBytes(context, path);
+            if (bytes == null) {
                 return;
             }
-            readFile = new String(readAssetBytes);
+            readFile = new String(bytes);
         }
         HashMap<String, BundleInfo> newBundleInfos = new HashMap<>();
         List<String> newBundleNames = new ArrayList<>();
@@ -1955,27 +1946,25 @@ public class AjxBundleManager {
             if (TextUtils.isEmpty(bundles)) {
                 return;
             }
-            JSONArray jSONArray = new JSONArray(bundles);
-            int length = jSONArray.length();
+            JSONArray array = new JSONArray(bundles);
+            int length = array.length();
             if (length <= 0) {
                 return;
             }
             for (int i = 0; i < length; i++) {
-                String entry = jSONArray.getString(i);
+                String entry = array.getString(i);
                 if (!TextUtils.isEmpty(entry)) {
-                    JSONObject jSONObject = new JSONObject(entry);
-                    boolean has = jSONObject.has("name");
-                    boolean has2 = jSONObject.has("fileName");
-                    if (has && has2) {
-                        String name = jSONObject.getString("name");
-                        String fileName = jSONObject.getString("fileName");
+                    JSONObject item = new JSONObject(entry);
+                    if (item.has("name") && item.has("fileName")) {
+                        String name = item.getString("name");
+                        String fileName = item.getString("fileName");
                         String env = "all";
-                        if (jSONObject.has("env")) {
-                            env = jSONObject.getString("env");
+                        if (item.has("env")) {
+                            env = item.getString("env");
                         }
                         long checkInterval = -1;
-                        if (jSONObject.has("checkInterval")) {
-                            checkInterval = jSONObject.getLong("checkInterval");
+                        if (item.has("checkInterval")) {
+                            checkInterval = item.getLong("checkInterval");
                         } else {
                             BundleInfo bundleInfo = engineBundleInfos.get(name);
                             if (bundleInfo != null) {
@@ -1984,10 +1973,10 @@ public class AjxBundleManager {
                         }
                         if (!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(name)) {
                             newBundleNames.add(name);
-                            BundleInfo bundleInfo2 = new BundleInfo(name, fileName, env);
-                            bundleInfo2.checkInterval = checkInterval;
-                            bundleInfo2.lastCheckTime = 0L;
-                            newBundleInfos.put(bundleInfo2.name, bundleInfo2);
+                            BundleInfo newInfo = new BundleInfo(name, fileName, env);
+                            newInfo.checkInterval = checkInterval;
+                            newInfo.lastCheckTime = 0L;
+                            newBundleInfos.put(newInfo.name, newInfo);
                         }
                     }
                 }
@@ -1998,16 +1987,16 @@ public class AjxBundleManager {
         // Same merge rule as mergeBundleInfo, applied to the engine registry: file entries first,
         // then surviving non-stale old entries with lastCheckTime reset to 0.
         for (String name : engineBundleNames) {
-            BundleInfo bundleInfo3 = engineBundleInfos.get(name);
-            if (bundleInfo3 != null) {
+            BundleInfo bundleInfo = engineBundleInfos.get(name);
+            if (bundleInfo != null) {
                 if (newBundleNames.contains(name)) {
-                    bundleInfo3.attachBaseDir(engineDir.getAbsolutePath());
-                } else if (bundleInfo3.isStale()) {
-                    bundleInfo3.attachBaseDir(engineDir.getAbsolutePath());
+                    bundleInfo.attachBaseDir(engineDir.getAbsolutePath());
+                } else if (bundleInfo.isStale()) {
+                    bundleInfo.attachBaseDir(engineDir.getAbsolutePath());
                 } else {
                     newBundleNames.add(name);
-                    newBundleInfos.put(name, bundleInfo3);
-                    bundleInfo3.lastCheckTime = 0L;
+                    newBundleInfos.put(name, bundleInfo);
+                    bundleInfo.lastCheckTime = 0L;
                 }
             }
         }
@@ -2024,7 +2013,7 @@ public class AjxBundleManager {
      * bundle_info.json. An empty stored value triggers a full init and a second read.
      */
     public String resolveBundleInfo() {
-        String converted;
+        String bundleInfo;
         if (AppConfig.INSTANCE.isOneApp()) {
             if (isEngineVersionChanged()) {
                 initialized = true;
@@ -2034,10 +2023,10 @@ public class AjxBundleManager {
                 loadEngineBundlesFromPrefs();
                 mergeEngineBundleInfo(context);
             }
-            converted = MultiBundleCache.getMultiBundleInfo(context);
-            if (TextUtils.isEmpty(converted)) {
+            bundleInfo = MultiBundleCache.getMultiBundleInfo(context);
+            if (TextUtils.isEmpty(bundleInfo)) {
                 initOneAppFromPrefs();
-                converted = MultiBundleCache.getMultiBundleInfo(context);
+                bundleInfo = MultiBundleCache.getMultiBundleInfo(context);
             }
         } else {
             if (isEngineVersionChanged()) {
@@ -2053,13 +2042,13 @@ public class AjxBundleManager {
             if (UpdateGuard.isLocked() || (baseDirName != null && UpdateGuard.isPending())) {
                 resetCaches();
             }
-            converted = LegacySpStore.getBundleInfoSp(context);
-            if (TextUtils.isEmpty(converted)) {
+            bundleInfo = LegacySpStore.getBundleInfoSp(context);
+            if (TextUtils.isEmpty(bundleInfo)) {
                 initFromPrefs();
-                converted = LegacySpStore.getBundleInfoSp(context);
+                bundleInfo = LegacySpStore.getBundleInfoSp(context);
             }
         }
-        return converted;
+        return bundleInfo;
     }
 
     /**
@@ -2181,13 +2170,13 @@ public class AjxBundleManager {
             bundleInfo = this.bundleInfos.get(bundleName);
         }
         if (bundleInfo != null) {
-            long j = bundleInfo.checkInterval;
+            long interval = bundleInfo.checkInterval;
             // checkInterval is in seconds and lastCheckTime is in milliseconds. 0 means always
             // check, a negative value means never, and a positive value means check once the
             // interval has passed. Example: interval 600 with the last check 300000 ms ago gives
             // 300000 < 600000, so this returns false. A registered name with no info entry returns
             // true.
-            if (j != 0 && (j <= 0 || System.currentTimeMillis() - bundleInfo.lastCheckTime < bundleInfo.checkInterval * 1000)) {
+            if (interval != 0 && (interval <= 0 || System.currentTimeMillis() - bundleInfo.lastCheckTime < bundleInfo.checkInterval * 1000)) {
                 return false;
             }
         }
@@ -2267,18 +2256,15 @@ public class AjxBundleManager {
                 oneAppReady = true;
                 MultiBundleCache.setEngineSwitchState(context, true);
             }
-            EnvSwitcher switcher2 = EnvSwitcher.INSTANCE;
-            AppConfig appConfig2 = AppConfig.INSTANCE;
-            switcher2.switchEnv(appConfig2.getEnvName(), appConfig2.getEnvName());
+            EnvSwitcher.INSTANCE.switchEnv(AppConfig.INSTANCE.getEnvName(), AppConfig.INSTANCE.getEnvName());
         }
         oneAppSwitch = false;
         JSONObject logObj = new JSONObject();
         try {
             logObj.put("type", isOneApp);
             logObj.put("switchFlag", MultiBundleCache.isEngineSwitchOn(context));
-            AppConfig appConfig3 = AppConfig.INSTANCE;
-            logObj.put("headerid", appConfig3.getHeaderEid());
-            logObj.put("yyEid", appConfig3.getTenantId());
+            logObj.put("headerid", AppConfig.INSTANCE.getHeaderEid());
+            logObj.put("yyEid", AppConfig.INSTANCE.getTenantId());
         } catch (JSONException e) {
             ErrorLogger.log(e);
         }
