@@ -455,9 +455,9 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
      * Returns the number of bundles queued for download. Returns 0 for an empty or "null"
      * response, a response with no groups, a resumed run, or a parse error.
      */
-    public int handleResponse(String r, boolean force, UpdateResult result) {
+    public int handleResponse(String response, boolean force, UpdateResult result) {
         isForceDownload = force;
-        if (TextUtils.isEmpty(r) || "null".equals(r)) {
+        if (TextUtils.isEmpty(response) || "null".equals(response)) {
             MultiBundleCache.setLastCheckResponse(appContext, "");
             AjxBundleManager.getInstance().onUpdateResult(null, "1");
             return 0;
@@ -466,7 +466,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             String oldResponse = MultiBundleCache.getLastCheckResponse(appContext);
             // Same rule as applyResponse: a new response clears the saved task list, and an
             // identical one resumes it.
-            if (!r.equals(oldResponse)) {
+            if (!response.equals(oldResponse)) {
                 MultiBundleCache.setLastCheckUpdateTask(appContext, "");
                 reset();
             } else if (restoreDownloads()) {
@@ -479,7 +479,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
         reset();
         MultiBundleCache.setLastCheckUpdateTask(appContext, "");
         try {
-            JSONObject resObj = new JSONObject(r);
+            JSONObject resObj = new JSONObject(response);
             if (resObj.has(NODE_PUBLISH_ORDER)) {
                 publishOrderId = resObj.optString(NODE_PUBLISH_ORDER);
             }
@@ -566,7 +566,7 @@ public class DiffBundleManager implements BundleUpdateItem.BundleTaskCallback, B
             return 0;
         }
         result.totalSize = totalSize;
-        MultiBundleCache.setLastCheckResponse(appContext, r);
+        MultiBundleCache.setLastCheckResponse(appContext, response);
         // Taken before startNextDownload moves the head of readyTasks into downloadingTasks, so it
         // counts every queued item.
         int taskCount = readyTasks.size();

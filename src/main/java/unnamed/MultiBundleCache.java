@@ -110,17 +110,17 @@ public class MultiBundleCache {
   }
   
   /**
-   * breakInfo is a suffix of the key, not the stored value. The value is saved under that combined
+   * bundleName is a suffix of the key, not the stored value. The value is saved under that combined
    * key.
    */
-  public static void setBaseBundleBreakInfo(Context c, String breakInfo, String value) {
+  public static void setBaseBundleBreakInfo(Context c, String bundleName, String value) {
     getCacheStore(c)
-      .putString("ajx_base_bundle_breakInfo" + breakInfo, value);
+      .putString("ajx_base_bundle_breakInfo" + bundleName, value);
   }
   
-  public static String getBaseBundleBreakInfo(Context c, String breakInfo) {
+  public static String getBaseBundleBreakInfo(Context c, String bundleName) {
     return getCacheStore(c)
-      .getString("ajx_base_bundle_breakInfo" + breakInfo, "");
+      .getString("ajx_base_bundle_breakInfo" + bundleName, "");
   }
   
   /**
