@@ -52,13 +52,13 @@ public class SecurityManager {
       @Override
       public void onError(int code, String msg) {
          super.onError(code, msg);
-         SecurityManager.this.serviceActive = false;
-         SecurityManager.this.logMessage("SecurityManager# 安全SDK错误 code: " + code + " msg: " + msg);
+         serviceActive = false;
+         logMessage("SecurityManager# 安全SDK错误 code: " + code + " msg: " + msg);
          if (code == 1002) {
-            int count = SecurityManager.this.errorCount.incrementAndGet();
+            int count = errorCount.incrementAndGet();
             // the model directory is deleted only on the first such error
             if (count <= 1) {
-               SecurityManager.this.logMessage("SecurityManager# 安全SDK错误 删除 Mode DecoDir 文件");
+               logMessage("SecurityManager# 安全SDK错误 删除 Mode DecoDir 文件");
                FolderDeleter.deleteFile(ConfigFileManager.getInstance().getModelDecoDir());
             }
          }
@@ -68,43 +68,43 @@ public class SecurityManager {
       @Override
       public void onLoad() {
          super.onLoad();
-         SecurityManager.this.logMessage("SecurityManager# 安全SDK初始化成功 SecurityServiceDelegate onLoad currentThread:" + Thread.currentThread());
-         SecurityManager.this.loaded = true;
-         SecurityManager.this.reportInitStatus(0);
-         SecurityManager.this.reportConfigStatus(0);
+         logMessage("SecurityManager# 安全SDK初始化成功 SecurityServiceDelegate onLoad currentThread:" + Thread.currentThread());
+         loaded = true;
+         reportInitStatus(0);
+         reportConfigStatus(0);
          // The record listener and the ASR session are created only once, so a repeated onLoad
          // does not register them twice.
-         if (SecurityManager.this.recordListener == null) {
-            SecurityManager.this.recordListener = new OrderListener() {
+         if (recordListener == null) {
+            recordListener = new OrderListener() {
                @Override
                public void onRecordStart(String orderId) {
-                  SecurityManager.this.logMessage("SecurityManager#onConfigResponse onRecordStart orderId:" + orderId);
-                  SecurityManager.this.activate();
-                  SecurityManager.this.initSensorMonitor();
-                  SecurityManager.this.registerAsrResultListener();
+                  logMessage("SecurityManager#onConfigResponse onRecordStart orderId:" + orderId);
+                  activate();
+                  initSensorMonitor();
+                  registerAsrResultListener();
                }
 
                @Override
                public void onRecordStop(String orderId) {
-                  SecurityManager.this.logMessage("SecurityManager#onConfigResponse onRecordStop orderId:" + orderId);
-                  SecurityManager.this.deactivate();
-                  SecurityManager.this.stopSensorMonitor();
-                  SecurityManager.this.unregisterAsrResultListener();
+                  logMessage("SecurityManager#onConfigResponse onRecordStop orderId:" + orderId);
+                  deactivate();
+                  stopSensorMonitor();
+                  unregisterAsrResultListener();
                   // Clearing the per-order state cache lets the next recording resend order
                   // states, even ones unchanged since the last session.
-                  SecurityManager.this.orderStates.clear();
+                  orderStates.clear();
                }
             };
-            SecurityManager.this.getControllerManager().addRecordListener(SecurityManager.this.recordListener);
+            getControllerManager().addRecordListener(recordListener);
          }
 
-         if (SecurityManager.this.asrSession == null) {
-            SecurityManager.this.asrSession = new AsrSession();
+         if (asrSession == null) {
+            asrSession = new AsrSession();
             // The session takes the ASR flag as it is now. Later calls to setAsrEnabled do not
             // update this session here.
-            SecurityManager.this.asrSession.setAsrEnabled(SecurityManager.this.asrEnabled);
-            SecurityManager.this.getControllerManager().setAsrSession(SecurityManager.this.asrSession);
-            SecurityManager.this.getControllerManager().addRecordListener(SecurityManager.this.asrSession);
+            asrSession.setAsrEnabled(asrEnabled);
+            getControllerManager().setAsrSession(asrSession);
+            getControllerManager().addRecordListener(asrSession);
          }
 
       }
@@ -112,19 +112,19 @@ public class SecurityManager {
       @Override
       public void onStart() {
          super.onStart();
-         SecurityManager.this.logMessage("SecurityManager# 安全SDK激活成功 ");
-         SecurityManager.this.serviceActive = true;
+         logMessage("SecurityManager# 安全SDK激活成功 ");
+         serviceActive = true;
          ServiceLocator.getService(StatisticsService.class).logEvent("securityActiveSucc", "activeSucc", "0", "");
          // Sends the current order as soon as the SDK becomes active, so a ride already in
          // progress is not missed.
-         SecurityManager.this.putOrderInfoFromEnv();
+         putOrderInfoFromEnv();
       }
 
       @Override
       public void onStop() {
          super.onStop();
-         SecurityManager.this.serviceActive = false;
-         SecurityManager.this.logMessage("SecurityManager# 安全SDK停止服务 ");
+         serviceActive = false;
+         logMessage("SecurityManager# 安全SDK停止服务 ");
       }
    };
    public final StringCallback asrResultListener = (result) -> {
@@ -137,7 +137,7 @@ public class SecurityManager {
       public void onAccelerometerChanged(float[] accelerometerValues) {
          // Samples are forwarded only when they have exactly three axes and the SDK is fully
          // ready. Anything else is silently dropped.
-         if (accelerometerValues != null && accelerometerValues.length == 3 && SecurityManager.this.isSecurityReady()) {
+         if (accelerometerValues != null && accelerometerValues.length == 3 && isSecurityReady()) {
             long ts = System.currentTimeMillis();
             SecurityDataReporter.putAccelerometerData(accelerometerValues, ts);
          }
@@ -145,7 +145,7 @@ public class SecurityManager {
 
       @Override
       public void onMagneticFieldChanged(float[] magneticFieldValues) {
-         if (magneticFieldValues != null && magneticFieldValues.length == 3 && SecurityManager.this.isSecurityReady()) {
+         if (magneticFieldValues != null && magneticFieldValues.length == 3 && isSecurityReady()) {
             long ts = System.currentTimeMillis();
             SecurityDataReporter.putMagneticFieldData(magneticFieldValues, ts);
          }
@@ -153,7 +153,7 @@ public class SecurityManager {
 
       @Override
       public void onGyroscopeChanged(float[] gyroscopeValues) {
-         if (gyroscopeValues != null && gyroscopeValues.length == 3 && SecurityManager.this.isSecurityReady()) {
+         if (gyroscopeValues != null && gyroscopeValues.length == 3 && isSecurityReady()) {
             long ts = System.currentTimeMillis();
             SecurityDataReporter.putGyroscopeData(gyroscopeValues, ts);
          }
