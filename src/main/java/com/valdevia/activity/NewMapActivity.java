@@ -412,8 +412,8 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         PageFramework.setEventReporter(new PageEventReporter());
         PageFramework.setClassResolver(new PageClassResolver());
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        FrameLayout dialogLayer = (FrameLayout) findViewById(R.id.alert_layout);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        FrameLayout dialogLayer = findViewById(R.id.alert_layout);
         setPageContainer(
                 pageContainer = new PageContext(this, fragmentContainer, ContainerPage.class,
                         new AlertContainer(dialogLayer)));
@@ -515,7 +515,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         ActivityResultHub.dispatchResult(requestCode, resultCode, data);
         HostPage topPage = MapBridge.getTopPage();
         if (topPage instanceof AbstractBasePage) {
-            AbstractBasePage basePage = (AbstractBasePage) topPage;
+            AbstractBasePage<?> basePage = (AbstractBasePage<?>) topPage;
             basePage.onPageResult(requestCode, resultCode, data);
         }
         // Beyond the general dispatch above, request codes 1008 and 1009 are also routed to
@@ -898,10 +898,10 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
 
         // splashBgLayout and mapMaskView must be bound before initPageStack, which may clear
         // splashBgLayout.
-        splashBgLayout = (FrameLayout) findViewById(R.id.splash_bg);
-        mapMaskView = (ImageView) findViewById(R.id.mapview_mask);
+        splashBgLayout = findViewById(R.id.splash_bg);
+        mapMaskView = findViewById(R.id.mapview_mask);
 
-        FrameLayout pushLayout = (FrameLayout) findViewById(R.id.push_layout);
+        FrameLayout pushLayout = findViewById(R.id.push_layout);
         PushManager.attachLayout(pushLayout);
 
         ImmersiveStatusBarUtil.updateSupportFlag(true);
@@ -918,14 +918,14 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
         // Lifecycle callbacks use both, but only once contentCreated is true.
         initPageStack();
         initScreenListeners();
-        sctxLayout = (RelativeLayout) findViewById(R.id.sctx_view);
+        sctxLayout = findViewById(R.id.sctx_view);
         attachSctxView();
         ServiceLocator.register(MapOverlayManager.class, new MapOverlayManager());
         if (DeviceConfig.isPortraitOnly()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        splashLayout = (FrameLayout) findViewById(R.id.splash_layout);
+        splashLayout = findViewById(R.id.splash_layout);
         SplashViewService splashService = ServiceLocator.get(SplashViewService.class);
         splashService.attachSplashLayout(splashLayout);
 
@@ -1066,7 +1066,7 @@ public class NewMapActivity extends WingActivity implements Enablable, MapHost, 
     public final void notifyWindowFocus(boolean hasFocus) {
         HostPage topPage = MapBridge.getTopPage();
         if (topPage instanceof AbstractBasePage) {
-            AbstractBasePage basePage = (AbstractBasePage) topPage;
+            AbstractBasePage<?> basePage = (AbstractBasePage<?>) topPage;
             basePage.onPageWindowFocusChanged(hasFocus);
         }
         ImmersiveStatusBarUtil.onActivityFocused(this);
