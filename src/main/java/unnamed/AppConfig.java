@@ -14,7 +14,7 @@ public class AppConfig {
     public static final AppConfig INSTANCE = new AppConfig();
 
     private SharedPreferences prefs() {
-        return AMapAppGlobal.getApplication().getSharedPreferences("app_config", 0);
+        return AMapAppGlobal.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
     /**

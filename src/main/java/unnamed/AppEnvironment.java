@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.valdevia.global.AMapAppGlobal;
 
@@ -9,7 +10,7 @@ public class AppEnvironment {
     public static final AppEnvironment instance = new AppEnvironment();
 
     public String getChannel() {
-        return getApplication().getSharedPreferences("app_config", 0).getString("channel", "");
+        return getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE).getString("channel", "");
     }
 
     public AppEnvironment getConfig() {

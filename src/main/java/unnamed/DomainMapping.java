@@ -43,12 +43,12 @@ public class DomainMapping {
     }
 
     /**
-     * Returns null when str is not valid JSON. Missing fields become empty strings through
+     * Returns null when json is not valid JSON. Missing fields become empty strings through
      * optString.
      */
-    public static DomainMapping fromJson(@NonNull String str) {
+    public static DomainMapping fromJson(@NonNull String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             DomainMapping info = new DomainMapping();
             info.lookupDomain = jsonObject.optString("lookupDomain");
             info.lookupIp = jsonObject.optString("lookupIp");
