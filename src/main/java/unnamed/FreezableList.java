@@ -50,7 +50,7 @@ public abstract class FreezableList<E> extends AbstractList<E> implements Freeza
     // elements are compared by index, and get(i) must not be null.
     if (!(o instanceof RandomAccess))
       return super.equals(o); 
-    List rhs = (List)o;
+    List<?> rhs = (List<?>)o;
     int size = size();
     if (size != rhs.size())
       return false; 

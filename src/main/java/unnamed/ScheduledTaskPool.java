@@ -51,7 +51,7 @@ public class ScheduledTaskPool extends TaskPool {
         // Set before scheduling so the first run already sees the listener.
         task.listener = listener;
 
-        ScheduledFuture future;
+        ScheduledFuture<?> future;
         try {
             future = ((ScheduledThreadPoolExecutor) executor).scheduleAtFixedRate(
                     task,
