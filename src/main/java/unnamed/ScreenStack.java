@@ -557,9 +557,9 @@ public final class ScreenStack {
             this.transitioner.open(transition);
             // The incoming records are started now but not resumed; afterTransition resumes them
             // once the transition ends.
-            Iterator<LifecycleItem> it2 = addedItems.iterator();
-            while (it2.hasNext()) {
-                it2.next().setUserVisible(false, false);
+            Iterator<LifecycleItem> it = addedItems.iterator();
+            while (it.hasNext()) {
+                it.next().setUserVisible(false, false);
             }
         } else {
             destroyAll(removedRecords);

@@ -519,7 +519,7 @@ public class ThemedAlertController {
 
             if (itemClickListener != null) {
                 view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView parent, View v, int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                         // Passes the alert view and the clicked position, not the button id.
                         itemClickListener.onClick(controller.getAlertView(), position);
                         controller.getAlertView().dismiss();
