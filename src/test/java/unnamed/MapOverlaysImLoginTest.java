@@ -174,7 +174,7 @@ public class MapOverlaysImLoginTest {
 
     @Test
     public void sendMessagesGoToTheReceiverAndSelfAndReceivedOnesBecomeJson() throws Exception {
-        AMapAppGlobal.getApplication().getSharedPreferences("sign_in", 0).edit().putString("user_id", "me").commit();
+        AMapAppGlobal.getApplication().getSharedPreferences("sign_in", Context.MODE_PRIVATE).edit().putString("user_id", "me").commit();
         AIMUserId driver = new AIMUserId("driver");
         AIMMsgSendMessage text = MessageUtils.buildSendMessage(new TextMessage("hi"), driver, "u1");
         assertEquals("hi", text.content.textContent.text);
