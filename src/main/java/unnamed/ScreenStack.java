@@ -274,8 +274,8 @@ public final class ScreenStack {
             };
             ArrayList<View> views = new ArrayList<>();
             views.add(record.getView());
-            Transitioner.CloseTransition transition = new Transitioner.CloseTransition(request.screenHost, request.callbacks, uncovered, views, afterClose);
-            this.transitioner.close(transition);
+            Transitioner.PushTransition transition = new Transitioner.PushTransition(request.screenHost, request.callbacks, uncovered, views, afterClose);
+            this.transitioner.push(transition);
             return true;
         }
         record.stop();
@@ -553,8 +553,8 @@ public final class ScreenStack {
                     animating = false;
                 }
             };
-            Transitioner.OpenTransition transition = new Transitioner.OpenTransition(operation.screenHost, operation.callbacks, outgoingViews, incomingViews, afterTransition);
-            this.transitioner.open(transition);
+            Transitioner.PopTransition transition = new Transitioner.PopTransition(operation.screenHost, operation.callbacks, outgoingViews, incomingViews, afterTransition);
+            this.transitioner.pop(transition);
             // The incoming records are started now but not resumed; afterTransition resumes them
             // once the transition ends.
             Iterator<LifecycleItem> it = addedItems.iterator();
@@ -744,8 +744,8 @@ public final class ScreenStack {
                 this.state = 1;
                 ScreenStack.this.records.add(this);
                 this.screen.attach(this.operation.arguments, ScreenStack.this.context, ScreenStack.this.inflater, ScreenStack.this.host);
-                // The status code is copied into the saved state before the screen restores from
-                // it.
+                // The status payload's code is copied into the saved state as its request code
+                // before the screen restores from it.
                 if (this.operation.statusPayload != null) {
                     this.operation.savedState.requestCode = this.operation.statusPayload.code;
                 }

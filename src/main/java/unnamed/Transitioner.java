@@ -38,11 +38,11 @@ public class Transitioner {
         return true;
     }
 
-    public void close(CloseTransition transition) {
+    public void push(PushTransition transition) {
         end(transition.callbacks, transition.end);
     }
 
-    public void open(OpenTransition transition) {
+    public void pop(PopTransition transition) {
         for (View view : transition.incoming) {
             notifyVisible(view);
         }
@@ -92,14 +92,14 @@ public class Transitioner {
     /**
      * A page closes: its views go out and the pages it uncovers show again.
      */
-    public static class CloseTransition {
+    public static class PushTransition {
         public final Object host;
         public final TransitionCallbacks callbacks;
         public final ArrayList<LifecycleItem> incoming;
         public final ArrayList<View> outgoing;
         public final Runnable end;
 
-        public CloseTransition(Object host, TransitionCallbacks callbacks, ArrayList<LifecycleItem> incoming,
+        public PushTransition(Object host, TransitionCallbacks callbacks, ArrayList<LifecycleItem> incoming,
                 ArrayList<View> outgoing, Runnable end) {
             this.host = host;
             this.callbacks = callbacks;
@@ -112,14 +112,14 @@ public class Transitioner {
     /**
      * A page opens or comes to the front over the outgoing views.
      */
-    public static class OpenTransition {
+    public static class PopTransition {
         public final Object host;
         public final TransitionCallbacks callbacks;
         public final ArrayList<View> outgoing;
         public final ArrayList<View> incoming;
         public final Runnable end;
 
-        public OpenTransition(Object host, TransitionCallbacks callbacks, ArrayList<View> outgoing,
+        public PopTransition(Object host, TransitionCallbacks callbacks, ArrayList<View> outgoing,
                 ArrayList<View> incoming, Runnable end) {
             this.host = host;
             this.callbacks = callbacks;
