@@ -876,7 +876,9 @@ public class ToygerFaceController implements ToygerFaceCallback,
             cf.setRotation(rotation);
 
             // cache frame for video
-            if (getInstance().isCollectEnabled() && !ClientConfigUtil.isFaceSessionEnabled()) {
+            boolean collectEnabled = getInstance().isCollectEnabled();
+            boolean faceSessionEnabled = ClientConfigUtil.isFaceSessionEnabled();
+            if (collectEnabled && !faceSessionEnabled) {
                 // only cache while no frames are pending
                 if (mFramePendingList == null || mFramePendingList.size() <= 0) {
                     // check is need remove frames
