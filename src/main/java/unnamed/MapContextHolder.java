@@ -5,18 +5,18 @@ import androidx.annotation.Nullable;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the page only weakly, so the holder does not keep it alive. Every callback method
+ * Holds the page context only weakly, so the holder does not keep it alive. Every callback method
  * delegates to MapBridge.
  */
 public class MapContextHolder {
     public static WeakReference<PageContext> pageContextRef;
 
     /**
-     * A null page is ignored, so the previous reference stays.
+     * A null page context is ignored, so the previous reference stays.
      */
-    public static void setPageContext(@Nullable PageContext page) {
-        if (page != null) {
-            pageContextRef = new WeakReference<>(page);
+    public static void setPageContext(@Nullable PageContext pageContext) {
+        if (pageContext != null) {
+            pageContextRef = new WeakReference<>(pageContext);
         }
     }
 
@@ -26,7 +26,7 @@ public class MapContextHolder {
 
     @Nullable
     public static PageContext getPageContext() {
-        // Returns null before any page has been set, or after the page has been collected.
+        // Returns null before any page context has been set, or after it has been collected.
         if (pageContextRef == null) {
             return null;
         }
