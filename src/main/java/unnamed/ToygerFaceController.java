@@ -1425,10 +1425,8 @@ public class ToygerFaceController implements ToygerFaceCallback,
             session.faceInfo = faceInfo;
             session.listener = listener;
             mFaceSession.process();
-            callback.onSuccess(null);
-        } else {
-            callback.onSuccess(null);
         }
+        callback.onSuccess(null);
     }
 
     @Override
